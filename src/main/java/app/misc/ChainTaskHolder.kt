@@ -1,0 +1,4 @@
+package app.misc
+
+class ChainTaskHolder (pb: PipelineBuilder, val chainTask: ChainTask){
+}

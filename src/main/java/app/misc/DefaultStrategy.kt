@@ -1,0 +1,3 @@
+package app.misc
+
+open class DefaultStrategy : BaseStrategy()

@@ -1,0 +1,7 @@
+package app.misc
+
+open class SuppressingStrategy : PlatformStrategy() {
+    override fun suppress(cause: Throwable, exception: Throwable) {
+            cause.addSuppressed(exception)
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc
+
+enum class SyncMode {
+    SYNCHRONIZED,
+    PUBLICATION, NONE
+}

@@ -1,0 +1,5 @@
+package app.misc
+
+object UnitMarker {
+    override fun toString(): String = "kotlin.Unit"
+}

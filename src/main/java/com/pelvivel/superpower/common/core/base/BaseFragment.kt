@@ -1,0 +1,83 @@
+package com.pelvivel.superpower.common.core.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
+import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
+import misc.EventBusHelper
+import misc.StatusBarHelper
+import app.misc.StringDecoder
+
+abstract class BaseFragment : Fragment() {
+
+    val simpleName: String = this::class.java.simpleName
+    open fun getSimpleName2(): String = simpleName
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val cls = this::class.java
+        if (cls.isAnnotationPresent(BindEventBus::class.java)) {
+            EventBusHelper.register(this)
+        }
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        StringDecoder.decode("")
+        getSimpleName2()
+        val cls = this::class.java
+        if (cls.isAnnotationPresent(BindEventBus::class.java)) {
+            EventBusHelper.unregister(this)
+        }
+        if (cls.isAnnotationPresent(BindStatusBar::class.java)) {
+            StatusBarHelper.forFragment(this).release()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        StringDecoder.decode("")
+        getSimpleName2()
+    }
+
+    /**
+     * 第一次加载可见
+     * 该回调方法会在[onResume]方法之后执行
+     */
+    open fun onFirstLoad() {}
+
+    /**
+     * 每次视图创建后第一次可见时触发
+     * 该回调方法会在[onResume]方法执行之后回调
+     */
+    open fun onVisibleLoad() {}
+
+}

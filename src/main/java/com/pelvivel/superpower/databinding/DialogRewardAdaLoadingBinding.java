@@ -1,0 +1,93 @@
+package com.pelvivel.superpower.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.misc.StringDecoder;
+
+import com.huawei.updatesdk.R;
+
+public final class DialogRewardAdaLoadingBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public DialogRewardAdaLoadingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivClose,
+      @NonNull ImageView ivGongxi, @NonNull ProgressBar progressBar, @NonNull ImageView topBg) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRewardAdaLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.gold.manage.jpgjth.R.layout.dialog_reward_ada_loading,
+        parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRewardAdaLoadingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = com.gold.manage.jpgjth.R.id.iv_close;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = com.gold.manage.jpgjth.R.id.iv_gongxi;
+      ImageView ivGongxi = rootView.findViewById(id);
+      if (ivGongxi == null) {
+        break missingId;
+      }
+
+      id = com.gold.manage.jpgjth.R.id.progress;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = com.gold.manage.jpgjth.R.id.top_bg;
+      ImageView topBg = rootView.findViewById(id);
+      if (topBg == null) {
+        break missingId;
+      }
+
+      return new DialogRewardAdaLoadingBinding((ConstraintLayout) rootView, contentLayout, ivClose,
+          ivGongxi, progressBar, topBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

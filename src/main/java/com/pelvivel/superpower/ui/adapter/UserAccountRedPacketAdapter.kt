@@ -1,0 +1,36 @@
+package com.pelvivel.superpower.ui.adapter
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import com.pelvivel.superpower.bean.WithDrawBean
+import com.pelvivel.superpower.common.core.base.BaseAdapter
+import com.pelvivel.superpower.databinding.ItemUserAccountBinding
+import app.misc.StringDecoder
+
+class UserAccountRedPacketAdapter protected constructor() :
+    BaseAdapter<ItemUserAccountBinding, WithDrawBean>(null) {
+
+    var type: Int = 0
+
+    override fun bindItem(holder: ItemUserAccountBinding, bean: WithDrawBean, position: Int) {
+        holder.tvAmount.text = SpannedString(SpannableStringBuilder().apply {
+            append("${if (type == 0) bean.amount / 100f else bean.amount / 100}")
+            append(
+                StringDecoder.a(""),
+                RelativeSizeSpan(14 / 19f),
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+        })
+
+        if (bean.rightTip.isEmpty()) {
+            holder.tvTip.visibility = View.GONE
+        } else {
+            holder.tvTip.visibility = View.VISIBLE
+            holder.tvTip.text = bean.rightTip
+        }
+        holder.tvAmount.isSelected = bean.isSelect
+    }
+}

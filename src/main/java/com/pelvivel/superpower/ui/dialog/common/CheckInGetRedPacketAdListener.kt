@@ -1,0 +1,13 @@
+package com.pelvivel.superpower.ui.dialog.common
+
+import app.misc.SimpleAdListener
+
+class CheckInGetRedPacketAdListener : SimpleAdListener() {
+    override fun onAdShow() {
+        super.onAdShow()
+    }
+
+    override fun onAdClick() {
+        super.onAdClick()
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvivel.superpower.ui.dialog.common
+
+import misc.AdListenerAdapter
+
+class RedPacketAdListener : AdListenerAdapter() {
+
+}

@@ -1,0 +1,103 @@
+package com.pelvivel.superpower.widget
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.core.graphics.drawable.toBitmap
+import misc.BitmapUtil
+import misc.DeviceUtil
+import misc.DisplayUtil
+import app.misc.EventTracker
+import misc.IconProvider
+import misc.PathUtil
+import app.misc.RedPacketConfig
+import misc.StatusBarUtil
+import app.misc.StringDecoder
+import app.misc.StringUtils
+import app.misc.ViewVisibility
+import misc.WidgetEntry
+import com.pelvivel.superpower.common.core.base.BaseActivity
+import com.pelvivel.superpower.databinding.ActivityWidgetGuideBinding
+import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog
+import com.gold.manage.jpgjth.R
+
+open class WidgetGuideActivity : BaseActivity() {
+    private val binding by lazy {
+        ActivityWidgetGuideBinding.inflate(layoutInflater)
+    }
+    private var source: String? = null
+
+    companion object {
+        private val EXTRA_KEY = StringDecoder.decode("")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        source = intent.getStringExtra(EXTRA_KEY)
+        EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), source)
+        
+        StatusBarUtil.setup(this, true)
+        setContentView(binding.root)
+        
+        applyStatusBarPadding()
+        bindClickListeners()
+    }
+
+    private fun applyStatusBarPadding() {
+        val params = binding.statusBarView.layoutParams
+        params.height = DisplayUtil.getStatusBarHeight(this)
+        binding.statusBarView.layoutParams = params
+    }
+
+    private fun bindClickListeners() {
+        val view = binding
+        
+        if (DeviceUtil.isVivo()) {
+            showVivoGuide()
+        }
+        
+        view.backToTopButton.setOnClickListener {
+            view.scrollView.smoothScrollTo(0, 0)
+        }
+        
+        view.rewardButton.setOnClickListener {
+            CommonRedPacketLoadingDialog.newInstance(
+                number = RedPacketConfig.getRewardCount(),
+                spNumber = RedPacketConfig.getBonusRate(0),
+                source = StringDecoder.decode("")
+            ).show(supportFragmentManager, System.currentTimeMillis().toString())
+        }
+        
+        view.backButton.setOnClickListener {
+            finish()
+        }
+    }
+
+    private fun showVivoGuide() {
+        val view = binding
+        
+        ViewVisibility.show(view.vivoGuideLayout)
+        view.previewView.iconProvider = object : IconProvider {
+            override fun provideIcon(widgetEntry: WidgetEntry?): Bitmap? {
+                // The app's own entry gets the launcher icon, others a bitmap loaded by path
+                return if (StringDecoder.decode("") == widgetEntry?.key) {
+                    val largeIcon = resources.getDrawable(R.mipmap.ic_app_icon).toBitmap()
+                    Bitmap.createScaledBitmap(largeIcon, 78, 78, true)
+                } else {
+                    BitmapUtil.textToBitmap(
+                        StringDecoder.decode("") + widgetEntry?.key?.substring(PathUtil.lastSeparatorIndex(widgetEntry.key)) + StringDecoder.decode(""),
+                        this@WidgetGuideActivity
+                    )
+                }
+            }
+        }
+        
+        view.guideText1.text = StringUtils.getString(R.string.txt_widget_guide_1_vivo)
+        view.guideText2.text = StringUtils.getString(R.string.txt_widget_guide_2_vivo)
+        view.guideText3.text = StringUtils.getString(R.string.txt_widget_guide_3_vivo)
+        
+        view.guideImage1.setBackgroundResource(R.drawable.widget_guide_1_vivo)
+        view.guideImage2.setBackgroundResource(R.drawable.widget_guide_2_vivo)
+        view.guideImage3.setBackgroundResource(R.drawable.widget_guide_3_vivo)
+    }
+}
