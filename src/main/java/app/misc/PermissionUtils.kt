@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtils")
+
 package app.misc
 
 import android.app.Activity

@@ -25,7 +25,7 @@ open class AboutUsActivity : BaseActivity() {
     private fun setupViews() {
         val activity = this
         binding.backButton.setOnClickListener { view -> finishOnClick(activity, view) }
-        binding.userAgreementText.text = getString(
+        binding.versionNameText.text = getString(
             R.string.user_center_about_us_version_name,
             StringDecoder.decode(""),
         )
@@ -33,14 +33,14 @@ open class AboutUsActivity : BaseActivity() {
         if (!SuperPowerApplication.isDefaultFlavor()) {
             privacyUrl = StringDecoder.decode("")
         }
-        binding.appNameText.setOnClickListener { view ->
+        binding.privacyPolicyText.setOnClickListener { view ->
             openPrivacyPolicy(activity, privacyUrl, view)
         }
         var userAgreementUrl = StringDecoder.decode("")
         if (!SuperPowerApplication.isDefaultFlavor()) {
             userAgreementUrl = StringDecoder.decode("")
         }
-        binding.privacyPolicyText.setOnClickListener { view ->
+        binding.userAgreementText.setOnClickListener { view ->
             openUserAgreement(activity, userAgreementUrl, view)
         }
     }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import misc.DialogTracker
-import misc.EventBusHelper
-import misc.StatusBarHelper
+import app.misc.EventBusHelper
+import app.misc.StatusBarHelper
 import app.misc.StringDecoder
 
 abstract class BaseDialog<VB : ViewBinding> : AppCompatDialogFragment() {

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
-import misc.EventBusHelper
-import misc.StatusBarHelper
+import app.misc.EventBusHelper
+import app.misc.StatusBarHelper
 import app.misc.StringDecoder
 
 abstract class BaseFragment : Fragment() {

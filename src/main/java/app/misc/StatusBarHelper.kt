@@ -1,0 +1,26 @@
+package app.misc
+
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+object StatusBarHelper {
+    @JvmStatic
+    fun setup(activity: Activity, transparent: Boolean, deepColor: Boolean) =
+        StatusBarUtils.setStatusBar(activity, transparent, deepColor)
+
+    @JvmStatic
+    fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
+
+    @JvmStatic
+    fun forFragment(fragment: Fragment) = Handle(fragment.activity)
+
+    /** What a dialog or fragment set on its activity's status bar. */
+    class Handle(private val activity: Activity?) {
+        /** Gives the status bar back to the activity: dark icons on a transparent bar. */
+        fun release() {
+            val act = activity ?: throw IllegalArgumentException("not attached")
+            if (!act.isFinishing) StatusBarUtils.applyStatusBar(act)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.misc
+
+/**
+ * Stands for the strings that the code hides from a reader: it hands back what it is given,
+ * so a hidden string stays hidden.
+ */
+object StringDecoder {
+    @JvmStatic
+    fun decode(s: String): String = s
+}
+
+/** The short name of [StringDecoder.decode]. */
+fun sd(s: String): String = StringDecoder.decode(s)

@@ -1,0 +1,40 @@
+package com.pelvivel.superpower.app
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.misc.EventBusHelper
+import com.pelvivel.nnn.AppLifecycleManager
+import misc.DateChangeEvent
+
+class SuperPowerApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleManager)
+        // a new day: daily state (water, check-in, limits) is read again
+        registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                EventBusHelper.post(DateChangeEvent())
+            }
+        }, IntentFilter(Intent.ACTION_DATE_CHANGED))
+    }
+
+    companion object {
+        private lateinit var instance: SuperPowerApplication
+
+        @JvmStatic
+        fun getInstance(): SuperPowerApplication = instance
+
+        @JvmStatic
+        fun l(): SuperPowerApplication = instance
+
+        /** This build is the default flavour (its own privacy and agreement pages). */
+        @JvmStatic
+        fun isDefaultFlavor(): Boolean = true
+    }
+}

@@ -1,0 +1,77 @@
+package com.pelvivel.superpower.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.misc.StringDecoder;
+
+import com.gold.manage.jpgjth.R;
+
+public final class ItemLifeBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView valueText;
+
+  public ItemLifeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName,
+      @NonNull TextView tvValue) {
+    this.rootView = rootView;
+    this.nameText = tvName;
+    this.valueText = tvValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLifeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLifeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_life, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLifeBinding bind(@NonNull View rootView) {
+    // Stops at the first child view that is missing and reports its resource name.
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value;
+      TextView tvValue = rootView.findViewById(id);
+      if (tvValue == null) {
+        break missingId;
+      }
+
+      return new ItemLifeBinding((ConstraintLayout) rootView, tvName, tvValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package misc
+
+import android.util.Log
+
+object Logger {
+    private var tag = "SuperPower"
+
+    @JvmStatic
+    fun tag(tag: String): Logger {
+        this.tag = tag
+        return this
+    }
+
+    @JvmStatic
+    fun log(message: String) = d(message)
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(tag, message)
+    }
+}
