@@ -12,7 +12,13 @@ object Logger {
     }
 
     @JvmStatic
+    fun setTag(tag: String) = tag(tag)
+
+    @JvmStatic
     fun log(message: String) = d(message)
+
+    @JvmStatic
+    fun debug(message: String) = d(message)
 
     @JvmStatic
     fun d(message: String) {

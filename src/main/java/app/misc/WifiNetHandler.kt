@@ -2,6 +2,7 @@ package app.misc
 
 import android.content.Intent
 import com.elrivel.ttt.at.WNA
+import misc.Logger
 
 class WifiNetHandler : BaseSceneHandler() {
     override fun check(): Boolean {

@@ -3,8 +3,9 @@ package com.pelvivel.superpower.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import app.misc.DateChangeEvent
+import misc.DateChangeEvent
 import app.misc.DrawableHelper
+import app.misc.NotificationHelper
 import app.misc.StringDecoder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,6 +45,7 @@ class NotificationService : Service() {
     }
 
     private fun refreshNotification(updateService: Boolean) {
+        NotificationHelper.showResident(this, updateService)
     }
 
     companion object

@@ -9,12 +9,13 @@ import android.hardware.SensorManager
 import android.os.Build
 import android.os.IBinder
 import app.misc.BalanceStore
-import app.misc.DateChangeEvent
+import misc.DateChangeEvent
 import app.misc.DrawableHelper
 import app.misc.EventBusHelper
-import app.misc.PermissionUtils
+import app.misc.NotificationHelper
+import app.misc.hasPermissions
 import app.misc.StepPermissionGrantEvent
-import app.misc.StepUpdateEvent
+import misc.StepUpdateEvent
 import app.misc.StringDecoder
 import app.misc.TimeUtils
 import org.greenrobot.eventbus.Subscribe
@@ -41,7 +42,7 @@ class StepService : Service() {
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         ) {
 
-            if (PermissionUtils.hasPermissions(this, *permissions)) {
+            if (hasPermissions(this, *permissions)) {
                 registerSensor()
             }
         } else {
@@ -146,6 +147,7 @@ class StepService : Service() {
     }
 
     private fun refreshNotification(updateService: Boolean) {
+        NotificationHelper.showResident(this, updateService)
     }
 
     companion object

@@ -1,0 +1,11 @@
+package app.misc
+
+/** Resource and event helpers for the app's services and dialogs. */
+object DrawableHelper {
+    /** Lets [subscriber]'s @Subscribe methods receive the app's events. */
+    @JvmStatic
+    fun register(subscriber: Any) = EventBusHelper.register(subscriber)
+
+    @JvmStatic
+    fun unregister(subscriber: Any) = EventBusHelper.unregister(subscriber)
+}

@@ -1,0 +1,4 @@
+package misc
+
+/** Posted when today's step count changed; listeners read it from BalanceStore. */
+class StepUpdateEvent
