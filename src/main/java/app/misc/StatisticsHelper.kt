@@ -8,4 +8,10 @@ object StatisticsHelper {
     fun onEvent(eventId: String) {
         Log.d("Statistics", "event $eventId")
     }
+
+    /** An event with a value (e.g. where a screen was opened from). */
+    @JvmStatic
+    fun track(eventId: String, value: String) {
+        Log.d("Statistics", "event $eventId: $value")
+    }
 }

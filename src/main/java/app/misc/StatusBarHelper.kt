@@ -6,8 +6,12 @@ import androidx.fragment.app.Fragment
 
 object StatusBarHelper {
     @JvmStatic
-    fun setup(activity: Activity, transparent: Boolean, deepColor: Boolean) =
+    fun setup(activity: Activity, transparent: Boolean, deepColor: Boolean = false) =
         StatusBarUtils.setStatusBar(activity, transparent, deepColor)
+
+    /** A transparent status bar, with dark icons when [isDarkText]. */
+    @JvmStatic
+    fun applyStatusBar(activity: Activity, isDarkText: Boolean) = StatusBarUtils.applyStatusBar(activity, isDarkText)
 
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)

@@ -57,4 +57,19 @@ object UserPrefs {
 
     @JvmStatic
     fun setLoggedIn(loggedIn: Boolean) = sp.edit().putBoolean("logged_in", loggedIn).apply()
+
+    /** The days (yyyy-MM-dd) on which the user finished a relaxing session, in order. */
+    @JvmStatic
+    fun getPlayDates(): MutableList<String> =
+        sp.getString("play_dates", "")!!.split(",").filter { it.isNotEmpty() }.toMutableList()
+
+    @JvmStatic
+    fun setPlayDates(dates: List<String>) = sp.edit().putString("play_dates", dates.joinToString(",")).apply()
+
+    /** The user's daily step goal. */
+    @JvmStatic
+    fun getTargetSteps(): Long = sp.getLong("target_steps", 6000L)
+
+    @JvmStatic
+    fun setTargetSteps(steps: Long) = sp.edit().putLong("target_steps", steps).apply()
 }

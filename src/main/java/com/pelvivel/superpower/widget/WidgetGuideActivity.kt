@@ -10,7 +10,7 @@ import app.misc.EventTracker
 import misc.IconProvider
 import misc.PathUtil
 import app.misc.RedPacketConfig
-import misc.StatusBarUtil
+import app.misc.StatusBarHelper as StatusBarUtil
 import app.misc.StringDecoder
 import app.misc.StringUtils
 import app.misc.ViewVisibility

@@ -10,8 +10,8 @@ import com.pelvivel.superpower.common.core.base.BaseAdapter
 import com.pelvivel.superpower.databinding.ItemUserAccountBinding
 import app.misc.StringDecoder
 
-class UserAccountRedPacketAdapter protected constructor() :
-    BaseAdapter<ItemUserAccountBinding, WithDrawBean>(null) {
+class UserAccountRedPacketAdapter :
+    BaseAdapter<ItemUserAccountBinding, WithDrawBean>(ItemUserAccountBinding::inflate) {
 
     var type: Int = 0
 
@@ -19,7 +19,7 @@ class UserAccountRedPacketAdapter protected constructor() :
         holder.tvAmount.text = SpannedString(SpannableStringBuilder().apply {
             append("${if (type == 0) bean.amount / 100f else bean.amount / 100}")
             append(
-                StringDecoder.a(""),
+                StringDecoder.decode(""),
                 RelativeSizeSpan(14 / 19f),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )

@@ -21,7 +21,7 @@ import misc.CashSettings
 import misc.NotificationScheduler
 import app.misc.ScreenUtils
 import app.misc.StatisticsHelper
-import misc.StatusBarHelper
+import app.misc.StatusBarHelper
 import app.misc.StringDecoder
 import app.misc.StringUtils
 import com.pelvivel.superpower.common.core.base.BaseActivity

@@ -3,7 +3,7 @@ package com.pelvivel.superpower.ui.withdraw
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import misc.ResultCallback
-import misc.StatusBarUtil
+import app.misc.StatusBarHelper as StatusBarUtil
 import app.misc.UserPrefs
 import app.misc.ViewVisibility
 import misc.WithdrawError
@@ -38,7 +38,7 @@ open class WithdrawDetailActivity : BaseActivity() {
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
-        if (UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLoggedIn()) {
             return
         }
         WithdrawManager.getInstance().fetchRecords(object:

@@ -1,0 +1,14 @@
+package app.misc
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+
+object ScreenUtils {
+    @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+}

@@ -1,0 +1,23 @@
+package app.misc
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+object TimeUtils {
+    /** A count of seconds as mm:ss, or HH:mm:ss from an hour on. */
+    @JvmStatic
+    fun format(seconds: Int): String {
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%02d:%02d", m, s)
+    }
+
+    /** A length of time in the given date pattern (e.g. mm:ss). */
+    @JvmStatic
+    fun formatTime(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+}
