@@ -1,6 +1,10 @@
 package app.misc
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 object TimeUtils {
     /** Whether the two times fall on the same calendar day here. */
@@ -10,4 +14,19 @@ object TimeUtils {
         val b = Calendar.getInstance().apply { timeInMillis = time2 }
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
     }
+
+    /** A count of seconds as mm:ss, or HH:mm:ss from an hour on. */
+    @JvmStatic
+    fun format(seconds: Int): String {
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%02d:%02d", m, s)
+    }
+
+    /** A length of time in the given date pattern (e.g. mm:ss). */
+    @JvmStatic
+    fun formatTime(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 }
