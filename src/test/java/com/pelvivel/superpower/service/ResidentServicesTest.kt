@@ -39,7 +39,8 @@ class ResidentServicesTest {
     @Test
     fun stepServiceStopsAtTheHiddenSensorServiceAndStillRefreshesItsNotification() {
         val controller = Robolectric.buildService(StepService::class.java)
-        assertThrows(NullPointerException::class.java) { controller.create() }
+        val stop = assertThrows(NullPointerException::class.java) { controller.create() }
+        assertTrue(stop.message!!.contains("SensorManager"))
         val service = controller.get()
         assertTrue(EventBusHelper.getDefault().isRegistered(service))
 
