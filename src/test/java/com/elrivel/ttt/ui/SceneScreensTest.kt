@@ -89,7 +89,8 @@ class SceneScreensTest {
         assertEquals(1, sportRewardShowCount)
         val countDown = activity.findViewById<android.widget.TextView>(com.elrivel.ttt.R.id.tv_count_down)
         assertEquals(View.VISIBLE, countDown.visibility)
-        assertEquals("Closes in 5s", countDown.text.toString())
+        // counted down from 5 on a background timer, a second of real time at a step
+        assertTrue(Regex("Closes in [1-5]s").matches(countDown.text))
         activity.findViewById<View>(com.elrivel.ttt.R.id.btn_claim).performClick()
         assertOpenedApp(activity, "step_reward")
     }
