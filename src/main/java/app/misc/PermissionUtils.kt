@@ -1,5 +1,3 @@
-@file:JvmName("PermissionUtils")
-
 package app.misc
 
 import android.app.Activity

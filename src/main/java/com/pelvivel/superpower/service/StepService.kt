@@ -13,7 +13,7 @@ import misc.DateChangeEvent
 import app.misc.DrawableHelper
 import app.misc.EventBusHelper
 import app.misc.NotificationHelper
-import app.misc.hasPermissions
+import app.misc.PermissionUtils
 import app.misc.StepPermissionGrantEvent
 import misc.StepUpdateEvent
 import app.misc.StringDecoder
@@ -42,7 +42,7 @@ class StepService : Service() {
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         ) {
 
-            if (hasPermissions(this, *permissions)) {
+            if (PermissionUtils.hasPermissions(this, *permissions)) {
                 registerSensor()
             }
         } else {
