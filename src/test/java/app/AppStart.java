@@ -37,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        server.AppServer.start(server.AppServer.DEFAULT_PORT);
         android.content.Context app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         List<String> screens = new ArrayList<>();
