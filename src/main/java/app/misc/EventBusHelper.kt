@@ -7,6 +7,12 @@ object EventBusHelper {
     fun getDefault(): EventBus = EventBus.getDefault()
 
     @JvmStatic
+    fun getInstance(): EventBus = getDefault()
+
+    @JvmStatic
+    fun get(): EventBus = getDefault()
+
+    @JvmStatic
     fun register(subscriber: Any) {
         if (!getDefault().isRegistered(subscriber)) getDefault().register(subscriber)
     }

@@ -8,4 +8,16 @@ object StatisticsHelper {
     fun onEvent(eventId: String) {
         Log.d("Statistics", "event $eventId")
     }
+
+    @JvmStatic
+    fun reportShow(page: String) = trackShow(page)
+
+    @JvmStatic
+    fun reportClick(button: String) = trackClick(button)
+
+    @JvmStatic
+    fun trackShow(page: String) = onEvent("show $page")
+
+    @JvmStatic
+    fun trackClick(button: String) = onEvent("click $button")
 }

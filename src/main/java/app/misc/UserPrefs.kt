@@ -57,4 +57,38 @@ object UserPrefs {
 
     @JvmStatic
     fun setLoggedIn(loggedIn: Boolean) = sp.edit().putBoolean("logged_in", loggedIn).apply()
+
+    /** The type of red packet given now: the second kind once the user opened a red packet today. */
+    @JvmStatic
+    fun isSecondType(): Boolean = RedPacketTaskState.getCurrentCount() > 0
+
+    /** When a red packet dialog was last shown. */
+    @JvmStatic
+    fun getLastShowTime(): Long = sp.getLong("last_show_time", 0L)
+
+    @JvmStatic
+    fun setLastShowTime(time: Long) = sp.edit().putLong("last_show_time", time).apply()
+
+    /** A red packet dialog is showing now. */
+    @JvmStatic
+    fun setRedPacketShowing(showing: Boolean) = sp.edit().putBoolean("red_packet_showing", showing).apply()
+
+    /** When the user last won an extra red packet. */
+    @JvmStatic
+    fun setLastRedPacketTime(time: Long) = sp.edit().putLong("last_red_packet_time", time).apply()
+
+    /** The user's balance in ten-thousandths of a yuan (10000 = 1 yuan). */
+    @JvmStatic
+    fun getBalance(): Long = sp.getLong("balance", 0L)
+
+    @JvmStatic
+    fun balance(): Long = getBalance()
+
+    /** Adds [amount] won to the balance (a negative amount takes it off) and hands back the new balance. */
+    @JvmStatic
+    fun addBalance(amount: Long): Long {
+        val balance = getBalance() + amount
+        sp.edit().putLong("balance", balance).apply()
+        return balance
+    }
 }

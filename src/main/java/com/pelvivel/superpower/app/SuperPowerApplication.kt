@@ -36,5 +36,12 @@ class SuperPowerApplication : Application() {
         /** This build is the default flavour (its own privacy and agreement pages). */
         @JvmStatic
         fun isDefaultFlavor(): Boolean = true
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        /** A red packet can still be won today (today's limit is not reached). */
+        @JvmStatic
+        fun isRewardAvailable(): Boolean = app.misc.RedPacketTaskState.leftCount() > 0
     }
 }

@@ -76,25 +76,25 @@ class CommonRedPacketExtraDialog : BaseCommonDialog<DialogCommonRedPacketExtraBi
 
         val countDownConfig = ConfigRepository.getConfig(ConfigKeys.RED_PKG_RISK)
 
-        binding.cancelIcon.postDelayed({
-            binding.cancelIcon.setVisible(true)
+        binding.ivCancel.postDelayed({
+            binding.ivCancel.setVisible(true)
         }, countDownConfig.closeIconDelaySeconds * 1000L)
         val times = countDownConfig.countDownSeconds * 1000L
 
         if (countDownConfig.countDownEnabled) {
-            binding.countDownText.text = requireContext().resources.getString(
+            binding.ivCountDown.text = requireContext().resources.getString(
                 R.string.common_open_dialog_time_down,
                 countDownConfig.countDownSeconds
             )
-            binding.countDownText.isVisible = true
+            binding.ivCountDown.isVisible = true
 
             countDownTimer = CountDownTicker(times, 1000L, this)
             countDownTimer?.start()
         } else {
-            binding.countDownText.isVisible = false
+            binding.ivCountDown.isVisible = false
         }
 
-        binding.cancelIcon.setOnClickListener {
+        binding.ivCancel.setOnClickListener {
             StatisticsHelper.reportClick(redPacketId + StringDecoder.decode(""))
             countDownTimer?.cancel()
             countDownTimer = null
@@ -106,8 +106,8 @@ class CommonRedPacketExtraDialog : BaseCommonDialog<DialogCommonRedPacketExtraBi
         }
 
         HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle)
-            .start(binding.openIcon)
-        binding.openIcon.setOnClickListener {
+            .start(binding.ivOpen)
+        binding.ivOpen.setOnClickListener {
             StatisticsHelper.reportClick(redPacketId + StringDecoder.decode(""))
             openLoadingDialog()
         }
@@ -125,7 +125,7 @@ class CommonRedPacketExtraDialog : BaseCommonDialog<DialogCommonRedPacketExtraBi
             dialogRef.get()?.also { dialog ->
                 val countSecond = (millisUntilFinished / 1000).toInt() + 1
                 dialog.context?.also { context ->
-                    dialog.binding.countDownText.text = context.resources.getString(
+                    dialog.binding.ivCountDown.text = context.resources.getString(
                         R.string.common_open_dialog_time_down,
                         countSecond
                     )

@@ -52,8 +52,8 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
         AtomicInteger(0)
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogCommonRedPacketLoadingBinding
-        get() = DialogCommonRedPacketLoadingBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCommonRedPacketLoadingBinding =
+        DialogCommonRedPacketLoadingBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +61,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
         dialog?.setOnCancelListener { }
 
         progressAnimator.addUpdateListener {
-            binding.progressBar.progress = it.animatedValue as Int
+            binding.progress.progress = it.animatedValue as Int
         }
         progressAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
@@ -99,7 +99,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
         if (!animationEnded.get()) {
             // Remaining wait time: total wait minus the part already covered by the progress animation
             val waitTime = rewardConfig.waitSeconds * 1000L - (
-                (binding.progressBar.progress / 100f) * rewardConfig.progressSeconds * 1000L
+                (binding.progress.progress / 100f) * rewardConfig.progressSeconds * 1000L
             ).toLong()
             val activity = this.activity
             val isDefaultReward = StringDecoder.decode("") == rewardCode
@@ -144,7 +144,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
 
     fun showResultDelayed() {
         val delay =
-            rewardConfig.waitSeconds * 1000L - ((binding.progressBar.progress / 100f) * rewardConfig.progressSeconds * 1000L).toLong()
+            rewardConfig.waitSeconds * 1000L - ((binding.progress.progress / 100f) * rewardConfig.progressSeconds * 1000L).toLong()
         StringDecoder.decode("") + rewardConfig.waitSeconds
         logTag()
         StringDecoder.decode("") + rewardConfig.progressSeconds

@@ -204,7 +204,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
                 RedPacketConfig.of(0), "$position${StringDecoder.decode("")}"
             )
             closeListener?.let {
-                openDialog.setListener(it)
+                openDialog.setAdListener(it)
             }
             openDialog.show(
                 it.getSupportFragmentManager(), System.currentTimeMillis().toString()
@@ -313,7 +313,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
 
     companion object {
 
-        fun createInstance(
+        fun newInstance(
             redPacketType: Int,
             position: String
         ): CommonRedPacketOpenDialog {

@@ -1,0 +1,11 @@
+package app.misc
+
+import androidx.annotation.DimenRes
+import com.pelvivel.superpower.app.SuperPowerApplication
+
+/** The app's resources by id. */
+object DrawableHelper {
+    @JvmStatic
+    fun getDimensionPixelSize(@DimenRes id: Int): Int =
+        SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
+}

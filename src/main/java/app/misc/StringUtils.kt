@@ -1,0 +1,14 @@
+package app.misc
+
+import androidx.annotation.StringRes
+import com.pelvivel.superpower.app.SuperPowerApplication
+
+/** Text helpers over the app's resources. */
+object StringUtils {
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String = SuperPowerApplication.getInstance().getString(resId)
+
+    @JvmStatic
+    fun getString(@StringRes resId: Int, vararg args: Any?): String =
+        SuperPowerApplication.getInstance().getString(resId, *args)
+}

@@ -1,0 +1,14 @@
+package app.misc
+
+import java.util.Calendar
+
+/** Date and time helpers. */
+object TimeUtils {
+    /** Both times fall on the same calendar day (local time). */
+    @JvmStatic
+    fun isSameDay(first: Long, second: Long): Boolean {
+        val a = Calendar.getInstance().apply { timeInMillis = first }
+        val b = Calendar.getInstance().apply { timeInMillis = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvivel.superpower.ad.view
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/** The app's view that a native ad is rendered into. */
+class CommonNativeAdView(context: Context) : FrameLayout(context)
