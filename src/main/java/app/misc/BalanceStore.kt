@@ -17,6 +17,8 @@ class BalanceStore private constructor() {
 
     fun setLocationRequestState(state: Int) = sp.edit().putInt("location_request_state", state).apply()
 
+    fun isPrivacyAccepted(): Boolean = sp.getBoolean("privacy_accepted", false)
+
     companion object {
         @Volatile
         private var instance: BalanceStore? = null

@@ -5,3 +5,9 @@ class TomorrowTipsEvent
 
 /** The user left the withdrawal (or the extra red packet offered there): back to the home tab. */
 class WithdrawExitEvent
+
+/** The user answered "withdraw tomorrow": [watchAd] to watch an ad for it now. */
+class NowGoToAdEvent(val watchAd: Boolean)
+
+/** The withdrawal is done: the withdrawal dialog closes. */
+class ExitWithdrawalEvent

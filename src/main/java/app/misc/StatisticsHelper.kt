@@ -16,6 +16,9 @@ object StatisticsHelper {
     fun reportClick(button: String) = trackClick(button)
 
     @JvmStatic
+    fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
+
+    @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
 
     @JvmStatic

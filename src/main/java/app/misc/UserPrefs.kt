@@ -84,6 +84,19 @@ object UserPrefs {
     @JvmStatic
     fun balance(): Long = getBalance()
 
+    @JvmStatic
+    fun setBalance(balance: Long) = sp.edit().putLong("balance", balance).apply()
+
+    /** The user authorised withdrawals to Alipay. */
+    @JvmStatic
+    fun hasAlipayGrant(): Boolean = getAlipayAuthCode().isNotEmpty()
+
+    @JvmStatic
+    fun getAlipayAuthCode(): String = sp.getString("alipay_auth_code", "") ?: ""
+
+    @JvmStatic
+    fun setAlipayAuthCode(code: String) = sp.edit().putString("alipay_auth_code", code).apply()
+
     /** Adds [amount] won to the balance (a negative amount takes it off) and hands back the new balance. */
     @JvmStatic
     fun addBalance(amount: Long): Long {

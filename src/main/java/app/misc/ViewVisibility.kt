@@ -5,6 +5,9 @@ import android.view.View
 /** Shows or hides a view (hidden views take no space). */
 object ViewVisibility {
     @JvmStatic
+    fun show(view: View?) = setVisible(view, true)
+
+    @JvmStatic
     fun setVisible(view: View?, visible: Boolean) {
         view?.visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -40,6 +40,10 @@ class SuperPowerApplication : Application() {
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
 
+        /** The user agreed to the privacy policy (asked at the first start). */
+        @JvmStatic
+        fun isPrivacyAgreed(): Boolean = app.misc.BalanceStore.getInstance().isPrivacyAccepted()
+
         /** A red packet can still be won today (today's limit is not reached). */
         @JvmStatic
         fun isRewardAvailable(): Boolean = app.misc.RedPacketTaskState.leftCount() > 0

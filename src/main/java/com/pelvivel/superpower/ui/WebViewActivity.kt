@@ -43,6 +43,12 @@ class WebViewActivity : BaseActivity() {
             )
         }
 
+        /** From a screen that may be gone: nothing opens without one. */
+        @JvmStatic
+        fun start(context: android.content.Context?, url: String, title: String, ID: String?) {
+            (context as? Activity)?.let { start(it, url, title, ID.orEmpty()) }
+        }
+
         @JvmStatic
         fun openPage(activity: Activity, url: String, title: String, id: String) = start(activity, url, title, id)
     }

@@ -22,12 +22,12 @@ class TomorrowWithdrawalFailDialog : BaseCommonDialog<DialogTomorrowWithdrawalFa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCancelable(false)
-        dialog?.setOnCancelListener { onCancel(it) }
-        binding.cancelIcon.setOnClickListener { onNegativeClick(it) }
-        binding.completeButton.setOnClickListener { onPositiveClick(it) }
+        dialog?.setOnCancelListener { onCancelled(it) }
+        binding.ivCancel.setOnClickListener { onNegativeClick(it) }
+        binding.btnComplete.setOnClickListener { onPositiveClick(it) }
     }
 
-    private fun onCancel(dialogInterface: DialogInterface) {
+    private fun onCancelled(dialogInterface: DialogInterface) {
     }
 
     private fun onNegativeClick(view: View) {

@@ -37,18 +37,18 @@ class WechatLoginDialog : BaseCommonDialog<DialogWechatLoginBinding>() {
             StringDecoder.decode(""),
             StringDecoder.decode(""),
         )
-        getBinding().wechatLoginButton.setOnClickListener { v: View? ->
+        binding.btnWechatLogin.setOnClickListener { v: View? ->
             onLoginClick(v)
         }
-        getBinding().closeIcon.setOnClickListener { onCancelClick(view) }
+        binding.ivClose.setOnClickListener { onCancelClick(view) }
         if (SuperPowerApplication.isPrivacyAgreed()) {
             agreed = true
-            getBinding().privacySelectIcon.setImageResource(
+            binding.btnPrivacySelect.setImageResource(
                 if (agreed) R.mipmap.wechat_xieyi_select_selected else R.mipmap.wechat_xieyi_select_default
             )
 
         }
-        getBinding().privacySelectIcon.setOnClickListener { v: View? ->
+        binding.btnPrivacySelect.setOnClickListener { v: View? ->
             onAgreementToggle(v)
         }
         setupAgreementText()
@@ -88,7 +88,7 @@ class WechatLoginDialog : BaseCommonDialog<DialogWechatLoginBinding>() {
             StringDecoder.decode(""),
         )
         agreed = !agreed
-        getBinding().privacySelectIcon.setImageResource(
+        binding.btnPrivacySelect.setImageResource(
             if (agreed) R.mipmap.wechat_xieyi_select_selected else R.mipmap.wechat_xieyi_select_default
         )
     }
@@ -146,8 +146,8 @@ class WechatLoginDialog : BaseCommonDialog<DialogWechatLoginBinding>() {
             }
         }, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance())
-        getBinding().privacyText.setText(spannableString)
+        binding.textWechatLonginPrivacy.setMovementMethod(LinkMovementMethod.getInstance())
+        binding.textWechatLonginPrivacy.setText(spannableString)
     }
 
     companion object {

@@ -19,8 +19,8 @@ import com.gold.manage.jpgjth.R
  * 提现成功弹窗
  */
 class WechatWithdrawalSuccessDialog : BaseCommonDialog<DialogWithdrawalSuccessBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogWithdrawalSuccessBinding
-        get() = DialogWithdrawalSuccessBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogWithdrawalSuccessBinding =
+        DialogWithdrawalSuccessBinding::inflate
 
     private val soundPlayer = SoundPlayer(SuperPowerApplication.getInstance())
     private var alipay = false
@@ -33,7 +33,7 @@ class WechatWithdrawalSuccessDialog : BaseCommonDialog<DialogWithdrawalSuccessBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCancelable(false)
-        dialog?.setOnCancelListener { onCancel(it) }
+        dialog?.setOnCancelListener { onCancelled(it) }
         binding.btnOk.setOnClickListener { onOkClicked(it) }
         binding.btnDone.setOnClickListener { onDoneClicked(it) }
         if (alipay) {
@@ -47,7 +47,7 @@ class WechatWithdrawalSuccessDialog : BaseCommonDialog<DialogWithdrawalSuccessBi
         }
     }
 
-    private fun onCancel(it: DialogInterface?) {
+    private fun onCancelled(it: DialogInterface?) {
 
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.misc.AdListener
+import app.misc.ApiClient
 import app.misc.RedPacketConfig
 import app.misc.RedPacketTaskState
 import app.misc.UserPrefs
@@ -31,6 +32,7 @@ class CommonRedPacketResultDialog : BaseCommonDialog<DialogCommonRedPacketResult
             val amount = RedPacketConfig.rewardAmount(args.getInt(KEY_TYPE), args.getFloat(KEY_RATE))
             args.putLong(KEY_AMOUNT, amount)
             UserPrefs.addBalance(amount)
+            ApiClient.post("api/wallet/credit", mapOf("amount" to amount.toString()), {}, { _, _ -> })
             RedPacketTaskState.addOpened()
             args.putBoolean(KEY_CREDITED, true)
             listener?.onReward()

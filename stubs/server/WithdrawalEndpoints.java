@@ -1,0 +1,87 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's wallet and withdrawal endpoints (area 3). Per user it keeps "balance" (ten-thousandths
+ * of a yuan, credited by the red packets won) and "withdraw_records" (a list of
+ * {"amount" (yuan), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too).
+ */
+final class WithdrawalEndpoints {
+    private WithdrawalEndpoints() {
+    }
+
+    static void register(AppServer s) {
+        s.register("/api/wallet/credit", (p, body) -> {
+            Map<String, Object> user = s.storeFor(p.get("user_id"));
+            long amount = parseAmount(p.get("amount"));
+            if (amount <= 0) return AppServer.fail(400, "bad amount");
+            synchronized (user) {
+                long balance = balance(user) + amount;
+                user.put("balance", balance);
+                return AppServer.ok(Map.of("balance", balance));
+            }
+        });
+        // 1: an ad first (the second withdrawal of a day), 2: can withdraw now, 3: refused (above the balance)
+        s.register("/api/withdraw/check", (p, body) -> {
+            Map<String, Object> user = s.storeFor(p.get("user_id"));
+            long amount = parseAmount(p.get("amount"));
+            synchronized (user) {
+                int state = amount <= 0 || amount > balance(user) ? 3 : withdrawnToday(user) > 0 ? 1 : 2;
+                return AppServer.ok(Map.of("state", state));
+            }
+        });
+        s.register("/api/withdraw/alipay", (p, body) -> {
+            Map<String, Object> user = s.storeFor(p.get("user_id"));
+            long amount = parseAmount(p.get("amount"));
+            if (p.getOrDefault("auth_code", "").isEmpty()) return AppServer.fail(1002, "not authorised");
+            synchronized (user) {
+                long balance = balance(user);
+                if (amount <= 0 || amount > balance) return AppServer.fail(1001, "balance too low");
+                user.put("balance", balance - amount);
+                List<Map<String, Object>> records = records(user);
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("amount", amount / 10000.0);
+                record.put("time", System.currentTimeMillis());
+                record.put("status", "success");
+                record.put("channel", "alipay");
+                records.add(record);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("amount", amount / 10000.0);
+                data.put("first", records.size() == 1);
+                data.put("balance", balance - amount);
+                return AppServer.ok(data);
+            }
+        });
+    }
+
+    private static long parseAmount(String raw) {
+        try {
+            return raw == null ? 0 : Long.parseLong(raw);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static long balance(Map<String, Object> user) {
+        Object b = user.get("balance");
+        return b instanceof Number ? ((Number) b).longValue() : 0L;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> records(Map<String, Object> user) {
+        return (List<Map<String, Object>>) user.computeIfAbsent("withdraw_records", k -> new ArrayList<Map<String, Object>>());
+    }
+
+    private static int withdrawnToday(Map<String, Object> user) {
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int count = 0;
+        for (Map<String, Object> r : records(user)) {
+            if (((Number) r.get("time")).longValue() >= dayStart) count++;
+        }
+        return count;
+    }
+}
