@@ -46,6 +46,7 @@ public final class AppServer {
         if (running != null) return running;
         AppServer server = new AppServer(port);
         // each area registers its endpoints here
+        WifiEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

@@ -2,7 +2,14 @@
 
 package app.misc
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.content.ContextCompat
+import com.pelvivel.superpower.app.SuperPowerApplication
 import android.content.Context
 import androidx.annotation.Size
 import androidx.core.app.ActivityCompat
@@ -202,4 +209,34 @@ fun shouldShowRationaleForFragment(
     vararg permissions: String
 ): Boolean {
     return permissions.all { fragment.shouldShowRequestPermissionRationale(it) }
+}
+
+/** The permission groups the ping screen needs one of: location, storage, phone state. */
+@JvmField
+val PRIMARY_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+@JvmField
+val SECONDARY_PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+@JvmField
+val TERTIARY_PERMISSIONS = arrayOf(Manifest.permission.READ_PHONE_STATE)
+
+/** Asks the system for [permissions]; the answer comes to the activity's onRequestPermissionsResult with [requestCode]. */
+fun requestPermissions(activity: Activity, requestCode: Int, permissions: Array<out String>) =
+    ActivityCompat.requestPermissions(activity, permissions, requestCode)
+
+/** The first of [permissions] not granted, or null when all are. */
+fun findDenied(context: Context, permissions: Array<out String>): String? =
+    permissions.firstOrNull { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+
+/** The ones of [permissions] not granted, or null when all are. */
+fun findDeniedPermissions(context: Context, permissions: Array<out String>): List<String>? =
+    permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }.ifEmpty { null }
+
+/** Opens the app's page in the system settings, where permissions are given. */
+fun openAppSettings() {
+    val app = SuperPowerApplication.getInstance()
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName))
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    app.startActivity(intent)
 }

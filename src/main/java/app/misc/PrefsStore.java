@@ -345,4 +345,57 @@ public class PrefsStore {
     public static String getCachedText() {
         return prefs.getString(cachedText, StringDecoder.decode(""));
     }
+
+    // The Wi-Fi tab's kept state.
+
+    public static int getWifiTestCount() {
+        return prefs.getInt("wifi_test_count", 0);
+    }
+
+    public static void setWifiTestCount(int count) {
+        prefs.edit().putInt("wifi_test_count", count).apply();
+    }
+
+    /** The user ticked "don't ask again" on the mobile-data warning before a speed test. */
+    public static boolean isSkipDataDialog(Context context) {
+        return prefs.getBoolean("skip_data_dialog", false);
+    }
+
+    public static void setSkipDataDialog(Context context, boolean skip) {
+        prefs.edit().putBoolean("skip_data_dialog", skip).apply();
+    }
+
+    /** When the usage-access settings page was last opened for the Wi-Fi test. */
+    public static long getSettingsOpenTime() {
+        return prefs.getLong("settings_open_time", 0L);
+    }
+
+    public static void setSettingsOpenTime(long time) {
+        prefs.edit().putLong("settings_open_time", time).apply();
+    }
+
+    public static void increaseSettingsOpenCount() {
+        prefs.edit().putInt("settings_open_count", getSettingsOpenCount() + 1).apply();
+    }
+
+    public static int getSettingsOpenCount() {
+        return prefs.getInt("settings_open_count", 0);
+    }
+
+    public static void increaseSettingsDeniedCount() {
+        prefs.edit().putInt("settings_denied_count", getSettingsDeniedCount() + 1).apply();
+    }
+
+    public static int getSettingsDeniedCount() {
+        return prefs.getInt("settings_denied_count", 0);
+    }
+
+    /** The first grant of the location permission is recorded once. */
+    public static boolean shouldRecordLocationGrant() {
+        return !prefs.getBoolean("location_grant_recorded", false);
+    }
+
+    public static void recordLocationGrant() {
+        prefs.edit().putBoolean("location_grant_recorded", true).apply();
+    }
 }

@@ -1,6 +1,8 @@
 package app.misc
 
+import android.content.Context
 import android.util.Log
+import org.json.JSONObject
 
 /** Counts the app's events for its statistics; here they go to the log. */
 object StatisticsHelper {
@@ -8,4 +10,31 @@ object StatisticsHelper {
     fun onEvent(eventId: String) {
         Log.d("Statistics", "event $eventId")
     }
+
+    @JvmStatic
+    fun getInstance(context: Context?): StatisticsHelper = this
+
+    @JvmStatic
+    fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
+
+    @JvmStatic
+    fun track(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackEvent(eventId: String) = onEvent(eventId)
+
+    @JvmStatic
+    fun trackEvent(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackJsonEvent(eventId: String, value: JSONObject) = onEvent(eventId, value.toString())
+
+    @JvmStatic
+    fun logEvent(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackClick(eventId: String) = onEvent("click $eventId")
+
+    @JvmStatic
+    fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
 }

@@ -9,6 +9,12 @@ object StatusBarHelper {
     fun setup(activity: Activity, transparent: Boolean, deepColor: Boolean) =
         StatusBarUtils.setStatusBar(activity, transparent, deepColor)
 
+    /** The same for the activity that holds [fragment]. */
+    @JvmStatic
+    fun setupFragment(fragment: Fragment, transparent: Boolean, deepColor: Boolean) {
+        fragment.activity?.let { setup(it, transparent, deepColor) }
+    }
+
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
 

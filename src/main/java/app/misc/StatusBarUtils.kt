@@ -1,6 +1,7 @@
 package app.misc
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.view.View
 
@@ -20,4 +21,10 @@ object StatusBarUtils {
 
     @JvmStatic
     fun applyStatusBar(activity: Activity, deepColor: Boolean = true) = setStatusBar(activity, true, deepColor)
+
+    /** The same for the activity that holds [fragment]. */
+    @JvmStatic
+    fun applyFragmentStatusBar(fragment: Fragment, deepColor: Boolean) {
+        fragment.activity?.let { applyStatusBar(it, deepColor) }
+    }
 }

@@ -8,7 +8,10 @@ import android.content.IntentFilter
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.misc.EventBusHelper
 import com.pelvivel.nnn.AppLifecycleManager
+import app.misc.BalanceStore
+import app.misc.UserPrefs
 import misc.DateChangeEvent
+import misc.SettingsChangedEvent
 
 class SuperPowerApplication : Application() {
 
@@ -24,6 +27,9 @@ class SuperPowerApplication : Application() {
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
 
+    /** The health-mode settings were reset: screens showing them read them again. */
+    fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
+
     companion object {
         private lateinit var instance: SuperPowerApplication
 
@@ -36,5 +42,20 @@ class SuperPowerApplication : Application() {
         /** This build is the default flavour (its own privacy and agreement pages). */
         @JvmStatic
         fun isDefaultFlavor(): Boolean = true
+
+        /** The main release channel; it uses the default flavour's pages. */
+        @JvmStatic
+        fun isMainChannel(): Boolean = isDefaultFlavor()
+
+        /** Health mode: the server marked this user restricted, so the health tools show instead of the main screen. */
+        @JvmStatic
+        fun isOrganMode(): Boolean = BalanceStore.getInstance().getRestrictMode() == 1
+
+        /** No ads are shown: in health mode (the ad SDK is not started) or when ads are turned off. */
+        @JvmStatic
+        fun isAdFree(): Boolean = isOrganMode() || !UserPrefs.isAdEnabled()
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
     }
 }

@@ -13,7 +13,7 @@ import com.pelvivel.superpower.common.core.base.BaseActivity
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityOrganSettingBinding
 import com.pelvivel.superpower.ui.WebViewActivity
-import com.pelvivel.superpower.ui.activity.CNDCGJAboutUsActivity
+import com.pelvivel.superpower.ui.AboutUsActivity as CNDCGJAboutUsActivity
 import com.gold.manage.jpgjth.R
 
 @BindStatusBar

@@ -16,7 +16,7 @@ import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityOrganSettingBinding
 import com.pelvivel.superpower.ui.WebViewActivity
-import com.pelvivel.superpower.ui.activity.CNDCGJAboutUsActivity
+import com.pelvivel.superpower.ui.AboutUsActivity as CNDCGJAboutUsActivity
 import com.gold.manage.jpgjth.R
 
 @BindStatusBar
@@ -30,7 +30,7 @@ class OrganSettingFragment : BaseFragment() {
         if (!SuperPowerApplication.isMainChannel()){privacyUrl = StringDecoder.decode("")}
         binding.privacyPolicyItem.setOnClickListener {
             WebViewActivity.start(
-                context,
+                requireActivity(),
                 privacyUrl,
                 resources.getString(R.string.privacy_policy),
                 ""
@@ -40,7 +40,7 @@ class OrganSettingFragment : BaseFragment() {
         if (!SuperPowerApplication.isMainChannel()){userAgreementUrl = StringDecoder.decode("")}
         binding.userAgreementItem.setOnClickListener {
             WebViewActivity.start(
-                context,
+                requireActivity(),
                 userAgreementUrl,
                 resources.getString(R.string.user_agreement),
                 ""

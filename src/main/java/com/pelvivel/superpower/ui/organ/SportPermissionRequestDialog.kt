@@ -23,7 +23,7 @@ class SportPermissionRequestDialog : BaseCommonDialog<DialogSportPermissionReque
         super.onViewCreated(view, savedInstanceState)
 
         // Clicks within 300 ms of the previous one are ignored
-        val refusedText = binding.refusedText
+        val refusedText = binding.tvRefused
         refusedText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickTrigger.getLastClickTime(refusedText) > 300L || refusedText is Checkable) {
@@ -31,7 +31,7 @@ class SportPermissionRequestDialog : BaseCommonDialog<DialogSportPermissionReque
                 dismiss()
             }
         }
-        val confirmText = binding.confirmText
+        val confirmText = binding.tvConfirm
         confirmText.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ClickTrigger.getLastClickTime(confirmText) > 300L || confirmText is Checkable) {

@@ -60,7 +60,7 @@ public class PingFuncActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ping_func);
-        StatusBarHelper.setupActivity(this, false, false);
+        StatusBarHelper.setup(this, false, false);
 
         permissionTipView = findViewById(R.id.cv_permission_tip);
         permissionTipText = findViewById(R.id.tv_permission_tip);
@@ -75,8 +75,8 @@ public class PingFuncActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animView != null && animView.r()) {
-            animView.j();
+        if (animView != null && animView.isAnimating()) {
+            animView.cancelAnimation();
         }
         if (pingSubscription != null && !pingSubscription.isDisposed()) {
             pingSubscription.dispose();
@@ -141,8 +141,8 @@ public class PingFuncActivity extends BaseActivity {
         resultContainer = findViewById(R.id.result_container);
 
         animView = findViewById(R.id.lav_ping_anim);
-        animView.G(-1);
-        animView.t();
+        animView.setRepeatCount(-1);
+        animView.playAnimation();
     }
 
     public final void showResult() {
@@ -209,7 +209,7 @@ public class PingFuncActivity extends BaseActivity {
         if (PingUtils.TARGETS.isEmpty()) {
             pingData = new PingDataBean();
             pingData.setDelays(delays);
-            animView.j();
+            animView.cancelAnimation();
             loadResultAd();
             showResult();
         } else {

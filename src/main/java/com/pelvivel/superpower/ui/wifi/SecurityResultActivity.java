@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import misc.ValueFormatHelper;
 import app.misc.StringDecoder;
-import misc.StatusBarHelper;
-import misc.EntranceType;
+import app.misc.StatusBarHelper;
+import app.misc.EntryType;
 import misc.AdError;
 import misc.AdCallback;
 import misc.NativeAdRenderer;
-import misc.ToastHelper;
+import app.misc.ToastUtils;
 import app.misc.ScreenUtils;
 import app.misc.StatisticsHelper;
 
@@ -70,7 +70,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
     private static final int REQUEST_CODE_UNLOCK = 34952;
 
     public SecurityResultActivity() {
-        EntranceType type = EntranceType.OUTER_FUNC;
+        EntryType type = EntryType.OUTER_FUNC;
     }
 
     private void onBackButtonClick(View view) {
@@ -124,7 +124,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
             String action = intent.getStringExtra(StringDecoder.decode(""));
             entrySource = intent.getStringExtra(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(action)) {
-                EntranceType.valueOf(action);
+                EntryType.valueOf(action);
             }
         }
         initViews();
@@ -228,7 +228,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
                 super.onError(error);
                 adLoading = false;
                 toastView.setVisibility(View.GONE);
-                ToastHelper.show(getString(R.string.reward_video_load_error_str));
+                ToastUtils.show(getString(R.string.reward_video_load_error_str));
             }
 
             @Override

@@ -59,10 +59,7 @@ import com.ad.FLAdLoader;
 import com.pelvivel.superpower.app.SuperPowerApplication;
 import com.pelvivel.superpower.common.core.base.BaseLayFragment;
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar;
-import com.pelvivel.superpower.ui.activity.WAZLPingFuncActivity;
-import com.pelvivel.superpower.ui.activity.WAZLWifiDetectActivity;
-import com.pelvivel.superpower.ui.activity.WAZLWifiSpeedTestActivity;
-import com.pelvivel.superpower.ui.activity.WAZLWifiTestActivity;
+import com.pelvivel.superpower.ui.wifi.detect.WifiDetectActivity;
 import com.pelvivel.superpower.ui.organ.OrganSettingActivity;
 import com.pelvivel.superpower.ui.wifi.connect.WifiListAdapter;
 import com.gold.manage.jpgjth.R;
@@ -133,15 +130,15 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         PageTracker.init(this, false, false);
         setupWifiList();
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onVisibleResume() {
+        super.onVisibleResume();
         handleAutoTestExtra();
         EventBusHelper.register(this);
         this.wifiStateReceiver = new WifiStateReceiver();
@@ -359,14 +356,14 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
 
     public final void openWifiTest() {
         StatisticsHelper.trackClick(StringDecoder.decode(""));
-        Intent intent = new Intent(this.getContext(), WAZLWifiTestActivity.class);
+        Intent intent = new Intent(this.getContext(), WifiTestActivity.class);
         PrefsStore.setWifiTestCount(PrefsStore.getWifiTestCount() + 1);
         this.startActivity(intent);
     }
 
     public final void openSpeedTest() {
 
-        Intent intent = new Intent(this.getActivity(), WAZLWifiSpeedTestActivity.class);
+        Intent intent = new Intent(this.getActivity(), WifiSpeedTestActivity.class);
         EntryType entryType = EntryType.OUTER_FUNC;
         Intent activityIntent = this.getActivity().getIntent();
         if (activityIntent != null) {
@@ -464,12 +461,12 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
                 break;
             case R.id.self_wifi://WiFi 检测
                 StatisticsHelper.trackClick(StringDecoder.decode(""));
-                Intent intent = new Intent(getContext(), WAZLWifiDetectActivity.class);
+                Intent intent = new Intent(getContext(), WifiDetectActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ping_wifi://Ping检测
                 StatisticsHelper.trackClick(StringDecoder.decode(""));
-                Intent pingIntent = new Intent(getContext(), WAZLPingFuncActivity.class);
+                Intent pingIntent = new Intent(getContext(), PingFuncActivity.class);
                 startActivity(pingIntent);
                 break;
             case R.id.ll_network_test://网络测试
@@ -601,7 +598,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
                             }
                         }
                     } else {
-                        if (!PermissionUtils.shouldShowRationale(WifiFragment.this, getLocationPermissions())) {
+                        if (!PermissionUtils.shouldShowRationaleForFragment(WifiFragment.this, getLocationPermissions())) {
                             if (BalanceStore.getInstance().getLocationRequestState() != 1) {
                                 if (BalanceStore.getInstance().getLocationRequestState() == 0) {
                                     BalanceStore.getInstance().setLocationRequestState(1);
@@ -747,6 +744,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
 
         if (foundPosition != -1) {
             wifiList.remove(foundPosition);
+            wifiList.add(0, item);
             wifiListAdapter.notifyDataSetChanged();
         }
     }

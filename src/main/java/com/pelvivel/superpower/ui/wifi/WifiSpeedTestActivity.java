@@ -20,7 +20,7 @@ import app.misc.NetworkUtils;
 import app.misc.StringDecoder;
 import app.misc.CheckingListController;
 import app.misc.StatusBarUtils;
-import app.misc.FuncSource;
+import app.misc.EntryType;
 import app.misc.SpeedModulesController;
 import app.misc.WifiStatus;
 import app.misc.WifiTestTaskFactory;
@@ -33,7 +33,6 @@ import com.ad.FLAdLoader;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelvivel.superpower.app.SuperPowerApplication;
 import com.pelvivel.superpower.common.core.base.BaseActivity;
-import com.pelvivel.superpower.ui.activity.WAZLSecurityResultActivity;
 import com.pelvivel.superpower.ui.wifi.speedtest.SpeedTestService;
 import com.gold.manage.jpgjth.R;
 
@@ -50,7 +49,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
     public SpeedModulesController modulesController;
     public WifiTestTask testTask;
     public WifiStatus testResult;
-    public FuncSource launchSource = FuncSource.OUTER_FUNC;
+    public EntryType launchSource = EntryType.OUTER_FUNC;
 
     public String downloadValue, uploadValue, downloadUnit, uploadUnit, serverInfo, extraInfo;
     public long uploadTime, downloadTime;
@@ -102,7 +101,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
         new Handler().postDelayed(() -> startSpeedTest(), 600);
 
         testResult = WifiStatus.Safe;
-        loadAnimView.t();
+        loadAnimView.playAnimation();
         processPoints1.animatePoints(600);
         dashboardView.setVisibility(View.VISIBLE);
         modulesController.showStatus(testResult);
@@ -137,7 +136,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_speed_test);
-        StatusBarUtils.apply(this, false, false);
+        StatusBarUtils.setStatusBar(this, false, false);
         findViewById(R.id.back_btn).setOnClickListener(view -> {
             onBackClicked(view);
         });
@@ -147,7 +146,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
         if (intent != null) {
             String from = intent.getStringExtra(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(from)) {
-                launchSource = FuncSource.valueOf(from);
+                launchSource = EntryType.valueOf(from);
             }
         }
         bindService(new Intent(this, SpeedTestService.class),
@@ -252,9 +251,9 @@ public class WifiSpeedTestActivity extends BaseActivity {
                     checkingList.showResult(6, true);
                     modulesController.showDownloadResult(downloadValue, downloadUnit);
                     processPoints2.animatePoints(600);
-                    loadAnimView.x(StringDecoder.decode(""));
-                    loadAnimView.D(StringDecoder.decode(""));
-                    loadAnimView.t();
+                    loadAnimView.setAnimation(StringDecoder.decode(""));
+                    loadAnimView.setImageAssetsFolder(StringDecoder.decode(""));
+                    loadAnimView.playAnimation();
                 } else if (action.equals(StringDecoder.decode(""))) {
                     checkingList.showChecking(6);
                     modulesController.startDownload();
@@ -298,7 +297,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
         } catch (JSONException e) {
         }
         Intent intent = new Intent(this,
-                WAZLSecurityResultActivity.class);
+                SecurityResultActivity.class);
         intent.putExtra(
                 StringDecoder.decode(""), downloadValue);
         intent.putExtra(

@@ -13,7 +13,7 @@ import app.misc.NetworkUtils;
 import app.misc.StringDecoder;
 import app.misc.CheckingListController;
 import app.misc.StatusBarUtils;
-import app.misc.AdViewRenderer;
+import misc.NativeAdRenderer;
 import app.misc.ValueHolder;
 import app.misc.ToastUtils;
 import app.misc.WifiTestListener;
@@ -54,7 +54,7 @@ public class WifiTestActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_test);
-        StatusBarUtils.apply(this, false, false);
+        StatusBarUtils.setStatusBar(this, false, false);
 
         autoLink = getIntent().getBooleanExtra(EXTRA_AUTO_LINK, false);
         networkType = PrefsStore.getOrderValue();
@@ -68,8 +68,8 @@ public class WifiTestActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (wifiDetectAnim != null) {
-            if (wifiDetectAnim.r()) {
-                wifiDetectAnim.j();
+            if (wifiDetectAnim.isAnimating()) {
+                wifiDetectAnim.cancelAnimation();
             }
         }
     }
@@ -112,7 +112,7 @@ public class WifiTestActivity extends BaseActivity {
                 StringDecoder.decode("")).preload(this);
 
         startTest();
-        wifiDetectAnim.t();
+        wifiDetectAnim.playAnimation();
     }
 
     private void onBackClicked(View view) {
@@ -140,7 +140,7 @@ public class WifiTestActivity extends BaseActivity {
         adOptions.setScene(
                 StringDecoder.decode(""));
         FLAdLoader adLoader = adOptions.build();
-        adLoader.render(this, adContainer, new AdViewRenderer(new WifiTestResultAdView(
+        adLoader.render(this, adContainer, new NativeAdRenderer(new WifiTestResultAdView(
                 this)));
 
     }
@@ -189,7 +189,7 @@ public class WifiTestActivity extends BaseActivity {
                     // 展示结果
                     testDone = true;
                     wifiDetectAnim.setVisibility(View.GONE);
-                    wifiDetectAnim.j();
+                    wifiDetectAnim.cancelAnimation();
                     rootLayout.setBackgroundColor(Color.WHITE);
                     adContainer.setVisibility(View.VISIBLE);
                     tipLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import misc.WifiNetwork;
+import app.misc.WifiItem;
 
 import com.gold.manage.jpgjth.R;
 
@@ -17,18 +17,18 @@ import java.util.List;
 
 public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ItemViewHolder> {
     public Context context;
-    public List<WifiNetwork> items;
+    public List<WifiItem> items;
     public OnItemClickListener listener;
 
-    public WifiListAdapter(Context context, List<WifiNetwork> items) {
+    public WifiListAdapter(Context context, List<WifiItem> items) {
         this.context = context;
         this.items = items;
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        WifiNetwork item = items.get(position);
-        holder.nameText.setText(item.getName());
+        WifiItem item = items.get(position);
+        holder.nameText.setText(item.getSsid());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.StatisticsHelper;
-import misc.StatusBarUtils;
+import app.misc.StatusBarUtils;
 import misc.StreamUtils;
 import app.misc.StringDecoder;
 import misc.WifiDevice;
-import misc.WifiUtils;
+import app.misc.WifiUtils;
 
 import com.ad.FLAdLoader;
 import com.airbnb.lottie.LottieAnimationView;
@@ -65,8 +65,8 @@ public class WifiDetectActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (animationView != null && animationView.r()) {
-            animationView.j();
+        if (animationView != null && animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -147,10 +147,10 @@ public class WifiDetectActivity extends BaseActivity {
         topBgView = findViewById(R.id.view_top_bg);
         contentView = findViewById(R.id.cl_content_view);
 
-        animationView.t();
+        animationView.playAnimation();
         final int repeatCount = 1;
-        animationView.G(repeatCount);
-        animationView.g(new AnimatorListenerAdapter() {
+        animationView.setRepeatCount(repeatCount);
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

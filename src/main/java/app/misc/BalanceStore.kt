@@ -1,0 +1,29 @@
+package app.misc
+
+import android.content.Context
+import com.pelvivel.superpower.app.SuperPowerApplication
+
+/** The user's kept state (restricted mode, location request state), in the app's preferences. */
+class BalanceStore private constructor() {
+    private val sp get() = SuperPowerApplication.getInstance().getSharedPreferences("balance_store", Context.MODE_PRIVATE)
+
+    /** 1: the server marked this user restricted (health mode). */
+    fun getRestrictMode(): Int = sp.getInt("restrict_mode", 0)
+
+    fun setRestrictMode(mode: Int) = sp.edit().putInt("restrict_mode", mode).apply()
+
+    /** How far the location request went: 0 not asked, 1 denied once, 2 denied for good (go to settings). */
+    fun getLocationRequestState(): Int = sp.getInt("location_request_state", 0)
+
+    fun setLocationRequestState(state: Int) = sp.edit().putInt("location_request_state", state).apply()
+
+    companion object {
+        @Volatile
+        private var instance: BalanceStore? = null
+
+        @JvmStatic
+        fun getInstance(): BalanceStore = instance ?: synchronized(this) {
+            instance ?: BalanceStore().also { instance = it }
+        }
+    }
+}

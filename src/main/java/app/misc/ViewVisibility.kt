@@ -1,0 +1,11 @@
+package app.misc
+
+import android.view.View
+
+/** Shows or hides a view (hidden views take no space). */
+object ViewVisibility {
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}

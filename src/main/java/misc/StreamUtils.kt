@@ -1,0 +1,15 @@
+package misc
+
+import java.io.Closeable
+import java.io.IOException
+
+object StreamUtils {
+    @JvmStatic
+    fun close(closeable: Closeable?) {
+        try {
+            closeable?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+}
