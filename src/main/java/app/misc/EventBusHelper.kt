@@ -1,11 +1,13 @@
 package app.misc
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 object EventBusHelper {
     @JvmStatic
     fun getDefault(): EventBus = EventBus.getDefault()
 
+    /** Registers [subscriber] if it has @Subscribe methods (screens register whether they have any or not). */
     @JvmStatic
     fun getInstance(): EventBus = getDefault()
 
@@ -14,7 +16,8 @@ object EventBusHelper {
 
     @JvmStatic
     fun register(subscriber: Any) {
-        if (!getDefault().isRegistered(subscriber)) getDefault().register(subscriber)
+        val subscribes = subscriber.javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
+        if (subscribes && !getDefault().isRegistered(subscriber)) getDefault().register(subscriber)
     }
 
     @JvmStatic

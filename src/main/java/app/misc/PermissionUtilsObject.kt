@@ -22,4 +22,32 @@ object PermissionUtils {
         fragment: Fragment, rationale: CharSequence, title: CharSequence, permissions: Array<out String>,
         deniedBlock: (() -> Unit)? = null, grantedBlock: (() -> Unit)? = null
     ) = app.misc.requestPermissionsInFragment(fragment, rationale, title, permissions, deniedBlock, grantedBlock)
+
+    @JvmField
+    val PRIMARY_PERMISSIONS = app.misc.PRIMARY_PERMISSIONS
+
+    @JvmField
+    val SECONDARY_PERMISSIONS = app.misc.SECONDARY_PERMISSIONS
+
+    @JvmField
+    val TERTIARY_PERMISSIONS = app.misc.TERTIARY_PERMISSIONS
+
+    @JvmStatic
+    fun requestPermissions(activity: android.app.Activity, requestCode: Int, permissions: Array<out String>) =
+        app.misc.requestPermissions(activity, requestCode, permissions)
+
+    @JvmStatic
+    fun findDenied(context: android.content.Context, permissions: Array<out String>): String? =
+        app.misc.findDenied(context, permissions)
+
+    @JvmStatic
+    fun findDeniedPermissions(context: android.content.Context, permissions: Array<out String>): List<String>? =
+        app.misc.findDeniedPermissions(context, permissions)
+
+    @JvmStatic
+    fun openAppSettings() = app.misc.openAppSettings()
+
+    @JvmStatic
+    fun shouldShowRationaleForFragment(fragment: Fragment, vararg permissions: String): Boolean =
+        app.misc.shouldShowRationaleForFragment(fragment, *permissions)
 }

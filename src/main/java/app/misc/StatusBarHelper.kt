@@ -13,6 +13,12 @@ object StatusBarHelper {
     @JvmStatic
     fun applyStatusBar(activity: Activity, isDarkText: Boolean) = StatusBarUtils.applyStatusBar(activity, isDarkText)
 
+    /** The same for the activity that holds [fragment]. */
+    @JvmStatic
+    fun setupFragment(fragment: Fragment, transparent: Boolean, deepColor: Boolean) {
+        fragment.activity?.let { setup(it, transparent, deepColor) }
+    }
+
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
 
