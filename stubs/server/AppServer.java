@@ -47,6 +47,8 @@ public final class AppServer {
         AppServer server = new AppServer(port);
         // each area registers its endpoints here
         WithdrawEndpoints.register(server);
+        WithdrawalEndpoints.register(server);
+        WifiEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

@@ -3,7 +3,7 @@ package app.misc
 import android.content.Context
 import com.pelvivel.superpower.app.SuperPowerApplication
 
-/** The user's balance and today's steps, kept in the app's preferences. */
+/** The user's balance, today's steps and kept state (restricted mode, location request state), in the app's preferences. */
 class BalanceStore private constructor() {
     private val sp get() = SuperPowerApplication.getInstance().getSharedPreferences("balance_store", Context.MODE_PRIVATE)
 
@@ -24,6 +24,18 @@ class BalanceStore private constructor() {
     /** The step count the screens show: today's steps. */
     fun getStepCount(): Long = getTodaySteps()
 
+    /** 1: the server marked this user restricted (health mode). */
+    fun getRestrictMode(): Int = sp.getInt("restrict_mode", 0)
+
+    fun setRestrictMode(mode: Int) = sp.edit().putInt("restrict_mode", mode).apply()
+
+    /** How far the location request went: 0 not asked, 1 denied once, 2 denied for good (go to settings). */
+    fun getLocationRequestState(): Int = sp.getInt("location_request_state", 0)
+
+    fun setLocationRequestState(state: Int) = sp.edit().putInt("location_request_state", state).apply()
+
+    fun isPrivacyAccepted(): Boolean = sp.getBoolean("privacy_accepted", false)
+
     companion object {
         private val store by lazy { BalanceStore() }
 
@@ -32,6 +44,6 @@ class BalanceStore private constructor() {
 
         /** The user's cash balance in yuan. */
         @JvmStatic
-        fun balance(): Float = store.sp.getFloat("balance", 0f)
+        fun balance(): Float = UserPrefs.getBalance() / 10000f
     }
 }

@@ -1,7 +1,14 @@
 package app.misc
 
-/** Resource and event helpers for the app's services and dialogs. */
+import androidx.annotation.DimenRes
+import com.pelvivel.superpower.app.SuperPowerApplication
+
+/** The app's resources by id, and event helpers for the app's services and dialogs. */
 object DrawableHelper {
+    @JvmStatic
+    fun getDimensionPixelSize(@DimenRes id: Int): Int =
+        SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
+
     /** Lets [subscriber]'s @Subscribe methods receive the app's events. */
     @JvmStatic
     fun register(subscriber: Any) = EventBusHelper.register(subscriber)
