@@ -30,7 +30,17 @@ class WifiToolsTest {
         @BeforeClass
         @JvmStatic
         fun server() {
-            AppServer.start(AppServer.DEFAULT_PORT)
+            // the port is shared with other runs on this machine: wait for it to be free
+            val end = System.currentTimeMillis() + 120_000
+            while (true) {
+                try {
+                    AppServer.start(AppServer.DEFAULT_PORT)
+                    return
+                } catch (e: java.net.BindException) {
+                    if (System.currentTimeMillis() > end) throw e
+                    Thread.sleep(1000)
+                }
+            }
         }
     }
 
