@@ -75,4 +75,23 @@ class WifiFragmentTest {
         assertEquals("Connected to the Wi-Fi", ShadowToast.getTextOfLatestToast())
         assertEquals("\"Office\"", WifiDevice.wifi.configuredNetworks.single().SSID)
     }
+
+    @Test
+    fun theToolButtonsOpenTheirScreens() {
+        WifiDevice.scan(Triple("Home", "[WPA2-PSK-CCMP][ESS]", -40))
+        WifiDevice.connect("Home")
+        val fragment = openTab()
+        val opened = listOf(R.id.wifi_test, R.id.self_wifi, R.id.ping_wifi, R.id.ll_network_test).map {
+            fragment.requireView().findViewById<android.view.View>(it).performClick()
+            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("WifiTestActivity", "WifiDetectActivity", "PingFuncActivity", "WifiSpeedTestActivity"), opened)
+    }
+
+    @Test
+    fun withNoNetworksInSightTheLocationCheckStopsAtItsHiddenService() {
+        WifiDevice.scan()
+        // isLocationEnabled: getSystemService(StringDecoder.decode("")) gives null
+        org.junit.Assert.assertThrows(NullPointerException::class.java) { openTab() }
+    }
 }
