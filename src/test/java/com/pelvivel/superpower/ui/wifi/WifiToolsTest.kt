@@ -93,6 +93,11 @@ class WifiToolsTest {
         assertTrue(download.getStringExtra(SpeedTestService.EXTRA_VALUE)!!.toDouble() > 0)
         // the screen listens only for the hidden ("") actions, so the speeds never reach it
         assertEquals("", activity.speedText.text.toString())
+        activity.onBackPressed()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
