@@ -30,7 +30,17 @@ class WifiToolsTest {
         @BeforeClass
         @JvmStatic
         fun server() {
-            AppServer.start(AppServer.DEFAULT_PORT)
+            // the port is shared with other runs on this machine: wait for it to be free
+            val end = System.currentTimeMillis() + 120_000
+            while (true) {
+                try {
+                    AppServer.start(AppServer.DEFAULT_PORT)
+                    return
+                } catch (e: java.net.BindException) {
+                    if (System.currentTimeMillis() > end) throw e
+                    Thread.sleep(1000)
+                }
+            }
         }
     }
 
@@ -83,6 +93,11 @@ class WifiToolsTest {
         assertTrue(download.getStringExtra(SpeedTestService.EXTRA_VALUE)!!.toDouble() > 0)
         // the screen listens only for the hidden ("") actions, so the speeds never reach it
         assertEquals("", activity.speedText.text.toString())
+        activity.onBackPressed()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
