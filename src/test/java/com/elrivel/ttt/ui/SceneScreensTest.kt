@@ -75,7 +75,7 @@ class SceneScreensTest {
 
     @Test
     fun realCoinWithdrawalShowsTheBalanceAndOpensTheWithdrawal() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("balance_store", 0).edit().putFloat("balance", 12.5f).commit()
+        app.misc.UserPrefs.setBalance(125000L)
         val activity = start(RealCoinWithdrawalActivity::class.java)
         assertEquals("12.50", activity.findViewById<android.widget.TextView>(com.elrivel.ttt.R.id.tv_balance).text.toString())
         assertEquals(1, SettingsPrefs.getShowCount())
