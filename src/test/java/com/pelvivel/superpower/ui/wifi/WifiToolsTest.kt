@@ -21,11 +21,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.misc.PrefsStore
 import server.AppServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WifiToolsTest {
+    /** PrefsStore keeps one preferences object for the whole run, and its keys are all the same hidden "". */
+    @org.junit.Before
+    fun clearPrefsStore() {
+        PrefsStore.prefs.edit().clear().commit()
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
