@@ -13,4 +13,7 @@ interface AdListener {
     fun onAdFinished() {}
     fun onLoadFailed() {}
     fun onAdClose() {}
+    /** The dialog that showed the ad is done with it (shown and closed, or failed). */
+    fun onFinish() {}
+    fun onFinished() = onFinish()
 }

@@ -36,6 +36,45 @@ class BalanceStore private constructor() {
 
     fun isPrivacyAccepted(): Boolean = sp.getBoolean("privacy_accepted", false)
 
+    /** The days (yyyy-MM-dd) of [userId]'s check-in run, in order: empty once a day was missed or a week was done before today. */
+    fun getCheckInRecords(userId: String): List<String> {
+        val records = sp.getString("check_in_records_$userId", "")!!.split(",").filter { it.isNotEmpty() }
+        val last = records.lastOrNull() ?: return records
+        val today = CheckInManager.today()
+        if (last == today) return records
+        if (last != CheckInManager.yesterday() || records.size >= 7) return emptyList()
+        return records
+    }
+
+    fun setCheckInRecords(userId: String, records: List<String>) =
+        sp.edit().putString("check_in_records_$userId", records.joinToString(",")).apply()
+
+    /** How many days of the signed-in user's run are checked in. */
+    fun getCheckInDays(): Int = getCheckInRecords(UserPrefs.userId).size
+
+    /** The same, as the check-in guide reads it. */
+    val day: Int get() = getCheckInDays()
+
+    /** The day of the week's run (day % 7) on which the user let the reminders be set. */
+    var saveDays: Int
+        get() = sp.getInt("check_in_save_days", -1)
+        set(value) = sp.edit().putInt("check_in_save_days", value).apply()
+
+    /** 7: the user turned the calendar permission down at the end of a week's run; reminders are set anyway. */
+    fun getGuideStatus(): Int = sp.getInt("check_in_guide_status", 0)
+
+    fun setGuideStatus(status: Int) = sp.edit().putInt("check_in_guide_status", status).apply()
+
+    /** When the user was last asked for the reminders' permission. */
+    @get:JvmName("lastRemindTimeValue")
+    val lastRemindTime: Long get() = sp.getLong("check_in_remind_time", 0L)
+
+    fun getLastRemindTime(): Long = lastRemindTime
+
+    fun updateLastRemindTime() = sp.edit().putLong("check_in_remind_time", System.currentTimeMillis()).apply()
+
+    fun saveRemindTime() = updateLastRemindTime()
+
     companion object {
         private val store by lazy { BalanceStore() }
 
@@ -44,6 +83,6 @@ class BalanceStore private constructor() {
 
         /** The user's cash balance in yuan. */
         @JvmStatic
-        fun balance(): Float = UserPrefs.getBalance() / 10000f
+        fun balance(): Float = store.sp.getFloat("balance", 0f)
     }
 }

@@ -1,6 +1,9 @@
 package app.misc
 
+import android.graphics.drawable.Drawable
 import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import com.pelvivel.superpower.app.SuperPowerApplication
 
 /** The app's resources by id, and event helpers for the app's services and dialogs. */
@@ -8,6 +11,12 @@ object DrawableHelper {
     @JvmStatic
     fun getDimensionPixelSize(@DimenRes id: Int): Int =
         SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(SuperPowerApplication.getInstance(), id)
 
     /** Lets [subscriber]'s @Subscribe methods receive the app's events. */
     @JvmStatic

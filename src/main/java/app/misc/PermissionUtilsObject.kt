@@ -50,4 +50,21 @@ object PermissionUtils {
     @JvmStatic
     fun shouldShowRationaleForFragment(fragment: Fragment, vararg permissions: String): Boolean =
         app.misc.shouldShowRationaleForFragment(fragment, *permissions)
+
+    /** What the check-in reminders need: the calendar. */
+    @JvmStatic
+    fun getPermissions(): Array<String> =
+        arrayOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR)
+
+    @JvmStatic
+    @JvmName("requestPermissionsThen")
+    fun requestPermissions(
+        activity: FragmentActivity, vararg permissions: String, onRequestSuccess: () -> Unit, onRequestFail: () -> Unit
+    ) = app.misc.requestPermissions(activity, permissions, onRequestFail, onRequestSuccess)
+
+    @JvmStatic
+    @JvmName("requestPermissionsOr")
+    fun requestPermissions(
+        activity: FragmentActivity, vararg permissions: String, onDenied: (() -> Unit)?, onGranted: (() -> Unit)?
+    ) = app.misc.requestPermissions(activity, permissions, onDenied, onGranted)
 }

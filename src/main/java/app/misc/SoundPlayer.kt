@@ -20,5 +20,8 @@ class SoundPlayer(private val context: Context) {
         pool.load(context, resId, 1)
     }
 
+    /** Loads the sound of [resId]; like [play], it sounds once loaded. */
+    fun load(@RawRes resId: Int) = play(resId)
+
     fun release() = pool.release()
 }

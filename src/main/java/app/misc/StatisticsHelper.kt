@@ -18,7 +18,7 @@ object StatisticsHelper {
     fun reportClick(button: String) = trackClick(button)
 
     @JvmStatic
-    fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
+    fun trackEvent(page: String, action: String, label: String?) = onEvent("$page $action $label")
 
     @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
@@ -49,4 +49,18 @@ object StatisticsHelper {
 
     @JvmStatic
     fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
+
+    @JvmStatic
+    fun report(eventId: String, action: String?, label: String?) = onEvent("$eventId $action $label")
+
+    @JvmStatic
+    fun reportEvent(eventId: String, action: String?, label: String?) = report(eventId, action, label)
+
+    /** An ad of [position] was asked for. */
+    @JvmStatic
+    fun trackAdRequest(position: String) = onEvent("ad request $position")
+
+    /** An ad of [position] showed. */
+    @JvmStatic
+    fun trackAdShow(position: String) = onEvent("ad show $position")
 }

@@ -118,4 +118,10 @@ object UserPrefs {
         sp.edit().putLong("balance", balance).apply()
         return balance
     }
+
+    @JvmStatic
+    fun getInstance(): UserPrefs = this
+
+    /** The signed-in user's id. */
+    val userId: String get() = UserSession.getInstance().userId
 }

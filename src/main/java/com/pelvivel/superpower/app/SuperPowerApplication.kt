@@ -31,6 +31,10 @@ class SuperPowerApplication : Application() {
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
     companion object {
+        /** The check-in amounts of the week's run, once fetched (null before). */
+        @JvmStatic
+        val checkInInfo get() = app.misc.CheckInInfo.getCurrent()
+
         private lateinit var instance: SuperPowerApplication
 
         @JvmStatic

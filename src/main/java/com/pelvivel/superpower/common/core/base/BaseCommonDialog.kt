@@ -12,6 +12,9 @@ abstract class BaseCommonDialog<VB : ViewBinding> : BaseDialog<VB>() {
     open fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB =
         throw IllegalStateException("$simpleName gives no binding inflater")
 
+    /** The dialog's binding, under the name some dialogs use. */
+    val mViewBinder: VB get() = binding
+
     /** The tag the dialog's log lines go under. */
     val logTag: String get() = simpleName
 

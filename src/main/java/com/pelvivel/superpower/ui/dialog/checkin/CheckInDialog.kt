@@ -18,7 +18,7 @@ import app.misc.StatisticsHelper
 import app.misc.StringDecoder
 import app.misc.UserPrefs
 import app.misc.markChecked
-import app.misc.setVisible
+import misc.setVisible
 import com.ad.FLAdLoader
 import com.`fun`.ad.sdk.FunAdSdk
 import com.pelvivel.superpower.ad.view.CommonNativeAdView
@@ -31,8 +31,8 @@ import com.gold.manage.jpgjth.R
 class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
     private  var listener: AdListener? = null
     var soundPlayer: SoundPlayer? = null
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogCheckInBinding
-        get() = CheckInBindingInflater
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCheckInBinding =
+        CheckInBindingInflater
     var rendered = false
     fun setListener(listener: AdListener) {
         this.listener = listener
@@ -50,7 +50,7 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-            dialog?.isCancelable = false
+            dialog?.setCancelable(false)
         // Cancel events are ignored
         dialog?.setOnCancelListener { }
         rendered = true
@@ -139,7 +139,7 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
         }
 
         binding.btnRule.setOnClickListener {
-            val ruleDialog = CheckInRuleDialog.getOrCreate()
+            val ruleDialog = CheckInRuleDialog.create()
             ruleDialog.show((activity as FragmentActivity).supportFragmentManager, System.currentTimeMillis().toString())
         }
 

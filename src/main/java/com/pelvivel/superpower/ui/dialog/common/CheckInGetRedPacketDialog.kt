@@ -51,8 +51,8 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogRedPacketArrivalBinding
-        get() = DialogRedPacketArrivalBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogRedPacketArrivalBinding =
+        DialogRedPacketArrivalBinding::inflate
 
     override fun onDestroy() {
         super.onDestroy()
@@ -81,7 +81,7 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
                     System.currentTimeMillis().toString()
                 )
             } else {
-                CheckInGuideStartDialog.newInstance().apply {
+                CheckInGuideStartDialog.create().apply {
                     this@CheckInGetRedPacketDialog.callback?.let { setCallback(it) }
                 }.show(activity?.supportFragmentManager ?: throw NullPointerException(StringDecoder.decode("")), System.currentTimeMillis().toString())
             }

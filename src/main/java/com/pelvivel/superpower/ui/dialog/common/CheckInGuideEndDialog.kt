@@ -42,8 +42,8 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
         fun newInstance(): CheckInGuideEndDialog = CheckInGuideEndDialog()
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogCheckInEndsBinding
-        get() = DialogCheckInEndsBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCheckInEndsBinding =
+        DialogCheckInEndsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

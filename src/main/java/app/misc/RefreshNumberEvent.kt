@@ -1,0 +1,4 @@
+package app.misc
+
+/** Posted when the balance changed, so that the screens show [balance] (ten-thousandths of a yuan). */
+class RefreshNumberEvent(val balance: Long)

@@ -1,0 +1,19 @@
+package app.misc
+
+import com.`fun`.ad.sdk.FunAdInteractionListener
+
+/** The ad SDK's events under the names the check-in red packet dialogs override; every one is optional. */
+open class SimpleAdListener : FunAdInteractionListener {
+    open fun onAdShow() {}
+    open fun onAdClick() {}
+    open fun onAdClose() {}
+    /** The ad's view shows ([isVisibility]) or not. */
+    open fun onAdVisibilityChanged(isVisibility: Boolean) {}
+    open fun onAdLoadFailed(adError: AdError?) {}
+    open fun onAdRenderFailed(adError: AdError?) {}
+
+    /** A loaded ad is rendered into its container, so it shows. */
+    override fun onAdLoaded(sid: String?) = onAdVisibilityChanged(true)
+    override fun onAdShow(sid: String?) = onAdShow()
+    override fun onAdClose(sid: String?) = onAdClose()
+}
