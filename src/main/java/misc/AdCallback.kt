@@ -1,12 +1,21 @@
 package misc
 
-/** What [AdLoader] tells the dialog that asked for an ad. */
-interface AdCallback {
-    fun onAdLoaded() {}
+import com.`fun`.ad.sdk.FunAdInteractionListener
+
+/** An ad's events under the names the app's ad callbacks override; every one is optional. */
+open class AdCallback : FunAdInteractionListener {
+    open fun onAdLoaded() {}
+    open fun onAdLoaded(success: Boolean) = onAdLoaded()
 
     /** The ad is still wanted; once this is false the ad is not shown. */
-    fun isActive(): Boolean = true
+    open fun isActive(): Boolean = true
 
-    fun onAdShown() {}
-    fun onAdClose() {}
+    open fun onAdShown() = onAdShow()
+    open fun onAdShow() {}
+    open fun onAdClick() {}
+    open fun onAdClose() {}
+
+    override fun onAdLoaded(sid: String?) = onAdLoaded(true)
+    override fun onAdShow(sid: String?) = onAdShown()
+    override fun onAdClose(sid: String?) = onAdClose()
 }

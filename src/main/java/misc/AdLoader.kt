@@ -10,11 +10,7 @@ object AdLoader {
     @JvmStatic
     fun load(activity: Activity?, sid: String, callback: AdCallback, preloadOnly: Boolean) {
         activity ?: return
-        val listener = object : FunAdInteractionListener {
-            override fun onAdLoaded(sid: String?) = callback.onAdLoaded()
-            override fun onAdShow(sid: String?) = callback.onAdShown()
-            override fun onAdClose(sid: String?) = callback.onAdClose()
-        }
+        val listener: FunAdInteractionListener = callback
         if (preloadOnly) {
             FLAdLoader.loadRewardVideo(activity, sid, listener)
         } else if (callback.isActive()) {

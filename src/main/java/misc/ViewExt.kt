@@ -6,3 +6,5 @@ import android.view.View
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.show() = setVisible(true)

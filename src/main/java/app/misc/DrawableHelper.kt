@@ -6,6 +6,9 @@ import com.pelvivel.superpower.app.SuperPowerApplication
 /** The app's resources by id. */
 object DrawableHelper {
     @JvmStatic
+    fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
+
+    @JvmStatic
     fun getDimensionPixelSize(@DimenRes id: Int): Int =
         SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
 }

@@ -11,9 +11,27 @@ object RedPacketConfig {
     @JvmStatic
     fun rewardType(): Int = if (UserPrefs.isSecondType()) 1 else 0
 
+    @JvmStatic
+    fun rewardIndex(): Int = rewardType()
+
+    @JvmStatic
+    fun getAmount(): Int = rewardType()
+
+    @JvmStatic
+    fun getRewardAmount(taskIndex: Int): Int = rewardType()
+
     /** The task id a red packet's loading dialog is opened with (0: no task). */
     @JvmStatic
     fun of(taskId: Int): Long = taskId.toLong()
+
+    @JvmStatic
+    fun getRewardCount(taskId: Int): Long = of(taskId)
+
+    @JvmStatic
+    fun getReward(taskId: Int): Long = of(taskId)
+
+    @JvmStatic
+    fun bonusRate(taskId: Int): Long = of(taskId)
 
     /** What a red packet of [type] is worth, raised by [rate] (0.5f: half as much again). */
     @JvmStatic

@@ -19,6 +19,18 @@ object StatisticsHelper {
     fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
 
     @JvmStatic
+    fun reportEvent(scene: String, page: String, action: String) = onEvent("$scene $page $action")
+
+    @JvmStatic
+    fun onCEntrySceneDialogShow(scene: String, dialog: String) = onEvent("show $scene $dialog")
+
+    @JvmStatic
+    fun onCEntrySceneDialogClick(scene: String, dialog: String, button: String) = onEvent("click $scene $dialog $button")
+
+    @JvmStatic
+    fun trackEvent(event: String) = onEvent(event)
+
+    @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
 
     @JvmStatic

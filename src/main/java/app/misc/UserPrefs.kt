@@ -62,6 +62,22 @@ object UserPrefs {
     @JvmStatic
     fun isSecondType(): Boolean = RedPacketTaskState.getCurrentCount() > 0
 
+    /** The red packet offered is the charging kind (type 1): the phone is on its charger. */
+    @JvmStatic
+    fun isCharging(): Boolean {
+        val status = SuperPowerApplication.getInstance()
+            .registerReceiver(null, android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED))
+        return (status?.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
+    }
+
+    /** The level tip shows (once, until the user saw it). */
+    @JvmStatic
+    fun setShowLevelTip(show: Boolean) = sp.edit().putBoolean("show_level_tip", show).apply()
+
+    /** The user's level: one more for every five red packets opened today. */
+    @JvmStatic
+    fun getUserLevel(): Int = 1 + RedPacketTaskState.getCurrentCount() / 5
+
     /** When a red packet dialog was last shown. */
     @JvmStatic
     fun getLastShowTime(): Long = sp.getLong("last_show_time", 0L)

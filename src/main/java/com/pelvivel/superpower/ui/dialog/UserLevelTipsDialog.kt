@@ -37,14 +37,14 @@ class UserLevelTipsDialog : BaseCommonDialog<DialogUserLevelTipBinding>() {
         dialog?.setOnCancelListener { dialog: DialogInterface? ->
         }
         UserPrefs.setShowLevelTip(false)
-        getBinding().closeIcon.setOnClickListener { v: View? ->
+        binding.ivCancel.setOnClickListener { v: View? ->
             onCloseClick(v)
         }
-        getBinding().rewardButton.setOnClickListener { v: View? ->
+        binding.rewardBtn.setOnClickListener { v: View? ->
             onRedPacketClick(v)
         }
-        getBinding().levelOneText.post { updateLevelText() }
-        getBinding().levelTipAnimation.t()
+        binding.tvLevel1.post { updateLevelText() }
+        binding.lavLevelTipAnim.playAnimation()
 
     }
 
@@ -96,16 +96,16 @@ class UserLevelTipsDialog : BaseCommonDialog<DialogUserLevelTipBinding>() {
     }
 
     private fun updateLevelText() {
-        getBinding().levelOneText.text = UserPrefs.getUserLevel().toString()
-        getBinding().levelOneText.paint.setShader(
+        binding.tvLevel1.text = UserPrefs.getUserLevel().toString()
+        binding.tvLevel1.paint.setShader(
             LinearGradient(
                 0f, 0f, 0f,
-                getBinding().levelOneText.height.toFloat(),
+                binding.tvLevel1.height.toFloat(),
                 Color.parseColor(StringDecoder.decode("")),
                 Color.parseColor(StringDecoder.decode("")),
                 Shader.TileMode.CLAMP
             )
         )
-        getBinding().userLevelText.text = UserPrefs.getUserLevel().toString()
+        binding.userLevel.text = UserPrefs.getUserLevel().toString()
     }
 }

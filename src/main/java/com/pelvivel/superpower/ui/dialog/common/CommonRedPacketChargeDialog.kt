@@ -89,16 +89,16 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
         dialog?.setOnCancelListener { }
         StatisticsHelper.trackShow(source + StringDecoder.decode(""))
 
-        HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle).start(binding.openIcon)
-        binding.openIcon.setOnClickListener {
+        HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle).start(binding.ivOpen)
+        binding.ivOpen.setOnClickListener {
             StatisticsHelper.trackEvent(source + StringDecoder.decode(""))
             showLoadingDialog()
         }
 
         val redPkgRiskConfig = ConfigRepository.getConfig(ConfigKeys.Key.RED_PKG_RISK)
         if (redPkgRiskConfig.closeDelayEnabled) {
-            binding.cancelIcon.postDelayed({
-                ViewVisibility.setVisible(binding.cancelIcon, true)
+            binding.ivCancel.postDelayed({
+                ViewVisibility.setVisible(binding.ivCancel, true)
             }, redPkgRiskConfig.closeDelaySeconds * 1000L)
         }
 
@@ -107,17 +107,17 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
         val millisInFuture = totalSeconds * 1000
 
         if (redPkgRiskConfig.countDownEnabled) {
-            binding.countDownText.setText(
+            binding.ivCountDown.setText(
                 getString(R.string.common_open_dialog_time_down, redPkgRiskConfig.countDownSeconds)
             )
-            binding.countDownText.setVisibility(View.VISIBLE)
+            binding.ivCountDown.setVisibility(View.VISIBLE)
             countDownTimer = DialogCountDownTimer(millisInFuture, 1000L, this)
             countDownTimer?.start()
         } else {
-            binding.countDownText.setVisibility(View.GONE)
+            binding.ivCountDown.setVisibility(View.GONE)
         }
 
-        binding.cancelIcon.setOnClickListener {
+        binding.ivCancel.setOnClickListener {
             StatisticsHelper.trackEvent(source + StringDecoder.decode(""))
             countDownTimer?.cancel()
             countDownTimer = null
@@ -154,7 +154,7 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
         override fun onTick(millisUntilFinished: Long) {
             val dialog = dialogRef.get() ?: return
             val seconds = (millisUntilFinished / 1000).toInt() + 1
-            dialog.binding.countDownText.setText(
+            dialog.binding.ivCountDown.setText(
                 StringUtils.getString(R.string.common_open_dialog_time_down, seconds)
             )
         }

@@ -227,7 +227,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
         listener?.onAdShow()
     }
 
-    fun setAdListener(listener: AdListener) {
+    fun setListener(listener: AdListener) {
         this.listener = listener
     }
 

@@ -204,7 +204,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
                 RedPacketConfig.of(0), "$position${StringDecoder.decode("")}"
             )
             closeListener?.let {
-                openDialog.setAdListener(it)
+                openDialog.setListener(it)
             }
             openDialog.show(
                 it.getSupportFragmentManager(), System.currentTimeMillis().toString()

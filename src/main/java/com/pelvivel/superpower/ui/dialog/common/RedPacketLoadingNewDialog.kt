@@ -114,7 +114,7 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
         logTag
         StringDecoder.decode("")
         logTag
-        AdLoader.load(activity, argument + StringDecoder.decode(""), object : AdCallback {
+        AdLoader.load(activity, argument + StringDecoder.decode(""), object : AdCallback() {
             override fun onAdLoaded() {
                 if (!isFinished.get()) {
                     isLoadDone.set(true)

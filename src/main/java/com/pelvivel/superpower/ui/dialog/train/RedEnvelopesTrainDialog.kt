@@ -49,31 +49,31 @@ internal class RedEnvelopesTrainDialog :
         super.onViewCreated(view, savedInstanceState)
         loadAd()
         heartBeatUtils = HeartBeatAnimatorUtils(lifecycle)
-        heartBeatUtils.start(binding.btnOpen)
+        heartBeatUtils.start(binding.ivOpen)
         initExtra()
-        binding.ivClose.setOnClickListener {
+        binding.ivCancel.setOnClickListener {
             dismiss()
         }
-        binding.btnOpen.setOnClickListener {
+        binding.ivOpen.setOnClickListener {
             dismissIfAttached()
         }
         // 红包拉起风险 策略组
         val redPkgConfig = ConfigRepository.getConfig(ConfigKeys.Key.RED_PKG_RISK)
-        binding.ivClose.postDelayed({
-            binding.ivClose.setVisible(true)
+        binding.ivCancel.postDelayed({
+            binding.ivCancel.setVisible(true)
         }, redPkgConfig.closeDelaySeconds * 1000L)
         val timeMillis = redPkgConfig.countDownSeconds * 1000L
         //开启倒计时
         if (redPkgConfig.countDownEnabled) {
-            binding.tvCountDown.text = requireContext().resources.getString(
+            binding.ivCountDown.text = requireContext().resources.getString(
                 R.string.common_open_dialog_time_down,
                 redPkgConfig.countDownSeconds
             )
-            binding.tvCountDown.visibility = View.VISIBLE
+            binding.ivCountDown.visibility = View.VISIBLE
             countDownTimer = DialogCountDownTimer(timeMillis, 1000L, this)
             countDownTimer?.start()
         } else {
-            binding.tvCountDown.visibility = View.GONE
+            binding.ivCountDown.visibility = View.GONE
         }
     }
 
@@ -96,7 +96,7 @@ internal class RedEnvelopesTrainDialog :
                 val find : Int = (millisUntilFinished / 1000).toInt() + 1
                 dialog.context?.let {
                     val text = it.resources.getString(R.string.common_open_dialog_time_down, find)
-                    dialog.binding.tvCountDown.text = text
+                    dialog.binding.ivCountDown.text = text
                 }
 
             }
@@ -156,12 +156,12 @@ internal class RedEnvelopesTrainDialog :
     }
 
     fun startArrowAnimation() {
-        binding.ivArrow.show()
+        binding.ivCar.show()
         val arrowParentLandWidth: Float = ScreenUtils.getScreenWidth() * 0.375F
         val startX: Float = -((ScreenUtils.getScreenWidth() - arrowParentLandWidth) / 2 + arrowParentLandWidth)
         val animation = TranslateAnimation(startX, 0f, 0f, 0f)
         animation.duration = 1000L
-        binding.ivArrow.startAnimation(animation)
+        binding.ivCar.startAnimation(animation)
     }
 
     private class AdLoadListener : AdCallback() {
