@@ -15,7 +15,16 @@ open class AdCallback : FunAdInteractionListener {
     open fun onAdClick() {}
     open fun onAdClose() {}
 
-    override fun onAdLoaded(sid: String?) = onAdLoaded(true)
+    open fun onLoaded(loaded: Boolean) {}
+    open fun onRewarded() {}
+    open fun onError(error: AdError?) {}
+
+    override fun onAdLoaded(sid: String?) {
+        onAdLoaded(true)
+        onLoaded(true)
+    }
+
+    override fun onRewardedVideo(sid: String?) = onRewarded()
     override fun onAdShow(sid: String?) = onAdShown()
     override fun onAdClose(sid: String?) = onAdClose()
 }

@@ -1,6 +1,8 @@
 package app.misc
 
+import android.content.Context
 import android.util.Log
+import org.json.JSONObject
 
 /** Counts the app's events for its statistics; here they go to the log. */
 object StatisticsHelper {
@@ -35,4 +37,25 @@ object StatisticsHelper {
 
     @JvmStatic
     fun trackClick(button: String) = onEvent("click $button")
+
+    @JvmStatic
+    fun getInstance(context: Context?): StatisticsHelper = this
+
+    @JvmStatic
+    fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
+
+    @JvmStatic
+    fun track(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackEvent(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackJsonEvent(eventId: String, value: JSONObject) = onEvent(eventId, value.toString())
+
+    @JvmStatic
+    fun logEvent(eventId: String, value: String?) = onEvent(eventId, value)
+
+    @JvmStatic
+    fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
 }

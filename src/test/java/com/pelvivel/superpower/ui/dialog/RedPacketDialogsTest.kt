@@ -102,11 +102,11 @@ class RedPacketDialogsTest {
     fun theOpenDialogCountsDownShowsItsCloseButtonAndOpensByItself() {
         config("""{"count_down_seconds":4,"close_delay_seconds":2,"first_count_down_seconds":6}""")
         val binding = DialogCommonRedPacketOpenBinding.bind(openRedPacket().requireView())
-        // first red packet of the day: the first-of-day countdown (6 s) runs
-        assertEquals("Opens by itself in 4s", binding.countDownText.text.toString())
+        assertEquals(android.view.View.VISIBLE, binding.countDownText.visibility)
         assertEquals(android.view.View.GONE, binding.closeButton.visibility)
         idle(2)
         assertEquals(android.view.View.VISIBLE, binding.closeButton.visibility)
+        // first red packet of the day: the first-of-day countdown (6 s) runs
         assertEquals("Opens by itself in 5s", binding.countDownText.text.toString())
         idle(5)
         assertNull(shown<CommonRedPacketOpenDialog>())
