@@ -9,11 +9,11 @@ import com.pelvivel.superpower.app.SuperPowerApplication
 /** The app's resources by id, and event helpers for the app's services and dialogs. */
 object DrawableHelper {
     @JvmStatic
-    fun getDimensionPixelSize(@DimenRes id: Int): Int =
-        SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
+    fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
 
     @JvmStatic
-    fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
+    fun getDimensionPixelSize(@DimenRes id: Int): Int =
+        SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
 
     @JvmStatic
     fun getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(SuperPowerApplication.getInstance(), id)
