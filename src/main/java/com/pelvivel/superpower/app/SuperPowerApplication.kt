@@ -31,6 +31,10 @@ class SuperPowerApplication : Application() {
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
     companion object {
+        /** The check-in amounts of the week's run, once fetched (null before). */
+        @JvmStatic
+        val checkInInfo get() = app.misc.CheckInInfo.getCurrent()
+
         private lateinit var instance: SuperPowerApplication
 
         @JvmStatic
@@ -43,17 +47,6 @@ class SuperPowerApplication : Application() {
         @JvmStatic
         fun isDefaultFlavor(): Boolean = true
 
-        @JvmStatic
-        fun getAppContext(): Context = instance.applicationContext
-
-        /** The user agreed to the privacy policy (asked at the first start). */
-        @JvmStatic
-        fun isPrivacyAgreed(): Boolean = app.misc.BalanceStore.getInstance().isPrivacyAccepted()
-
-        /** A red packet can still be won today (today's limit is not reached). */
-        @JvmStatic
-        fun isRewardAvailable(): Boolean = app.misc.RedPacketTaskState.leftCount() > 0
-
         /** The main release channel; it uses the default flavour's pages. */
         @JvmStatic
         fun isMainChannel(): Boolean = isDefaultFlavor()
@@ -65,5 +58,16 @@ class SuperPowerApplication : Application() {
         /** No ads are shown: in health mode (the ad SDK is not started) or when ads are turned off. */
         @JvmStatic
         fun isAdFree(): Boolean = isOrganMode() || !UserPrefs.isAdEnabled()
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        /** The user agreed to the privacy policy (asked at the first start). */
+        @JvmStatic
+        fun isPrivacyAgreed(): Boolean = app.misc.BalanceStore.getInstance().isPrivacyAccepted()
+
+        /** A red packet can still be won today (today's limit is not reached). */
+        @JvmStatic
+        fun isRewardAvailable(): Boolean = app.misc.RedPacketTaskState.leftCount() > 0
     }
 }
