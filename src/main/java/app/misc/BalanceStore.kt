@@ -81,8 +81,8 @@ class BalanceStore private constructor() {
         @JvmStatic
         fun getInstance(): BalanceStore = store
 
-        /** The user's cash balance in yuan. */
+        /** The user's cash balance in yuan: the one balance UserPrefs keeps in ten-thousandths. */
         @JvmStatic
-        fun balance(): Float = store.sp.getFloat("balance", 0f)
+        fun balance(): Float = UserPrefs.getBalance() / 10000f
     }
 }
