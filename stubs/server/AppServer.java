@@ -47,6 +47,7 @@ public final class AppServer {
         AppServer server = new AppServer(port);
         // each area registers its endpoints here
         WithdrawEndpoints.register(server);
+        WithdrawalEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

@@ -1,5 +1,8 @@
 package app.misc
 
+import androidx.annotation.DimenRes
+import com.pelvivel.superpower.app.SuperPowerApplication
+
 /** Resource and event helpers for the app's services and dialogs. */
 object DrawableHelper {
     /** Lets [subscriber]'s @Subscribe methods receive the app's events. */
@@ -8,4 +11,8 @@ object DrawableHelper {
 
     @JvmStatic
     fun unregister(subscriber: Any) = EventBusHelper.unregister(subscriber)
+
+    @JvmStatic
+    fun getDimensionPixelSize(@DimenRes id: Int): Int =
+        SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
 }

@@ -14,4 +14,19 @@ object StatisticsHelper {
     fun track(eventId: String, value: String) {
         Log.d("Statistics", "event $eventId: $value")
     }
+
+    @JvmStatic
+    fun reportShow(page: String) = trackShow(page)
+
+    @JvmStatic
+    fun reportClick(button: String) = trackClick(button)
+
+    @JvmStatic
+    fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
+
+    @JvmStatic
+    fun trackShow(page: String) = onEvent("show $page")
+
+    @JvmStatic
+    fun trackClick(button: String) = onEvent("click $button")
 }

@@ -2,14 +2,16 @@ package app.misc
 
 import android.view.View
 
+/** Shows or hides a view (hidden views take no space). */
 object ViewVisibility {
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun show(view: View?) = setVisible(view, true)
 
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
+    fun hide(view: View?) = setVisible(view, false)
+
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
