@@ -48,6 +48,7 @@ public final class AppServer {
         // each area registers its endpoints here
         WithdrawEndpoints.register(server);
         WithdrawalEndpoints.register(server);
+        ScanEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

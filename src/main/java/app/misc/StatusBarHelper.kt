@@ -13,6 +13,10 @@ object StatusBarHelper {
     @JvmStatic
     fun applyStatusBar(activity: Activity, isDarkText: Boolean) = StatusBarUtils.applyStatusBar(activity, isDarkText)
 
+    /** A transparent status bar for a full-screen page, with dark icons when [dark]. */
+    @JvmStatic
+    fun configure(activity: Activity, dark: Boolean) = StatusBarUtils.applyStatusBar(activity, dark)
+
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
 

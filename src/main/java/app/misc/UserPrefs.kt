@@ -119,4 +119,11 @@ object UserPrefs {
         sp.edit().putLong("balance", balance).apply()
         return balance
     }
+
+    /** The scan types (their ids, one after another) the user has had a picture recognised for. */
+    @JvmStatic
+    fun getUsedScanTypes(): String = sp.getString("used_scan_types", "") ?: ""
+
+    @JvmStatic
+    fun setUsedScanTypes(types: String) = sp.edit().putString("used_scan_types", types).apply()
 }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.misc.EventBusHelper
 import com.pelvivel.nnn.AppLifecycleManager
@@ -24,6 +26,11 @@ class SuperPowerApplication : Application() {
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
 
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
+    fun getMainHandler(): Handler = handler
+
     companion object {
         private lateinit var instance: SuperPowerApplication
 
@@ -36,6 +43,10 @@ class SuperPowerApplication : Application() {
         /** This build is the default flavour (its own privacy and agreement pages). */
         @JvmStatic
         fun isDefaultFlavor(): Boolean = true
+
+        /** The user sees no ads (the ad switch the server's configuration sets is off). */
+        @JvmStatic
+        fun isAdFree(): Boolean = !app.misc.UserPrefs.isAdEnabled()
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext

@@ -24,7 +24,6 @@ import app.misc.AdCallback
 import app.misc.AdManager
 import app.misc.EventTracker
 import app.misc.PermissionConfig
-import app.misc.PermissionUtils
 import app.misc.ProgressTracker
 import app.misc.ScanApi
 import app.misc.ScanType
@@ -67,10 +66,10 @@ class ScanCameraXActivity : BaseActivity() {
         StatusBarHelper.configure(this, dark = true)
         setContentView(binding.root)
 
-        if (!PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionConfig.requiredPermissions())) {
-            PermissionUtils.requestPermissions(this, *PermissionConfig.requiredPermissions(),
-                onDenied = { finish() },
-                onGranted = {
+        if (!app.misc.hasPermissions(SuperPowerApplication.getInstance(), *PermissionConfig.requiredPermissions())) {
+            app.misc.requestPermissions(this, PermissionConfig.requiredPermissions(),
+                deniedBlock = { finish() },
+                grantedBlock = {
                     startCamera()
                     setupClickListeners()
                 }
