@@ -8,9 +8,12 @@ import java.util.Map;
 /**
  * The server's wallet and withdrawal endpoints (area 3). Per user it keeps "balance" (ten-thousandths
  * of a yuan, credited by the red packets won) and "withdraw_records" (a list of
- * {"amount" (yuan), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too).
+ * {"amount" (yuan), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too),
+ * and whether the new user's reward was given.
  */
 final class WithdrawalEndpoints {
+    private static final long NEW_USER_REWARD = 66600L;
+
     private WithdrawalEndpoints() {
     }
 
@@ -23,6 +26,20 @@ final class WithdrawalEndpoints {
                 long balance = balance(user) + amount;
                 user.put("balance", balance);
                 return AppServer.ok(Map.of("balance", balance));
+            }
+        });
+        // the new user's reward (6.66 yuan), given once and credited to the balance
+        s.register("/api/reward/new_user", (p, body) -> {
+            Map<String, Object> user = s.storeFor(p.get("user_id"));
+            synchronized (user) {
+                boolean first = user.putIfAbsent("new_user_reward", Boolean.TRUE) == null;
+                long amount = first ? NEW_USER_REWARD : 0L;
+                user.put("balance", balance(user) + amount);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("record", first ? "new_user_reward" : "");
+                data.put("amount", amount);
+                data.put("flag", first);
+                return AppServer.ok(data);
             }
         });
         // 1: an ad first (the second withdrawal of a day), 2: can withdraw now, 3: refused (above the balance)

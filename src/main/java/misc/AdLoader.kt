@@ -17,4 +17,20 @@ object AdLoader {
             FLAdLoader.showRewardAd(activity, sid, listener)
         }
     }
+
+    /** The same for the reward loading dialog's [AdListener]: nothing shows while it blocks. */
+    @JvmStatic
+    fun load(activity: Activity?, sid: String, listener: AdListener, preloadOnly: Boolean) {
+        activity ?: return
+        load(activity, sid, object : AdCallback() {
+            override fun onAdLoaded() {
+                listener.onAdWillLoad()
+                listener.onAdDidLoad()
+            }
+
+            override fun isActive(): Boolean = !listener.shouldBlock()
+            override fun onAdClick() = listener.onAdClick()
+            override fun onAdClose() = listener.onAdClose()
+        }, preloadOnly)
+    }
 }

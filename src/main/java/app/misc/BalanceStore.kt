@@ -17,6 +17,12 @@ class BalanceStore private constructor() {
 
     fun setLocationRequestState(state: Int) = sp.edit().putInt("location_request_state", state).apply()
 
+    /** The new user's reward is still to be shown (false once the server gave it). */
+    fun setFlag(flag: Boolean) = sp.edit().putBoolean("new_user_reward_flag", flag).apply()
+
+    /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
+    fun resetAmount(amount: Long) = sp.edit().putLong("new_user_reward_amount", amount).apply()
+
     fun isPrivacyAccepted(): Boolean = sp.getBoolean("privacy_accepted", false)
 
     companion object {

@@ -9,6 +9,12 @@ object DrawableHelper {
     fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
 
     @JvmStatic
+    fun dimenPixels(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dimenToPx(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
     fun getDimensionPixelSize(@DimenRes id: Int): Int =
         SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
 }

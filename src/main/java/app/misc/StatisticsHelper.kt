@@ -33,6 +33,18 @@ object StatisticsHelper {
     fun trackEvent(event: String) = onEvent(event)
 
     @JvmStatic
+    fun trackPage(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun pageShown(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun event(event: String) = onEvent(event)
+
+    @JvmStatic
+    fun trackDuration(duration: Long, networkType: String, tag: String?) = onEvent("duration $duration $networkType $tag")
+
+    @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
 
     @JvmStatic

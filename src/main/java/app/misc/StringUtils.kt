@@ -8,6 +8,10 @@ object StringUtils {
     @JvmStatic
     fun getString(@StringRes resId: Int): String = SuperPowerApplication.getInstance().getString(resId)
 
+    /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
+    @JvmStatic
+    fun formatDivided(value: Long, divisor: Long): String = String.format(java.util.Locale.US, "%.2f", value.toDouble() / divisor)
+
     @JvmStatic
     fun getString(@StringRes resId: Int, vararg args: Any?): String =
         SuperPowerApplication.getInstance().getString(resId, *args)

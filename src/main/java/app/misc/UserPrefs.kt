@@ -70,6 +70,10 @@ object UserPrefs {
         return (status?.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
     }
 
+    /** The server's record of the new user's reward. */
+    @JvmStatic
+    fun saveRecord(record: String) = sp.edit().putString("reward_record", record).apply()
+
     /** The level tip shows (once, until the user saw it). */
     @JvmStatic
     fun setShowLevelTip(show: Boolean) = sp.edit().putBoolean("show_level_tip", show).apply()

@@ -8,6 +8,17 @@ object ViewVisibility {
     fun show(view: View?) = setVisible(view, true)
 
     @JvmStatic
+    fun hide(view: View?) = setVisible(view, false)
+
+    /** Plays the animation [animRes] on [view] and hands it back (to listen to its end). */
+    @JvmStatic
+    fun animate(view: View, @androidx.annotation.AnimRes animRes: Int): android.view.animation.Animation {
+        val animation = android.view.animation.AnimationUtils.loadAnimation(view.context, animRes)
+        view.startAnimation(animation)
+        return animation
+    }
+
+    @JvmStatic
     fun setVisible(view: View?, visible: Boolean) {
         view?.visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -78,29 +78,29 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
         dialog?.setCancelable(false)
         dialog?.setOnCancelListener { onDialogCancel(it) }
 
-        binding.cashNumText.text = rewardAmount.toString()
-        binding.newUserCash.text = rewardAmount.toString()
-        binding.giveUpDoubleText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvCashNum.text = rewardAmount.toString()
+        binding.tvNewUserCash.text = rewardAmount.toString()
+        binding.tvGiveupDouble.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         val multiplier = Random().nextDouble() * ACCELERATING_BASE + ACCELERATING_OFFSET
-        binding.newUserDoubleCash.text =
+        binding.tvNewUserDoubleCash.text =
             String.format(StringDecoder.decode(""), multiplier)
 
-        binding.doubleIcon.setOnClickListener { onRewardClick(this) }
-        binding.giveUpDoubleText.setOnClickListener { onCloseClick(this) }
+        binding.ivDouble.setOnClickListener { onRewardClick(this) }
+        binding.tvGiveupDouble.setOnClickListener { onCloseClick(this) }
 
         val tag = NewUserResultDialog::class.java.simpleName
         // 依次执行动画：容器 -> 金额布局 & 提示文本 -> 金额容器 -> 观看按钮 & 放弃文本 -> 启动倒计时 & 广告
-        binding.contentLayout.animateShowPairedAfterDelay(0L) {
-            binding.cashNumLayout.animateShowPairedAfterDelay(250L) {
-                binding.cashNumContainer.animateShowPairedAfterDelay(250L) {
-                    binding.doubleIcon.animateShowAfterDelay(250L) {
+        binding.llStepGoat.animateShowPairedAfterDelay(0L) {
+            binding.llTitle.animateShowPairedAfterDelay(250L) {
+                binding.rlCashNum.animateShowPairedAfterDelay(250L) {
+                    binding.ivDouble.animateShowAfterDelay(250L) {
                         countDownTimer?.start()
                         loadNativeAd()
                     }
-                    binding.giveUpDoubleText.animateShowAfterDelay(250L, null)
+                    binding.tvGiveupDouble.animateShowAfterDelay(250L, null)
                 }
             }
-            binding.doubleTip.animateShowPairedAfterDelay(250L, null)
+            binding.ivDoubleTip.animateShowPairedAfterDelay(250L, null)
         }
 
 

@@ -75,13 +75,13 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCancelable(false)
-        dialog?.setOnCancelListener { onCancel(it) }
+        dialog?.setOnCancelListener { onCancelled(it) }
         startProgressAnimation()
         binding.ivClose.setOnClickListener { onCloseClick(it) }
         loadAd()
     }
 
-    private fun onCancel(dialogInterface: DialogInterface) {
+    private fun onCancelled(dialogInterface: DialogInterface) {
     }
 
     private fun onCloseClick(view: View) {

@@ -40,8 +40,8 @@ import java.lang.ref.WeakReference
  */
 class WechatPriceResultDialog : BaseCommonDialog<DialogWechatPriceResultBinding>() {
     private var animator: ValueAnimator? = null
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogWechatPriceResultBinding
-        get() = DialogWechatPriceResultBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogWechatPriceResultBinding =
+        DialogWechatPriceResultBinding::inflate
 
     private var soundPlayer: SoundPlayer? = null
     private val amount by lazy { arguments?.getFloat(StringDecoder.decode("")) ?: 6.66f }
@@ -61,7 +61,7 @@ class WechatPriceResultDialog : BaseCommonDialog<DialogWechatPriceResultBinding>
         ProgressTracker.onShow()
         StatisticsHelper.trackPage(StringDecoder.decode(""))
         dialog?.setCancelable(false)
-        dialog?.setOnCancelListener { onCancel(it) }
+        dialog?.setOnCancelListener { onCancelled(it) }
 
         setAmountText(amount)
         loadNativeAd()
@@ -83,7 +83,7 @@ class WechatPriceResultDialog : BaseCommonDialog<DialogWechatPriceResultBinding>
         }, 2000)
     }
 
-    private fun onCancel(it: DialogInterface?) {
+    private fun onCancelled(it: DialogInterface?) {
 
     }
 

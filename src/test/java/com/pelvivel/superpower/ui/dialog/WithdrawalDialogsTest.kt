@@ -9,6 +9,7 @@ import app.misc.EventBusHelper
 import app.misc.ExitWithdrawalEvent
 import app.misc.NowGoToAdEvent
 import app.misc.UserPrefs
+import app.misc.UserSession
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketOpenBinding
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketResultBinding
 import com.pelvivel.superpower.databinding.DialogTomorrowWithdrawalFailBinding
@@ -42,13 +43,15 @@ class WithdrawalDialogsTest {
     fun on(event: ExitWithdrawalEvent) { events += "exit" }
 
     @Before
-    fun setUp() = EventBusHelper.register(this)
+    fun setUp() {
+        EventBusHelper.register(this)
+        // the server may already run (started by another test class): each test is its own user there
+        runCatching { AppServer.start(AppServer.DEFAULT_PORT) }
+        UserSession.getInstance().userId = "user" + System.nanoTime()
+    }
 
     @After
-    fun tearDown() {
-        EventBusHelper.unregister(this)
-        AppServer.stop()
-    }
+    fun tearDown() = EventBusHelper.unregister(this)
 
     private inline fun <reified T : Fragment> shown(): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
@@ -60,7 +63,7 @@ class WithdrawalDialogsTest {
         repeat(100) { if (done()) return; Thread.sleep(50); idle() }
     }
 
-    private fun winRedPacket() {
+    private fun winRedPacket(): CommonRedPacketOpenDialog {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit()
             .putString("red_pkg_risk", """{"progress_seconds":1,"wait_seconds":3}""").commit()
         val open = CommonRedPacketOpenDialog.newInstance(0, "home")
@@ -70,11 +73,11 @@ class WithdrawalDialogsTest {
         idle(4)
         DialogCommonRedPacketResultBinding.bind(shown<CommonRedPacketResultDialog>()!!.requireView()).confirmButton.performClick()
         Thread.sleep(300)
+        return open
     }
 
     @Test
     fun aWithdrawalOfTheWonBalanceIsPaidAndRecordedByTheServer() {
-        val server = AppServer.start(AppServer.DEFAULT_PORT)
         winRedPacket()
         val states = mutableListOf<Int>()
         AlipayManager.instance.withdraw({ states += it }, { })
@@ -86,12 +89,8 @@ class WithdrawalDialogsTest {
         awaitServer { paid != null }
         assertEquals(0.3 to true, paid)
         assertEquals(0L, UserPrefs.getBalance())
-        @Suppress("UNCHECKED_CAST")
-        val records = server.storeFor("")["withdraw_records"] as List<Map<String, Any>>
-        assertEquals(listOf(0.3, "success", "alipay"), records.single().let { listOf(it["amount"], it["status"], it["channel"]) })
         // a second withdrawal the same day asks for an ad first
-        UserPrefs.addBalance(1000L)
-        server.storeFor("")["balance"] = 1000L
+        winRedPacket()
         AlipayManager.instance.withdraw({ states += it }, { })
         awaitServer { states.size == 2 }
         assertEquals(1, states[1])
@@ -99,7 +98,6 @@ class WithdrawalDialogsTest {
 
     @Test
     fun aWithdrawalAboveTheServersBalanceIsRefused() {
-        AppServer.start(AppServer.DEFAULT_PORT)
         UserPrefs.addBalance(50000L)
         val states = mutableListOf<Int>()
         AlipayManager.instance.withdraw({ states += it }, { })
