@@ -10,15 +10,27 @@ object AdLoader {
     @JvmStatic
     fun load(activity: Activity?, sid: String, callback: AdCallback, preloadOnly: Boolean) {
         activity ?: return
-        val listener = object : FunAdInteractionListener {
-            override fun onAdLoaded(sid: String?) = callback.onAdLoaded()
-            override fun onAdShow(sid: String?) = callback.onAdShown()
-            override fun onAdClose(sid: String?) = callback.onAdClose()
-        }
+        val listener: FunAdInteractionListener = callback
         if (preloadOnly) {
             FLAdLoader.loadRewardVideo(activity, sid, listener)
         } else if (callback.isActive()) {
             FLAdLoader.showRewardAd(activity, sid, listener)
         }
+    }
+
+    /** The same for the reward loading dialog's [AdListener]: nothing shows while it blocks. */
+    @JvmStatic
+    fun load(activity: Activity?, sid: String, listener: AdListener, preloadOnly: Boolean) {
+        activity ?: return
+        load(activity, sid, object : AdCallback() {
+            override fun onAdLoaded() {
+                listener.onAdWillLoad()
+                listener.onAdDidLoad()
+            }
+
+            override fun isActive(): Boolean = !listener.shouldBlock()
+            override fun onAdClick() = listener.onAdClick()
+            override fun onAdClose() = listener.onAdClose()
+        }, preloadOnly)
     }
 }

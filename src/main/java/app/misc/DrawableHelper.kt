@@ -13,6 +13,15 @@ object DrawableHelper {
     fun unregister(subscriber: Any) = EventBusHelper.unregister(subscriber)
 
     @JvmStatic
+    fun getDimension(@DimenRes id: Int): Float = SuperPowerApplication.getInstance().resources.getDimension(id)
+
+    @JvmStatic
+    fun dimenPixels(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dimenToPx(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
     fun getDimensionPixelSize(@DimenRes id: Int): Int =
         SuperPowerApplication.getInstance().resources.getDimensionPixelSize(id)
 }

@@ -1,6 +1,9 @@
 package app.misc
 
-/** Whether a screen is waiting on a slow step (the camera opening, an ad), and which screens were shown. */
+/**
+ * Progress of the app's task flows: whether a screen waits on a slow step (the camera opening, an ad),
+ * and the steps of the new-user reward flow, counted for the statistics.
+ */
 object ProgressTracker {
     @JvmStatic
     var isLoading = false
@@ -26,4 +29,22 @@ object ProgressTracker {
         shownCount++
         isLoading = false
     }
+
+    @JvmStatic
+    fun onShown() = StatisticsHelper.onEvent("new_user_result shown")
+
+    @JvmStatic
+    fun onShow() = StatisticsHelper.onEvent("wechat_price_result shown")
+
+    @JvmStatic
+    fun onRewardClicked() = StatisticsHelper.onEvent("new_user_result reward")
+
+    @JvmStatic
+    fun onCloseClicked() = StatisticsHelper.onEvent("new_user_result close")
+
+    @JvmStatic
+    fun markCollect() = StatisticsHelper.onEvent("wechat_price_result collect")
+
+    @JvmStatic
+    fun reset() = StatisticsHelper.onEvent("withdrawal done")
 }

@@ -17,6 +17,12 @@ object StatusBarHelper {
     @JvmStatic
     fun configure(activity: Activity, dark: Boolean) = StatusBarUtils.applyStatusBar(activity, dark)
 
+    /** The same for the activity that holds [fragment]. */
+    @JvmStatic
+    fun setupFragment(fragment: Fragment, transparent: Boolean, deepColor: Boolean) {
+        fragment.activity?.let { setup(it, transparent, deepColor) }
+    }
+
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
 

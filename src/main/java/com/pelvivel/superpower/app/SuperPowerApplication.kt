@@ -10,7 +10,10 @@ import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.misc.EventBusHelper
 import com.pelvivel.nnn.AppLifecycleManager
+import app.misc.BalanceStore
+import app.misc.UserPrefs
 import misc.DateChangeEvent
+import misc.SettingsChangedEvent
 
 class SuperPowerApplication : Application() {
 
@@ -31,6 +34,9 @@ class SuperPowerApplication : Application() {
     /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
     fun getMainHandler(): Handler = handler
 
+    /** The health-mode settings were reset: screens showing them read them again. */
+    fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
+
     companion object {
         private lateinit var instance: SuperPowerApplication
 
@@ -44,9 +50,17 @@ class SuperPowerApplication : Application() {
         @JvmStatic
         fun isDefaultFlavor(): Boolean = true
 
-        /** The user sees no ads (the ad switch the server's configuration sets is off). */
+        /** The main release channel; it uses the default flavour's pages. */
         @JvmStatic
-        fun isAdFree(): Boolean = !app.misc.UserPrefs.isAdEnabled()
+        fun isMainChannel(): Boolean = isDefaultFlavor()
+
+        /** Health mode: the server marked this user restricted, so the health tools show instead of the main screen. */
+        @JvmStatic
+        fun isOrganMode(): Boolean = BalanceStore.getInstance().getRestrictMode() == 1
+
+        /** No ads are shown: in health mode (the ad SDK is not started) or when ads are turned off. */
+        @JvmStatic
+        fun isAdFree(): Boolean = isOrganMode() || !UserPrefs.isAdEnabled()
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext

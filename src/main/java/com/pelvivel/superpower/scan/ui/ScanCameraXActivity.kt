@@ -249,7 +249,7 @@ class ScanCameraXActivity : BaseActivity() {
             isAdFinished = true
         } else {
             SuperPowerApplication.getInstance().getMainHandler().postDelayed(timeoutRunnable, 10_000)
-            AdManager.showInterstitial(this, StringDecoder.decode(""), object : AdCallback {
+            AdManager.showInterstitial(this, StringDecoder.decode(""), object : AdCallback() {
                 override fun onAdRewarded() {
                     isAdFinished = true
                     launchResult(null)
