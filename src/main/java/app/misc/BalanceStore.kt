@@ -85,4 +85,10 @@ class BalanceStore private constructor() {
         @JvmStatic
         fun balance(): Float = UserPrefs.getBalance() / 10000f
     }
+    /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
+    fun resetAmount(amount: Long) = sp.edit().putLong("new_user_reward_amount", amount).apply()
+
+    /** The new user's reward is still to be shown (false once the server gave it). */
+    fun setFlag(flag: Boolean) = sp.edit().putBoolean("new_user_reward_flag", flag).apply()
+
 }

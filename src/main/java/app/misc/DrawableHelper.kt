@@ -24,4 +24,10 @@ object DrawableHelper {
 
     @JvmStatic
     fun unregister(subscriber: Any) = EventBusHelper.unregister(subscriber)
+    @JvmStatic
+    fun dimenPixels(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dimenToPx(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
 }

@@ -69,4 +69,16 @@ object StatisticsHelper {
     /** An ad of [position] showed. */
     @JvmStatic
     fun trackAdShow(position: String) = onEvent("ad show $position")
+    @JvmStatic
+    fun event(event: String) = onEvent(event)
+
+    @JvmStatic
+    fun pageShown(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun trackDuration(duration: Long, networkType: String, tag: String?) = onEvent("duration $duration $networkType $tag")
+
+    @JvmStatic
+    fun trackPage(page: String) = onEvent("page $page")
+
 }

@@ -33,4 +33,8 @@ object StatusBarHelper {
             if (!act.isFinishing) StatusBarUtils.applyStatusBar(act)
         }
     }
+    /** A transparent status bar for a full-screen page, with dark icons when [dark]. */
+    @JvmStatic
+    fun configure(activity: Activity, dark: Boolean) = StatusBarUtils.applyStatusBar(activity, dark)
+
 }

@@ -15,4 +15,8 @@ object StringUtils {
 
     @JvmStatic
     fun showToast(message: String) = Toast.makeText(SuperPowerApplication.getInstance(), message, Toast.LENGTH_SHORT).show()
+    /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
+    @JvmStatic
+    fun formatDivided(value: Long, divisor: Long): String = String.format(java.util.Locale.US, "%.2f", value.toDouble() / divisor)
+
 }

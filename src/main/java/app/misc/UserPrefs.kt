@@ -140,4 +140,15 @@ object UserPrefs {
 
     /** The signed-in user's id. */
     val userId: String get() = UserSession.getInstance().userId
+    /** The scan types (their ids, one after another) the user has had a picture recognised for. */
+    @JvmStatic
+    fun getUsedScanTypes(): String = sp.getString("used_scan_types", "") ?: ""
+
+    /** The server's record of the new user's reward. */
+    @JvmStatic
+    fun saveRecord(record: String) = sp.edit().putString("reward_record", record).apply()
+
+    @JvmStatic
+    fun setUsedScanTypes(types: String) = sp.edit().putString("used_scan_types", types).apply()
+
 }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.misc.EventBusHelper
 import com.pelvivel.nnn.AppLifecycleManager
@@ -26,6 +28,11 @@ class SuperPowerApplication : Application() {
             }
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
+
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
+    fun getMainHandler(): Handler = handler
 
     /** The health-mode settings were reset: screens showing them read them again. */
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
