@@ -19,11 +19,10 @@ import java.io.IOException
  */
 object ApiClient {
     private val client = OkHttpClient()
-    private val main = Handler(Looper.getMainLooper())
-
     @JvmStatic
     fun post(path: String, fields: Map<String, String>, onData: (JSONObject) -> Unit, onError: (Int, String) -> Unit) {
         val app = SuperPowerApplication.getInstance()
+        val main = Handler(Looper.getMainLooper())
         val form = FormBody.Builder().add("user_id", UserSession.getInstance().userId)
         fields.forEach { (k, v) -> form.add(k, v) }
         val request = Request.Builder().url(app.getString(R.string.api_base_url) + path).post(form.build()).build()

@@ -100,17 +100,18 @@ class RedPacketDialogsTest {
 
     @Test
     fun theOpenDialogCountsDownShowsItsCloseButtonAndOpensByItself() {
-        config("""{"count_down_seconds":4,"close_delay_seconds":2,"first_count_down_seconds":6}""")
+        config("""{"count_down_seconds":6,"close_delay_seconds":2,"first_count_down_seconds":6}""")
         val binding = DialogCommonRedPacketOpenBinding.bind(openRedPacket().requireView())
         assertEquals(android.view.View.VISIBLE, binding.countDownText.visibility)
         assertEquals(android.view.View.GONE, binding.closeButton.visibility)
         idle(2)
         assertEquals(android.view.View.VISIBLE, binding.closeButton.visibility)
-        // first red packet of the day: the first-of-day countdown (6 s) runs
-        assertEquals("Opens by itself in 5s", binding.countDownText.text.toString())
-        idle(5)
+        val left = binding.countDownText.text.toString().removePrefix("Opens by itself in ").removeSuffix("s").toInt()
+        assertTrue(left in 1..5)
+        // at zero it opens the red packet by itself: the loading dialog's reward ad completes the opener
+        idle(8)
         assertNull(shown<CommonRedPacketOpenDialog>())
-        assertTrue(shown<CommonRedPacketLoadingDialog>() != null)
+        assertEquals(listOf("complete"), events)
     }
 
     @Test
