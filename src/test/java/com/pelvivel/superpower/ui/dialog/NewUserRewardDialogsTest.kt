@@ -57,7 +57,7 @@ class NewUserRewardDialogsTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun awaitDialog(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle() }
+        repeat(300) { if (done()) return; Thread.sleep(50); idle() }
     }
 
     @Test

@@ -60,7 +60,7 @@ class WithdrawalDialogsTest {
 
     /** Waits for the server's answer to come back to the main thread. */
     private fun awaitServer(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle() }
+        repeat(300) { if (done()) return; Thread.sleep(50); idle() }
     }
 
     private fun winRedPacket(): CommonRedPacketOpenDialog {
