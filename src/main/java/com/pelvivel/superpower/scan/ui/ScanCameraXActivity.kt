@@ -24,6 +24,7 @@ import app.misc.AdCallback
 import app.misc.AdManager
 import app.misc.EventTracker
 import app.misc.PermissionConfig
+import app.misc.PermissionUtils
 import app.misc.ProgressTracker
 import app.misc.ScanApi
 import app.misc.ScanType
@@ -66,10 +67,10 @@ class ScanCameraXActivity : BaseActivity() {
         StatusBarHelper.configure(this, dark = true)
         setContentView(binding.root)
 
-        if (!app.misc.hasPermissions(SuperPowerApplication.getInstance(), *PermissionConfig.requiredPermissions())) {
-            app.misc.requestPermissions(this, PermissionConfig.requiredPermissions(),
-                deniedBlock = { finish() },
-                grantedBlock = {
+        if (!PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionConfig.requiredPermissions())) {
+            PermissionUtils.requestPermissions(this, *PermissionConfig.requiredPermissions(),
+                onDenied = { finish() },
+                onGranted = {
                     startCamera()
                     setupClickListeners()
                 }
