@@ -21,7 +21,34 @@ object StatisticsHelper {
     fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
 
     @JvmStatic
+    fun reportEvent(scene: String, page: String, action: String) = onEvent("$scene $page $action")
+
+    @JvmStatic
+    fun onCEntrySceneDialogShow(scene: String, dialog: String) = onEvent("show $scene $dialog")
+
+    @JvmStatic
+    fun onCEntrySceneDialogClick(scene: String, dialog: String, button: String) = onEvent("click $scene $dialog $button")
+
+    @JvmStatic
+    fun trackEvent(event: String) = onEvent(event)
+
+    @JvmStatic
+    fun trackPage(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun pageShown(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun event(event: String) = onEvent(event)
+
+    @JvmStatic
+    fun trackDuration(duration: Long, networkType: String, tag: String?) = onEvent("duration $duration $networkType $tag")
+
+    @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
+
+    @JvmStatic
+    fun trackClick(button: String) = onEvent("click $button")
 
     @JvmStatic
     fun getInstance(context: Context?): StatisticsHelper = this
@@ -33,9 +60,6 @@ object StatisticsHelper {
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
-    fun trackEvent(eventId: String) = onEvent(eventId)
-
-    @JvmStatic
     fun trackEvent(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
@@ -43,9 +67,6 @@ object StatisticsHelper {
 
     @JvmStatic
     fun logEvent(eventId: String, value: String?) = onEvent(eventId, value)
-
-    @JvmStatic
-    fun trackClick(eventId: String) = onEvent("click $eventId")
 
     @JvmStatic
     fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
