@@ -40,6 +40,36 @@ class BalanceStore private constructor() {
     /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
     fun resetAmount(amount: Long) = sp.edit().putLong("new_user_reward_amount", amount).apply()
 
+    /** The shakes that won a red packet today (a new day starts at 0); the daily limit is the configuration's. */
+    fun getShakeCount(): Int = if (sp.getString("shake_day", null) == UserPrefs.today()) sp.getInt("shake_count", 0) else 0
+
+    fun setShakeCount(count: Int) = sp.edit().putString("shake_day", UserPrefs.today()).putInt("shake_count", count).apply()
+
+    fun getShakeTimes(): Int = getShakeCount()
+
+    fun setShakeTimes(count: Int) = setShakeCount(count)
+
+    /** The shakes counted towards the shake screen's extra prize (0 to 2). */
+    fun getSavedShakeCount(): Int = sp.getInt("more_prize_count", 0)
+
+    fun setSavedShakeCount(count: Int) = sp.edit().putInt("more_prize_count", count).apply()
+
+    fun getMorePrizeCount(): Int = getSavedShakeCount()
+
+    fun setMorePrizeCount(count: Int) = setSavedShakeCount(count)
+
+    /** The shake screen plays its sound. */
+    fun isSoundOn(): Boolean = sp.getBoolean("shake_sound_on", true)
+
+    fun setSoundOn(on: Boolean) = sp.edit().putBoolean("shake_sound_on", on).apply()
+
+    fun isSoundOpen(): Boolean = isSoundOn()
+
+    fun setSoundOpen(on: Boolean) = setSoundOn(on)
+
+    /** The user's cash balance in yuan. */
+    fun getBalance(): Float = balance()
+
     fun isPrivacyAccepted(): Boolean = sp.getBoolean("privacy_accepted", false)
 
     companion object {

@@ -18,6 +18,10 @@ object ConfigKeys {
         const val RED_PKG_RISK = ConfigKeys.RED_PKG_RISK
     }
 
+    object Scene {
+        const val RED_PKG_RISK = ConfigKeys.RED_PKG_RISK
+    }
+
     object Timing {
         const val RED_PKG_RISK = ConfigKeys.RED_PKG_RISK
     }

@@ -24,6 +24,11 @@ object ConfigRepository {
         /** ...and the reward ad is asked for after this long. */
         val waitSeconds: Int get() = json.optInt("wait_seconds", 1)
 
+        /** The shakes that can win a red packet in a day. */
+        @JvmField
+        val threshold: Int = json.optInt("shake_limit", 10)
+        val shakeLimit: Int get() = threshold
+
         val riskEnabled: Boolean get() = closeDelayEnabled
         val riskDelaySeconds: Int get() = closeDelaySeconds
         val closeIconDelaySeconds: Int get() = closeDelaySeconds

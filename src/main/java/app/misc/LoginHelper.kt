@@ -10,4 +10,9 @@ object LoginHelper {
     fun login(activity: Activity) {
         activity.startActivity(Intent(activity, CNDCGJWXLoginActivity::class.java))
     }
+
+    @JvmStatic
+    fun toLogin(activity: Activity?) {
+        activity?.let { login(it) }
+    }
 }

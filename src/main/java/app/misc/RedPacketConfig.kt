@@ -20,6 +20,10 @@ object RedPacketConfig {
     @JvmStatic
     fun getRewardAmount(taskIndex: Int): Int = rewardType()
 
+    /** The red packet (its type) a shake wins. */
+    @JvmStatic
+    fun getRewardCount(): Int = rewardType()
+
     /** The task id a red packet's loading dialog is opened with (0: no task). */
     @JvmStatic
     fun of(taskId: Int): Long = taskId.toLong()

@@ -69,5 +69,11 @@ object StatisticsHelper {
     fun logEvent(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
+    fun onPageStart(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun trackPageShow(page: String) = onEvent("page $page")
+
+    @JvmStatic
     fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
 }

@@ -19,6 +19,16 @@ object StatusBarHelper {
         fragment.activity?.let { setup(it, transparent, deepColor) }
     }
 
+    /** The fragment's activity draws under a transparent status bar. */
+    @JvmStatic
+    fun applyImmersive(fragment: Fragment) {
+        fragment.activity?.let { StatusBarUtils.applyStatusBar(it) }
+    }
+
+    @JvmStatic
+    fun setStatusBarFont(fragment: Fragment, transparent: Boolean, deepColor: Boolean) =
+        setupFragment(fragment, transparent, deepColor)
+
     @JvmStatic
     fun forDialog(dialog: DialogFragment) = Handle(dialog.activity)
 

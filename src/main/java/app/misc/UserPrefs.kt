@@ -56,6 +56,9 @@ object UserPrefs {
     fun isLoggedIn(): Boolean = sp.getBoolean("logged_in", false)
 
     @JvmStatic
+    fun isLogin(): Boolean = isLoggedIn()
+
+    @JvmStatic
     fun setLoggedIn(loggedIn: Boolean) = sp.edit().putBoolean("logged_in", loggedIn).apply()
 
     /** The days (yyyy-MM-dd) on which the user finished a relaxing session, in order. */
@@ -120,6 +123,16 @@ object UserPrefs {
 
     @JvmStatic
     fun setBalance(balance: Long) = sp.edit().putLong("balance", balance).apply()
+
+    /** The red packets' total the screens show: the balance, as the server's refresh events hand it. */
+    @JvmStatic
+    fun getRedPkgNumber(): Long = getBalance()
+
+    @JvmStatic
+    fun setRedPkgNumber(number: Long) = setBalance(number)
+
+    @JvmStatic
+    fun setRedPkgCount(number: Long) = setRedPkgNumber(number)
 
     /** The user authorised withdrawals to Alipay. */
     @JvmStatic

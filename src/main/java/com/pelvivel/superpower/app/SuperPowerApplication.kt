@@ -31,6 +31,10 @@ class SuperPowerApplication : Application() {
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
     companion object {
+        /** The shake screen is in front. */
+        @JvmField
+        var sharkPageVisible = false
+
         private lateinit var instance: SuperPowerApplication
 
         @JvmStatic

@@ -32,70 +32,70 @@ public final class ActivitySharkBinding implements ViewBinding {
   public final ConstraintLayout bigCashLayout;
 
   @NonNull
-  public final ConstraintLayout clMorePrizeActivityRules;
+  public final ConstraintLayout morePrizeRulesLayout;
 
   @NonNull
-  public final ConstraintLayout clSharkCash;
+  public final ConstraintLayout sharkCashLayout;
 
   @NonNull
-  public final ConstraintLayout clSharkRedPkg;
+  public final ConstraintLayout sharkRedPkgLayout;
 
   @NonNull
-  public final ImageView ivBtnBack;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView ivSharkGetRedPkg;
+  public final ImageView redPkgIcon;
 
   @NonNull
-  public final ImageView ivSharkMorePrize;
+  public final ImageView morePrizeIcon;
 
   @NonNull
-  public final ImageView ivSound;
+  public final ImageView soundIcon;
 
   @NonNull
-  public final LottieAnimationView lavSharkMorePrizeOpen;
+  public final LottieAnimationView morePrizeOpenAnimation;
 
   @NonNull
-  public final Space space1;
+  public final Space spaceView;
 
   @NonNull
-  public final ScrollView svShark;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final RunningTextView tvCash;
+  public final RunningTextView cashText;
 
   @NonNull
-  public final TextView tvCashWithdraw;
+  public final TextView cashWithdrawText;
 
   @NonNull
-  public final TextView tvRedPacketUnit;
+  public final TextView cashUnitText;
 
   @NonNull
-  public final RunningTextView tvSharkCashNumber;
+  public final RunningTextView cashNumberText;
 
   @NonNull
-  public final TextView tvSharkCashNumberUnit;
+  public final TextView cashNumberUnitText;
 
   @NonNull
-  public final TextView tvSharkCashWithdraw;
+  public final TextView cashTitleText;
 
   @NonNull
-  public final TextView tvSharkMorePrizeTipsNumber;
+  public final TextView morePrizeTipsNumberText;
 
   @NonNull
-  public final TextView tvSharkMorePrizeTipsOne;
+  public final TextView morePrizeTipsOneText;
 
   @NonNull
-  public final TextView tvSharkMorePrizeTipsTwo;
+  public final TextView morePrizeTipsTwoText;
 
   @NonNull
-  public final RunningTextView tvSharkRedPkgNumber;
+  public final RunningTextView redPkgNumberText;
 
   @NonNull
-  public final RadiusTextView tvSharkRedPkgWithdraw;
+  public final RadiusTextView redPkgWithdrawButton;
 
   @NonNull
-  public final MarqueeView tvSharkWithdrawNotify;
+  public final MarqueeView withdrawNotifyView;
 
   public ActivitySharkBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bigCashLayout,
       @NonNull ConstraintLayout cLSharkMorePrize, @NonNull ConstraintLayout clMorePrizeActivityRules,
@@ -126,28 +126,28 @@ public final class ActivitySharkBinding implements ViewBinding {
       @NonNull View vSharkMainBgTwo) {
     this.rootView = rootView;
     this.bigCashLayout = bigCashLayout;
-    this.clMorePrizeActivityRules = clMorePrizeActivityRules;
-    this.clSharkCash = clSharkCash;
-    this.clSharkRedPkg = clSharkRedPkg;
-    this.ivBtnBack = ivBtnBack;
-    this.ivSharkGetRedPkg = ivSharkGetRedPkg;
-    this.ivSharkMorePrize = ivSharkMorePrize;
-    this.ivSound = ivSound;
-    this.lavSharkMorePrizeOpen = lavSharkMorePrizeOpen;
-    this.space1 = space1;
-    this.svShark = svShark;
-    this.tvCash = tvCash;
-    this.tvCashWithdraw = tvCashWithdraw;
-    this.tvRedPacketUnit = tvRedPacketUnit;
-    this.tvSharkCashNumber = tvSharkCashNumber;
-    this.tvSharkCashNumberUnit = tvSharkCashNumberUnit;
-    this.tvSharkCashWithdraw = tvSharkCashWithdraw;
-    this.tvSharkMorePrizeTipsNumber = tvSharkMorePrizeTipsNumber;
-    this.tvSharkMorePrizeTipsOne = tvSharkMorePrizeTipsOne;
-    this.tvSharkMorePrizeTipsTwo = tvSharkMorePrizeTipsTwo;
-    this.tvSharkRedPkgNumber = tvSharkRedPkgNumber;
-    this.tvSharkRedPkgWithdraw = tvSharkRedPkgWithdraw;
-    this.tvSharkWithdrawNotify = tvSharkWithdrawNotify;
+    this.morePrizeRulesLayout = clMorePrizeActivityRules;
+    this.sharkCashLayout = clSharkCash;
+    this.sharkRedPkgLayout = clSharkRedPkg;
+    this.backButton = ivBtnBack;
+    this.redPkgIcon = ivSharkGetRedPkg;
+    this.morePrizeIcon = ivSharkMorePrize;
+    this.soundIcon = ivSound;
+    this.morePrizeOpenAnimation = lavSharkMorePrizeOpen;
+    this.spaceView = space1;
+    this.scrollView = svShark;
+    this.cashText = tvCash;
+    this.cashWithdrawText = tvCashWithdraw;
+    this.cashUnitText = tvRedPacketUnit;
+    this.cashNumberText = tvSharkCashNumber;
+    this.cashNumberUnitText = tvSharkCashNumberUnit;
+    this.cashTitleText = tvSharkCashWithdraw;
+    this.morePrizeTipsNumberText = tvSharkMorePrizeTipsNumber;
+    this.morePrizeTipsOneText = tvSharkMorePrizeTipsOne;
+    this.morePrizeTipsTwoText = tvSharkMorePrizeTipsTwo;
+    this.redPkgNumberText = tvSharkRedPkgNumber;
+    this.redPkgWithdrawButton = tvSharkRedPkgWithdraw;
+    this.withdrawNotifyView = tvSharkWithdrawNotify;
   }
 
   @Override

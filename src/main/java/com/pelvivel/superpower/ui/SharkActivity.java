@@ -22,11 +22,9 @@ import androidx.core.content.ContextCompat;
 
 import app.misc.AdCallbackHelper;
 import app.misc.AmountFormatter;
-import app.misc.BalanceLimitDialog;
 import app.misc.BalanceStore;
-import app.misc.ConfigConstants;
+import app.misc.ConfigKeys;
 import app.misc.ConfigRepository;
-import app.misc.DateChangeEvent;
 import app.misc.DialogHelper;
 import app.misc.EventBusHelper;
 import app.misc.RedPacketConfig;
@@ -35,12 +33,14 @@ import app.misc.RedPkgCounter;
 import app.misc.RefreshNumberEvent;
 import app.misc.SharkAnimEvent;
 import app.misc.ShakeDialog;
+import app.misc.ShakeLimitDialog;
 import app.misc.ShakeSuccessEvent;
 import app.misc.StatisticsHelper;
 import app.misc.StatusBarHelper;
 import app.misc.StringDecoder;
 import app.misc.UserPrefs;
 import app.misc.WithdrawNotices;
+import misc.DateChangeEvent;
 
 import com.pelvivel.superpower.app.SuperPowerApplication;
 import com.pelvivel.superpower.common.core.base.BaseActivity;
@@ -217,7 +217,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
     @Override
     public void onDestroy() {
         if (binding.morePrizeOpenAnimation.isAnimating())
-            binding.morePrizeOpenAnimation.stopAnimation();
+            binding.morePrizeOpenAnimation.cancelAnimation();
         super.onDestroy();
     }
 
@@ -244,7 +244,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
         if (!hasWindowFocus()) return;
         lastShakeTime = now;
 
-        ConfigRepository.RiskConfig config = ConfigRepository.getRiskConfig(ConfigConstants.ConfigKeys.RED_PKG_RISK);
+        ConfigRepository.Config config = ConfigRepository.getConfig(ConfigKeys.Key.RED_PKG_RISK);
 
         if (BalanceStore.getInstance().getShakeCount() < config.threshold) {
             StatisticsHelper.onEvent(StringDecoder.decode(fromShakeSensor ? "" : ""));
@@ -257,7 +257,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
 
             showShakeDialog();
         } else {
-            BalanceLimitDialog dialog = new BalanceLimitDialog(this);
+            ShakeLimitDialog dialog = new ShakeLimitDialog(this);
             dialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -286,7 +286,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
             binding.morePrizeTipsNumberText.setVisibility(View.GONE);
             binding.morePrizeTipsTwoText.setText(getString(R.string.shark_more_prize_got));
             binding.morePrizeOpenAnimation.setVisibility(View.VISIBLE);
-            binding.morePrizeOpenAnimation.startAnimation();
+            binding.morePrizeOpenAnimation.playAnimation();
             binding.morePrizeOpenAnimation.setOnClickListener(this::onGiveUpClick);
         } else {
             binding.morePrizeTipsNumberText.setText(String.valueOf(remainingShakes));
@@ -296,7 +296,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
             binding.morePrizeTipsNumberText.setVisibility(View.VISIBLE);
             binding.morePrizeIcon.setVisibility(View.VISIBLE);
             binding.morePrizeOpenAnimation.setVisibility(View.GONE);
-            binding.morePrizeOpenAnimation.stopAnimation();
+            binding.morePrizeOpenAnimation.cancelAnimation();
         }
     }
 

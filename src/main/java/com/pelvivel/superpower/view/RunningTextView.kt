@@ -30,6 +30,11 @@ class RunningTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    /** Shows the text in the font family [family] (the default font when it names none). */
+    fun setFontFamily(family: String) {
+        typeface = android.graphics.Typeface.create(family, android.graphics.Typeface.NORMAL)
+    }
+
     fun setPattern(pattern: String) {
         if (!TextUtils.isEmpty(pattern)) {
             format = DecimalFormat(pattern)

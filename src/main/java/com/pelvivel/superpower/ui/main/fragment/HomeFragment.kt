@@ -24,7 +24,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.FragmentHomeBinding
 import com.pelvivel.superpower.ui.activity.CNDCGJRedPkgRainActivity
-import com.pelvivel.superpower.ui.activity.CNDCGJSharkActivity
+import com.pelvivel.superpower.ui.SharkActivity
 import com.pelvivel.superpower.ui.dialog.LavLargeRedPacketDialog
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
@@ -461,7 +461,7 @@ class HomeFragment : BaseFragment() {
             StringDecoder.decode("")
         )
         TaskTracker.getInstance().onSharkClicked()
-        activity?.startActivity(Intent(activity, CNDCGJSharkActivity::class.java))
+        activity?.startActivity(Intent(activity, SharkActivity::class.java))
     }
 
     private fun onRedPkgRainButtonClick() {

@@ -20,25 +20,25 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import app.misc.AmountFormatter
-import app.misc.AppPrefs
-import app.misc.DateChangeEvent
-import app.misc.EventPoster
+import app.misc.BalanceStore as AppPrefs
+import app.misc.EventBusHelper as EventPoster
 import app.misc.LoginHelper
-import app.misc.RedPacketHelper
-import app.misc.RedPkgRepository
+import app.misc.RedPacketConfig as RedPacketHelper
+import app.misc.RedPkgCounter as RedPkgRepository
 import app.misc.RedPkgUpdateEvent
-import app.misc.RiskControl
-import app.misc.RiskKeys
+import app.misc.ConfigRepository as RiskControl
+import app.misc.ConfigKeys as RiskKeys
 import app.misc.ShakeLimitDialog
-import app.misc.ShakeRedPacketDialog
-import app.misc.ShakeRewardEvent
-import app.misc.SharkGetAnimEvent
-import app.misc.SimpleDialogCallback
+import app.misc.ShakeDialog as ShakeRedPacketDialog
+import app.misc.ShakeSuccessEvent as ShakeRewardEvent
+import app.misc.SharkAnimEvent as SharkGetAnimEvent
+import app.misc.RedPacketLoadingListener as SimpleDialogCallback
 import app.misc.StatusBarHelper
 import app.misc.StringDecoder
-import app.misc.Tracker
-import app.misc.UserAccount
+import app.misc.StatisticsHelper as Tracker
+import app.misc.UserPrefs as UserAccount
 import app.misc.WithdrawNotices
+import misc.DateChangeEvent
 
 import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.databinding.ActivitySharkBinding
@@ -153,7 +153,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         for (i in 0..items.size - 1) {
             val amount = WithdrawNotices.randomAmount()
             val nickName = WithdrawNotices.randomNickName()
-            val notify = getString(R.string.shark_withdraw_notify, amount, nickName)
+            val notify = getString(R.string.shark_withdraw_notify, nickName, amount)
             list.add(notify)
         }
         binding!!.withdrawNotifyView.setItems(list)
@@ -226,7 +226,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ActivitySharkBinding.inflateAndAttach(inflater, container, false)
+        binding = ActivitySharkBinding.inflate(inflater, container, false)
         val root: View = binding!!.root
         return root
     }

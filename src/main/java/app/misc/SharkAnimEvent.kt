@@ -1,0 +1,4 @@
+package app.misc
+
+/** Asks the shake screen to scroll back to its top, where the shake animation plays. */
+class SharkAnimEvent
