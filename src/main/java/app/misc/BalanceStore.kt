@@ -91,4 +91,34 @@ class BalanceStore private constructor() {
     /** The new user's reward is still to be shown (false once the server gave it). */
     fun setFlag(flag: Boolean) = sp.edit().putBoolean("new_user_reward_flag", flag).apply()
 
+    /** The user's cash balance in yuan. */
+    fun getBalance(): Float = balance()
+
+    fun getMorePrizeCount(): Int = getSavedShakeCount()
+
+    /** The shakes counted towards the shake screen's extra prize (0 to 2). */
+    fun getSavedShakeCount(): Int = sp.getInt("more_prize_count", 0)
+
+    /** The shakes that won a red packet today (a new day starts at 0); the daily limit is the configuration's. */
+    fun getShakeCount(): Int = if (sp.getString("shake_day", null) == UserPrefs.today()) sp.getInt("shake_count", 0) else 0
+
+    fun getShakeTimes(): Int = getShakeCount()
+
+    /** The shake screen plays its sound. */
+    fun isSoundOn(): Boolean = sp.getBoolean("shake_sound_on", true)
+
+    fun isSoundOpen(): Boolean = isSoundOn()
+
+    fun setMorePrizeCount(count: Int) = setSavedShakeCount(count)
+
+    fun setSavedShakeCount(count: Int) = sp.edit().putInt("more_prize_count", count).apply()
+
+    fun setShakeCount(count: Int) = sp.edit().putString("shake_day", UserPrefs.today()).putInt("shake_count", count).apply()
+
+    fun setShakeTimes(count: Int) = setShakeCount(count)
+
+    fun setSoundOn(on: Boolean) = sp.edit().putBoolean("shake_sound_on", on).apply()
+
+    fun setSoundOpen(on: Boolean) = setSoundOn(on)
+
 }

@@ -38,6 +38,10 @@ class SuperPowerApplication : Application() {
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
     companion object {
+        /** The shake screen is in front. */
+        @JvmField
+        var sharkPageVisible = false
+
         /** The check-in amounts of the week's run, once fetched (null before). */
         @JvmStatic
         val checkInInfo get() = app.misc.CheckInInfo.getCurrent()
