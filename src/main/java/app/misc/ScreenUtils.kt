@@ -1,12 +1,22 @@
 package app.misc
 
 import android.content.Context
-import android.content.res.Resources
+import com.pelvivel.superpower.app.SuperPowerApplication
 import android.util.TypedValue
 
+/** The screen's size in pixels. */
 object ScreenUtils {
     @JvmStatic
-    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+    fun getScreenWidth(): Int = SuperPowerApplication.getInstance().resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(): Int = SuperPowerApplication.getInstance().resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun width(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun height(): Int = getScreenHeight()
 
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Float =

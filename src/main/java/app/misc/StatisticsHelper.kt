@@ -18,10 +18,25 @@ object StatisticsHelper {
     fun reportClick(button: String) = trackClick(button)
 
     @JvmStatic
-    fun trackEvent(page: String, action: String, label: String) = onEvent("$page $action $label")
+    fun trackEvent(page: String, action: String, label: String?) = onEvent("$page $action $label")
+
+    @JvmStatic
+    fun reportEvent(scene: String, page: String, action: String?) = onEvent("$scene $page $action")
+
+    @JvmStatic
+    fun onCEntrySceneDialogShow(scene: String, dialog: String) = onEvent("show $scene $dialog")
+
+    @JvmStatic
+    fun onCEntrySceneDialogClick(scene: String, dialog: String, button: String) = onEvent("click $scene $dialog $button")
+
+    @JvmStatic
+    fun trackEvent(event: String) = onEvent(event)
 
     @JvmStatic
     fun trackShow(page: String) = onEvent("show $page")
+
+    @JvmStatic
+    fun trackClick(button: String) = onEvent("click $button")
 
     @JvmStatic
     fun getInstance(context: Context?): StatisticsHelper = this
@@ -33,9 +48,6 @@ object StatisticsHelper {
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
-    fun trackEvent(eventId: String) = onEvent(eventId)
-
-    @JvmStatic
     fun trackEvent(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
@@ -45,8 +57,16 @@ object StatisticsHelper {
     fun logEvent(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
-    fun trackClick(eventId: String) = onEvent("click $eventId")
+    fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
 
     @JvmStatic
-    fun trackPageShow(page: String, source: String?) = onEvent("page $page", source)
+    fun report(eventId: String, action: String?, label: String?) = onEvent("$eventId $action $label")
+
+    /** An ad of [position] was asked for. */
+    @JvmStatic
+    fun trackAdRequest(position: String) = onEvent("ad request $position")
+
+    /** An ad of [position] showed. */
+    @JvmStatic
+    fun trackAdShow(position: String) = onEvent("ad show $position")
 }
