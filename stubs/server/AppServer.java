@@ -49,6 +49,7 @@ public final class AppServer {
         WithdrawEndpoints.register(server);
         WithdrawalEndpoints.register(server);
         WifiEndpoints.register(server);
+        QuestionEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

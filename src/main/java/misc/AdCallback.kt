@@ -14,6 +14,9 @@ open class AdCallback : FunAdInteractionListener {
     open fun onAdShow() {}
     open fun onAdClick() {}
     open fun onAdClose() {}
+    open fun onAdClosed() {}
+    open fun onAdFailed(info: AdInfo?) {}
+    open fun onAdFinished(info: AdInfo?) {}
 
     open fun onLoaded(loaded: Boolean) {}
     open fun onRewarded() {}
@@ -26,5 +29,8 @@ open class AdCallback : FunAdInteractionListener {
 
     override fun onRewardedVideo(sid: String?) = onRewarded()
     override fun onAdShow(sid: String?) = onAdShown()
-    override fun onAdClose(sid: String?) = onAdClose()
+    override fun onAdClose(sid: String?) {
+        onAdClose()
+        onAdClosed()
+    }
 }

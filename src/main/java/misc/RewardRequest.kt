@@ -2,13 +2,6 @@ package misc
 
 import app.misc.ApiClient
 
-/** The server's answer to a reward request. */
-interface ResultCallback<T> {
-    fun onMessage(msg: String)
-    fun onSuccess(data: T)
-    fun onError(error: RewardError)
-}
-
 /** A reward the server granted: [amount] in ten-thousandths of a yuan; [flag] false once it was given before. */
 class RewardResult(val record: String, val amount: Long, val flag: Boolean)
 

@@ -11,8 +11,3 @@ class DismissEvent
 
 /** The price result's red packet was collected. */
 class CollectEvent
-
-/** The balance changed: [coins] is the new balance, in ten-thousandths of a yuan. */
-class RefreshNumberEvent(val coins: Long) {
-    val number: Long get() = coins
-}

@@ -33,6 +33,20 @@ object RedPacketConfig {
     @JvmStatic
     fun bonusRate(taskId: Int): Long = of(taskId)
 
+    /** The red packet's type as the question dialogs name it (see [rewardType]). */
+    @JvmStatic
+    fun primaryValue(): Int = rewardType()
+
+    @JvmStatic
+    fun getLoadingTitle(): Int = rewardType()
+
+    /** The task id [index] as the question dialogs name it (see [of]). */
+    @JvmStatic
+    fun valueAt(index: Int): Long = of(index)
+
+    @JvmStatic
+    fun getLoadingTip(index: Int): Long = of(index)
+
     /** What a red packet of [type] is worth, raised by [rate] (0.5f: half as much again). */
     @JvmStatic
     fun rewardAmount(type: Int, rate: Float = 0f): Long =

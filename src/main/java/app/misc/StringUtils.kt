@@ -11,6 +11,12 @@ object StringUtils {
 
     /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
     @JvmStatic
+    fun formatAmount(value: Long, divisor: Long): String = formatDivided(value, divisor)
+
+    @JvmStatic
+    fun format(@StringRes resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
     fun formatDivided(value: Long, divisor: Long): String = String.format(java.util.Locale.US, "%.2f", value.toDouble() / divisor)
 
     @JvmStatic

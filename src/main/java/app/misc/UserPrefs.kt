@@ -139,6 +139,18 @@ object UserPrefs {
         return balance
     }
 
+    /** The balance, under the name the question dialogs read it. */
+    @JvmStatic
+    fun getNumber(): Long = getBalance()
+
+    /** When the current red packet's session started (0: none running). */
+    @JvmStatic
+    fun setSessionTime(time: Long) = sp.edit().putLong("session_time", time).apply()
+
+    /** The user asked not to be reminded to turn notifications on again. */
+    @JvmStatic
+    fun setNeverRemind(never: Boolean) = sp.edit().putBoolean("never_remind_notification", never).apply()
+
     @JvmStatic
     fun getInstance(): UserPrefs = this
 

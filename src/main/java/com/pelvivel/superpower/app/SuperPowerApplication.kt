@@ -1,6 +1,11 @@
 package com.pelvivel.superpower.app
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import java.lang.ref.WeakReference
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,6 +24,19 @@ class SuperPowerApplication : Application() {
         super.onCreate()
         instance = this
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleManager)
+        // the screen in front, for dialogs that open over whatever screen the user is on
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                currentActivityRef = WeakReference(activity)
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         // a new day: daily state (water, check-in, limits) is read again
         registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -26,6 +44,11 @@ class SuperPowerApplication : Application() {
             }
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** A handler on the main thread. */
+    fun getMainHandler(): Handler = mainHandler
 
     /** The health-mode settings were reset: screens showing them read them again. */
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
@@ -42,6 +65,17 @@ class SuperPowerApplication : Application() {
 
         @JvmStatic
         fun l(): SuperPowerApplication = instance
+
+        @JvmStatic
+        fun instance(): SuperPowerApplication = instance
+
+        /** The application's context. */
+        @JvmStatic
+        val context: Context get() = instance.applicationContext
+
+        /** The screen the user last came to (resumed). */
+        @JvmStatic
+        var currentActivityRef: WeakReference<Activity>? = null
 
         /** This build is the default flavour (its own privacy and agreement pages). */
         @JvmStatic

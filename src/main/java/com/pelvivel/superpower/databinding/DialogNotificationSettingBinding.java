@@ -20,26 +20,26 @@ public final class DialogNotificationSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivCancel;
+  public final ImageView cancelButton;
 
   @NonNull
-  public final TextView tvFinishOpen;
+  public final TextView finishOpenText;
 
   @NonNull
-  public final TextView tvGoStart;
+  public final TextView goStartText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public DialogNotificationSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivCancel,
       @NonNull ImageView ivTipsIcon, @NonNull TextView tvFinishOpen, @NonNull TextView tvGoStart,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivCancel = ivCancel;
-    this.tvFinishOpen = tvFinishOpen;
-    this.tvGoStart = tvGoStart;
-    this.tvTitle = tvTitle;
+    this.cancelButton = ivCancel;
+    this.finishOpenText = tvFinishOpen;
+    this.goStartText = tvGoStart;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -36,6 +36,8 @@ class RedPacketFlyView @JvmOverloads constructor(context: Context, attrs: Attrib
         onFinish = listener
     }
 
+    fun setOnFlyEndListener(listener: () -> Unit) = setOnFinishListener(listener)
+
     fun startFly() {
         val from = IntArray(2).also { packet.getLocationInWindow(it) }
         val to = IntArray(2).also { target?.getLocationInWindow(it) }

@@ -46,6 +46,11 @@ class RunningTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    fun setNumberText(value: String) = setValue(value)
+
+    /** Counts the cash shown from [from] up to [to]. */
+    fun updateCash(from: String, to: String) = setValueFrom(from, to)
+
     fun setValueFrom(from: String, to: String) {
         if (TextUtils.isEmpty(to)) {
             return

@@ -15,6 +15,12 @@ abstract class BaseCommonDialog<VB : ViewBinding> : BaseDialog<VB>() {
     /** The dialog's binding, under the name some dialogs use. */
     val mViewBinder: VB get() = binding
 
+    val mBinding: VB get() = binding
+
+    fun binding(): VB = binding
+
+    fun requireBinding(): VB = binding
+
     /** The tag the dialog's log lines go under. */
     val logTag: String get() = simpleName
 

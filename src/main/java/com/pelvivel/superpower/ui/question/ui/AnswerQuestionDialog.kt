@@ -58,8 +58,8 @@ class AnswerQuestionDialog : BaseCommonDialog<DialogAnswerQuestionBinding>() {
     }
 
     private fun observeQuestions() {
-        viewModel.getResultLiveData().observe(viewLifecycleOwner) {
-            questions = it.list as ArrayList<QuestionItem>
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+            questions = (it ?: return@observe).list as ArrayList<QuestionItem>
             bindQuestion(QuestionProvider.nextQuestion(questions, nextAction))
         }
         viewModel.loadQuestions(true)

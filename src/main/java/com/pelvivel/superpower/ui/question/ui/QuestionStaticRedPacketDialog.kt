@@ -28,7 +28,7 @@ class QuestionStaticRedPacketDialog : BaseCommonDialog<DialogQuestionStaticRedPa
 
     @Suppress("FunctionName")
     override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogQuestionStaticRedPacketBinding {
-        return DialogQuestionStaticRedPacketBinding::c
+        return DialogQuestionStaticRedPacketBinding::inflate
     }
 
     fun setupClickListeners() {

@@ -132,8 +132,8 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
     private val amount: Float
         get() = amountLazy.value
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogRedPacketResultQuestionBinding
-        get() = DialogRedPacketResultQuestionBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogRedPacketResultQuestionBinding =
+        DialogRedPacketResultQuestionBinding::inflate
 
 
     override fun onDestroy() {
@@ -169,7 +169,7 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
             it.ivCancel.setOnClickListener { _ ->
                 EventTracker.onEvent(StringDecoder.decode(""), StringDecoder.decode(""))
                 ViewVisibility.hide(it.ivCancel)
-                it.commonClickTip.j()
+                it.commonClickTip.cancelAnimation()
                 ViewVisibility.hide(it.commonClickTip)
                 soundPlayer?.play(R.raw.coin_get)
 
@@ -254,7 +254,7 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
                     //通知权限未打开则打开
                     SuperPowerApplication.currentActivityRef?.get()?.let {
                         (it as? FragmentActivity)?.let {
-                            OpenNotificationDialog.newInstance()
+                            OpenNotificationDialog.create()
                                 .show(it.supportFragmentManager, System.currentTimeMillis().toString())
                         }
                     }
