@@ -89,6 +89,6 @@ class BalanceStore private constructor() {
 
         /** The user's cash balance in yuan. */
         @JvmStatic
-        fun balance(): Float = store.sp.getFloat("balance", 0f)
+        fun balance(): Float = UserPrefs.getBalance() / 10000f
     }
 }
