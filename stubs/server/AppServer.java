@@ -50,6 +50,7 @@ public final class AppServer {
         WithdrawalEndpoints.register(server);
         WifiEndpoints.register(server);
         ScanEndpoints.register(server);
+        QuestionEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

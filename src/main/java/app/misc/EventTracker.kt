@@ -1,6 +1,6 @@
 package app.misc
 
-/** The scan screens' statistics events: an event on a page, with a value and a label. */
+/** The app's statistics events (an event with its page, value, action and label), counted by [StatisticsHelper]. */
 object EventTracker {
     /** The camera page's name for a scan type. */
     @JvmStatic
@@ -11,9 +11,22 @@ object EventTracker {
     fun typeKey(scanType: Int): String = "scan_result_$scanType"
 
     @JvmStatic
-    fun track(event: String, page: String, value: String = "", label: String = "") =
-        StatisticsHelper.onEvent(listOf(event, page, value, label).filter { it.isNotEmpty() }.joinToString(" "))
+    @JvmOverloads
+    fun track(
+        event: String,
+        page: String = "",
+        value: String = "",
+        action: String = "",
+        keyValue: String = "",
+        label: String = ""
+    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label).filter { it.isNotEmpty() }.joinToString(" "))
 
     @JvmStatic
     fun report(event: String, key: String, value: String = "", label: String = "") = track(event, key, value, label)
+    @JvmStatic
+    fun onEvent(event: String, value: String) = StatisticsHelper.onEvent(event, value)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, operationType: String, tag: String = "", remark: String = "") =
+        track(eventName, operationType, tag, remark)
 }

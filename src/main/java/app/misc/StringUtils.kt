@@ -19,4 +19,11 @@ object StringUtils {
     @JvmStatic
     fun formatDivided(value: Long, divisor: Long): String = String.format(java.util.Locale.US, "%.2f", value.toDouble() / divisor)
 
+    @JvmStatic
+    fun format(@StringRes resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
+    @JvmStatic
+    fun formatAmount(value: Long, divisor: Long): String = formatDivided(value, divisor)
+
 }

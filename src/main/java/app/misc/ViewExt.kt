@@ -8,6 +8,7 @@ fun View.show() {
 }
 
 /** Shows the view, or hides it (taking no space) when [visible] is false. */
+@JvmOverloads
 fun View.visible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
