@@ -27,6 +27,6 @@ object EventTracker {
     fun onEvent(event: String, value: String) = StatisticsHelper.onEvent(event, value)
 
     @JvmStatic
-    fun trackEvent(eventName: String, operationType: String, tag: String = "", remark: String = "") =
-        track(eventName, operationType, tag, remark)
+    fun trackEvent(eventName: String, operationType: String, tag: String? = "", remark: String = "") =
+        track(eventName, operationType, tag.orEmpty(), remark)
 }

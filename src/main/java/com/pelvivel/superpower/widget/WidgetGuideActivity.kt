@@ -62,9 +62,9 @@ open class WidgetGuideActivity : BaseActivity() {
         
         view.rewardButton.setOnClickListener {
             CommonRedPacketLoadingDialog.newInstance(
-                number = RedPacketConfig.getRewardCount(),
-                spNumber = RedPacketConfig.getBonusRate(0),
-                source = StringDecoder.decode("")
+                count = RedPacketConfig.getRewardCount(),
+                taskId = RedPacketConfig.bonusRate(0),
+                code = StringDecoder.decode("")
             ).show(supportFragmentManager, System.currentTimeMillis().toString())
         }
         
