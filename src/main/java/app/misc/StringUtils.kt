@@ -1,8 +1,8 @@
 package app.misc
 
-import android.widget.Toast
 import androidx.annotation.StringRes
 import com.pelvivel.superpower.app.SuperPowerApplication
+import misc.showToast
 
 /** Text helpers over the app's resources. */
 object StringUtils {
@@ -14,7 +14,7 @@ object StringUtils {
         SuperPowerApplication.getInstance().getString(resId, *args)
 
     @JvmStatic
-    fun showToast(message: String) = Toast.makeText(SuperPowerApplication.getInstance(), message, Toast.LENGTH_SHORT).show()
+    fun showToast(message: String) = SuperPowerApplication.getInstance().showToast(message)
     /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
     @JvmStatic
     fun formatDivided(value: Long, divisor: Long): String = String.format(java.util.Locale.US, "%.2f", value.toDouble() / divisor)

@@ -1,9 +1,9 @@
 package app.misc
 
 import android.content.Context
-import android.widget.Toast
+import misc.showToast
 
 object ToastHelper {
     @JvmStatic
-    fun show(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun show(context: Context, message: String) = context.showToast(message)
 }
