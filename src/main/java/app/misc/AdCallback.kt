@@ -19,9 +19,27 @@ open class AdCallback : FunAdInteractionListener {
     open fun onAdFailed() {}
     open fun onAdClose() {}
 
-    override fun onAdLoaded(sid: String?) = onAdLoaded(true)
-    override fun onAdShow(sid: String?) = onAdShown()
-    override fun onAdClose(sid: String?) = onAdClosed()
+    /** The main screen's names: loaded, shown, clicked, closed, failed. */
+    open fun onLoad() {}
+    open fun onShow() {}
+    open fun onClick() {}
+    open fun onClose(info: AdInfo?) {}
+    open fun onError(info: AdInfo?) {}
+
+    override fun onAdLoaded(sid: String?) {
+        onAdLoaded(true)
+        onLoad()
+    }
+
+    override fun onAdShow(sid: String?) {
+        onAdShown()
+        onShow()
+    }
+
+    override fun onAdClose(sid: String?) {
+        onAdClosed()
+        onClose(null)
+    }
 }
 
 /** Renders a native ad into the app's common native ad view. */

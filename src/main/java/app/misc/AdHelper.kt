@@ -30,4 +30,16 @@ object AdHelper {
     @JvmStatic
     fun showCancelDialog(act: Activity?, placeId: String, scene: String, onRewarded: () -> Unit, onClosed: (() -> Unit)?) =
         showAdOnClose(act, placeId, scene, onRewarded, onClosed)
+
+    /** A reward ad: [onRewarded] once it rewarded, [onDismiss] if closed without reward. */
+    @JvmStatic
+    fun showRewardAd(act: Activity?, placeId: String = "", scene: String = "", onRewarded: () -> Unit, onDismiss: () -> Unit) {
+        act ?: return
+        util.showRewardAd(act, placeId, onClaimed = onRewarded, onDismissed = onDismiss)
+    }
+
+    /** A banner of [width] x [height] pixels in [container]. */
+    @JvmStatic
+    fun showBannerAd(act: Activity?, placeId: String, scene: String, container: ViewGroup, width: Int, height: Int) =
+        loadCardAd(act, placeId, scene, container, width, height)
 }

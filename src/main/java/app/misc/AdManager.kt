@@ -75,4 +75,140 @@ object AdManager {
         }
         if (rewarded) FLAdLoader.showRewardAd(activity, sid, listener) else FLAdLoader.showInterstitial(activity, sid, listener)
     }
+
+    private var shake: ObjectAnimator? = null
+
+    /** Wobbles [view] (a red packet waiting to be taken) until [stopShakeAnimation]. */
+    @JvmStatic
+    fun startShakeAnimation(context: android.content.Context, view: View) {
+        stopShakeAnimation()
+        shake = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, -10f, 10f, 0f).apply {
+            duration = 600
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    @JvmStatic
+    fun stopShakeAnimation() {
+        shake?.cancel()
+        shake = null
+    }
+
+    /** Turns [view] with [animator] (a 0..360 animator). */
+    @JvmStatic
+    fun startRotate(animator: ValueAnimator, view: View) {
+        animator.addUpdateListener { view.rotation = it.animatedValue as Float }
+        animator.start()
+    }
+
+    /** Plays [lottie] once, then [onEnd] (at once when [owner] is gone). */
+    @JvmStatic
+    fun playLottie(lottie: com.airbnb.lottie.LottieAnimationView, owner: LifecycleOwner, onEnd: () -> Unit) {
+        lottie.visibility = View.VISIBLE
+        lottie.addAnimatorListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                lottie.removeAnimatorListener(this)
+                lottie.visibility = View.GONE
+                if (owner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) onEnd()
+            }
+        })
+        lottie.playAnimation()
+    }
+
+    /**
+     * Puts the right and the wrong answer of [question] on the two answer views at random. The
+     * right one adds the answer's reward to the balance, then [onAdClick]; the wrong one [onWrongClick].
+     */
+    @JvmStatic
+    fun bindAnswers(
+        question: Question, left: android.widget.TextView, right: android.widget.TextView,
+        onAdClick: (android.widget.TextView) -> Unit, onWrongClick: (android.widget.TextView) -> Unit
+    ) {
+        val rightFirst = java.util.Random().nextBoolean()
+        val rightView = if (rightFirst) left else right
+        val wrongView = if (rightFirst) right else left
+        rightView.text = question.rightAnswer
+        wrongView.text = question.wrongAnswer
+        listOf(left, right).forEach { it.isEnabled = true }
+        rightView.setOnClickListener {
+            listOf(left, right).forEach { v -> v.isEnabled = false }
+            val balance = UserPrefs.addBalance(QuestionConfig.answerReward())
+            EventBusHelper.post(RefreshNumberEvent(balance))
+            onAdClick(rightView)
+        }
+        wrongView.setOnClickListener {
+            listOf(left, right).forEach { v -> v.isEnabled = false }
+            onWrongClick(wrongView)
+        }
+    }
+
+    /** Slides [view] along x from [startX] to [endX], then [isRight]. */
+    @JvmStatic
+    fun animateTranslation(view: View, startX: Float, endX: Float, duration: Long, isRight: (() -> Unit)? = null) {
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_X, startX, endX).apply {
+            this.duration = duration
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    isRight?.invoke()
+                }
+            })
+            start()
+        }
+    }
+
+    /** The coins text pops. */
+    @JvmStatic
+    fun playCoinAnimation(context: android.content.Context?, view: View) {
+        ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, 1.3f, 1f).setDuration(400).start()
+    }
+
+    /** A wrong answer buzzes. */
+    @JvmStatic
+    fun playWrongEffect() {
+        val vibrator = SuperPowerApplication.getInstance().getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator
+        vibrator?.vibrate(100L)
+    }
+
+    /** The red packet guide plays after the first right answer. */
+    @JvmStatic
+    fun shouldShowGuide(): Boolean = PreferenceHelper.getRightCount() == 1 && PreferenceHelper.getLevel() == 0
+
+    /** Today's target red packet: [onClaimed] once taken, [onDismissed] when let go. */
+    @JvmStatic
+    fun showTargetRewardDialog(activity: Activity?, onClaimed: () -> Unit, onDismissed: () -> Unit) {
+        val fragmentActivity = activity as? androidx.fragment.app.FragmentActivity ?: return
+        com.pelvivel.superpower.ui.question.ui.QuestionStaticRedPacketDialog.newInstance().apply {
+            setOnConfirm(onClaimed)
+            setOnCancel(onDismissed)
+        }.show(fragmentActivity.supportFragmentManager, System.currentTimeMillis().toString())
+    }
+
+    /** The level's red packet. */
+    @JvmStatic
+    fun showLevelRewardDialog(activity: Activity?, onClaimed: () -> Unit, onDismissed: () -> Unit) {
+        val fragmentActivity = activity as? androidx.fragment.app.FragmentActivity ?: return
+        com.pelvivel.superpower.ui.question.ui.QuestionAnswerRedPacketDialog.newInstance().apply {
+            setOnClaimedListener(onClaimed)
+            setOnDismissedListener(onDismissed)
+        }.show(fragmentActivity.supportFragmentManager, System.currentTimeMillis().toString())
+    }
+
+    /** The floating bubble's red packet. */
+    @JvmStatic
+    fun showBubbleRewardDialog(activity: Activity?, onClaimed: () -> Unit, onDismissed: () -> Unit) {
+        val fragmentActivity = activity as? androidx.fragment.app.FragmentActivity ?: return
+        com.pelvivel.superpower.ui.question.ui.QuestionBubbleRedPacketDialog.newInstance().apply {
+            setOnClaimedListener(onClaimed)
+            setOnDismissedListener(onDismissed)
+        }.show(fragmentActivity.supportFragmentManager, System.currentTimeMillis().toString())
+    }
+
+    /** The header's withdrawal button: the home tab's ad-box withdrawal. */
+    @JvmStatic
+    fun openHeaderEntry(activity: Activity?, position: String) = EventBusHelper.post(AdBoxWithdrawEvent())
+
+    /** Shows the loaded reward ad if there is one (then [onShown] is not needed); false when none was loaded. */
+    @JvmStatic
+    fun showPendingDialog(activity: Activity?, onShown: () -> Unit): Boolean = tryShow(activity, null)
 }

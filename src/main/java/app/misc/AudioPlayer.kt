@@ -60,4 +60,8 @@ object AudioPlayer{
         player = null
 
     }
+
+    fun stop() {
+        player?.let { if (it.isPlaying) it.stop() }
+    }
 }

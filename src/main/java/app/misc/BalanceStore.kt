@@ -94,6 +94,8 @@ class BalanceStore private constructor() {
     /** The user's cash balance in yuan. */
     fun getBalance(): Float = balance()
 
+    fun setBalance(yuan: Float) = UserPrefs.setBalance(Math.round(yuan * 10000.0))
+
     fun getMorePrizeCount(): Int = getSavedShakeCount()
 
     /** The shakes counted towards the shake screen's extra prize (0 to 2). */
@@ -121,4 +123,43 @@ class BalanceStore private constructor() {
 
     fun setSoundOpen(on: Boolean) = setSoundOn(on)
 
+
+    /** The home tab's day: when its daily counts were last started again. */
+    val lastUpdate: Long get() = sp.getLong("home_last_update", 0L)
+    val lastDate: Long get() = lastUpdate
+
+    fun setLastUpdate(time: Long) = sp.edit().putLong("home_last_update", time).apply()
+
+    fun setDayCount(count: Int) = sp.edit().putInt("home_day_count", count).apply()
+
+    fun setTaskCount(count: Int) = sp.edit().putInt("home_task_count", count).apply()
+
+    fun getClickCount(): Int = sp.getInt("home_click_count", 0)
+
+    fun setClickCount(count: Int) = sp.edit().putInt("home_click_count", count).apply()
+
+    fun setShowCount(count: Int) = sp.edit().putInt("home_show_count", count).apply()
+
+    fun setAdCount(count: Int) = sp.edit().putInt("home_ad_count", count).apply()
+
+    fun setTotal(total: Int) = sp.edit().putInt("home_total", total).apply()
+
+    /** A reward of [getRewardAmount] is waiting for the user. */
+    fun hasPendingReward(): Boolean = isRewardEnabled() && getRewardAmount() > 0
+
+    fun isRewardEnabled(): Boolean = sp.getBoolean("reward_enabled", false)
+
+    fun setRewardEnabled(enabled: Boolean) = sp.edit().putBoolean("reward_enabled", enabled).apply()
+
+    fun getRewardAmount(): Long = sp.getLong("reward_amount", 0L)
+
+    fun setRewardAmount(amount: Long) = sp.edit().putLong("reward_amount", amount).apply()
+
+    /** When the home tab last asked for the step and the physical activity permissions. */
+    val lastStepTime: Long get() = sp.getLong("last_step_permission_time", 0L)
+    val lastDetectTime: Long get() = sp.getLong("last_activity_permission_time", 0L)
+
+    fun resetStepState() = sp.edit().putLong("last_step_permission_time", System.currentTimeMillis()).apply()
+
+    fun resetActivityState() = sp.edit().putLong("last_activity_permission_time", System.currentTimeMillis()).apply()
 }

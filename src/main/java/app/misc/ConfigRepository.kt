@@ -30,6 +30,8 @@ object ConfigRepository {
         val shakeLimit: Int get() = threshold
 
         val riskEnabled: Boolean get() = closeDelayEnabled
+        /** Whether a user the server has not judged yet counts as risky. */
+        val riskDefault: Boolean get() = json.optBoolean("risk_default", false)
         val riskDelaySeconds: Int get() = closeDelaySeconds
         val closeIconDelaySeconds: Int get() = closeDelaySeconds
         val remainingSeconds: Int get() = countDownSeconds

@@ -15,11 +15,11 @@ object EventTracker {
     fun track(
         event: String,
         page: String = "",
-        value: String = "",
+        value: String? = "",
         action: String = "",
         keyValue: String = "",
         label: String = ""
-    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label).filter { it.isNotEmpty() }.joinToString(" "))
+    ) = StatisticsHelper.onEvent(listOf(event, page, value.orEmpty(), action, keyValue, label).filter { it.isNotEmpty() }.joinToString(" "))
 
     @JvmStatic
     fun report(event: String, key: String, value: String = "", label: String = "") = track(event, key, value, label)
@@ -29,4 +29,14 @@ object EventTracker {
     @JvmStatic
     fun trackEvent(eventName: String, operationType: String, tag: String? = "", remark: String = "") =
         track(eventName, operationType, tag.orEmpty(), remark)
+
+    /** The question game's events: what was done, in which business and scene, and how often. */
+    @JvmStatic
+    fun track(
+        executeType: String = "",
+        businessNo: String = "",
+        businessType: String = "",
+        scene: String = "",
+        count: Int = 0
+    ) = StatisticsHelper.onEvent(listOf(executeType, businessNo, businessType, scene, count.toString()).filter { it.isNotEmpty() }.joinToString(" "))
 }

@@ -15,4 +15,14 @@ object LoginHelper {
     fun toLogin(activity: Activity?) {
         activity?.let { login(it) }
     }
+
+    /** Sign-in is on and the user is not signed in. */
+    @JvmStatic
+    fun needsLogin(): Boolean = UserPrefs.isLoginEnabled() && !UserPrefs.isLoggedIn()
+
+    /** Runs [action] when the user needs no sign-in; else opens the sign-in. */
+    @JvmStatic
+    fun loginThen(activity: Activity?, action: (() -> Unit)?) {
+        if (needsLogin()) toLogin(activity) else action?.invoke()
+    }
 }

@@ -56,4 +56,14 @@ object NotificationHelper {
             .build()
         NotificationManagerCompat.from(context).notify(REMIND_ID, notification)
     }
+
+    /** Opens the system settings of the app's notifications (of [channelId] when there is one). */
+    @JvmStatic
+    fun openSettings(activity: android.app.Activity?, channelId: String) {
+        activity ?: return
+        val intent = android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.packageName)
+        if (channelId.isNotEmpty()) intent.putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, channelId)
+        activity.startActivity(intent)
+    }
 }

@@ -8,4 +8,7 @@ object PageTracker {
     fun init(fragment: Fragment, isTab: Boolean, isHome: Boolean) {
         StatisticsHelper.onEvent("page_" + fragment.javaClass.simpleName)
     }
+
+    @JvmStatic
+    fun trackResume(fragment: Fragment) = StatisticsHelper.onEvent("resume_" + fragment.javaClass.simpleName)
 }

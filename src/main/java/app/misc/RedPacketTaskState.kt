@@ -23,6 +23,7 @@ object RedPacketTaskState {
     @JvmStatic
     fun addOpened() {
         sp.edit().putString("day", UserPrefs.today()).putInt("opened", getCurrentCount() + 1).apply()
+        AdShowRegistry.notifyChanged()
     }
 
     /** Red packets left today. */
@@ -40,4 +41,11 @@ object RedPacketTaskState {
 
     @JvmStatic
     fun targetCount(): Int = getTotalCount()
+
+    /** The home tab's progress bar: today's red packets out of the day's. */
+    @JvmStatic
+    fun getMaxProgress(): Int = getTotalCount()
+
+    @JvmStatic
+    fun getCurrentProgress(): Int = getCurrentCount()
 }

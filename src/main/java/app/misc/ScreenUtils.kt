@@ -21,4 +21,11 @@ object ScreenUtils {
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+
+    @JvmStatic
+    fun screenWidth(): Int = getScreenWidth()
+
+    /** The screen's height, as a distance to slide views by. */
+    @JvmStatic
+    fun screenHeight(): Float = getScreenHeight().toFloat()
 }

@@ -23,5 +23,8 @@ class SoundPlayer(private val context: Context) {
     /** Loads the sound of [resId]; like [play], it sounds once loaded. */
     fun load(@RawRes resId: Int) = play(resId)
 
+    /** Pauses what plays (the sound of [resId] among it). */
+    fun pause(@RawRes resId: Int) = pool.autoPause()
+
     fun release() = pool.release()
 }

@@ -87,4 +87,19 @@ object StatisticsHelper {
     @JvmStatic
     fun trackPage(page: String) = onEvent("page $page")
 
+
+    @JvmStatic
+    fun onEvent(eventId: String, value: String?, label: String?) = onEvent("$eventId $value $label")
+
+    @JvmStatic
+    fun reportLaunch() = onEvent("launch")
+
+    @JvmStatic
+    fun reportActive() = onEvent("active")
+
+    /** Starts the session's counts again when a screen comes back. */
+    fun refresh() = onEvent("refresh")
+
+    /** Hands the counts so far on. */
+    fun upload() = onEvent("upload")
 }

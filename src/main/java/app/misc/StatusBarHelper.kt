@@ -19,6 +19,9 @@ object StatusBarHelper {
         fragment.activity?.let { setup(it, transparent, deepColor) }
     }
 
+    @JvmStatic
+    fun apply(fragment: Fragment) = applyImmersive(fragment)
+
     /** The fragment's activity draws under a transparent status bar. */
     @JvmStatic
     fun applyImmersive(fragment: Fragment) {

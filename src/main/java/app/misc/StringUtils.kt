@@ -26,4 +26,8 @@ object StringUtils {
     @JvmStatic
     fun formatAmount(value: Long, divisor: Long): String = formatDivided(value, divisor)
 
+
+    /** The balance [value] (ten-thousandths) in yuan, as the home tab shows it. */
+    @JvmStatic
+    fun formatTotal(value: Long, divisor: Int): String = formatDivided(value, divisor.toLong())
 }

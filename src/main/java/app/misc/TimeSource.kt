@@ -13,4 +13,7 @@ object TimeSource {
     fun observe(onEvent: (ProgressEvent) -> Unit, onError: () -> Unit) {
         onEvent(ProgressEvent(0))
     }
+
+    @JvmStatic
+    fun currentValue(): Long = now()
 }

@@ -29,4 +29,11 @@ object TimeUtils {
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    /** Calendar days from [from] to [to] (0 on the same day). */
+    @JvmStatic
+    fun daysBetween(from: Long, to: Long): Long {
+        val day = { t: Long -> Calendar.getInstance().apply { timeInMillis = t; set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis }
+        return Math.round((day(to) - day(from)) / 86400000.0)
+    }
 }

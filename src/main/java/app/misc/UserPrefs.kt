@@ -176,4 +176,52 @@ object UserPrefs {
     @JvmStatic
     fun setUsedScanTypes(types: String) = sp.edit().putString("used_scan_types", types).apply()
 
+
+    /** This run of the app is its first: no first start was recorded before the app was started. */
+    @JvmStatic
+    fun isFirstLaunch(): Boolean =
+        firstLaunchTime == 0L || firstLaunchTime >= SuperPowerApplication.getInstance().launchTime
+
+    @JvmStatic
+    var firstLaunchTime: Long
+        get() = sp.getLong("first_launch_time", 0L)
+        set(value) = sp.edit().putLong("first_launch_time", value).apply()
+
+    @JvmStatic
+    var launchCount: Int
+        get() = sp.getInt("launch_count", 0)
+        set(value) = sp.edit().putInt("launch_count", value).apply()
+
+    /** The server counts this user among the risky ones (their red packets are held back). */
+    @JvmStatic
+    fun setRiskUser(risk: Boolean) = sp.edit().putBoolean("risk_user", risk).apply()
+
+    @JvmStatic
+    fun setRedPacketEnabled(enabled: Boolean) = sp.edit().putBoolean("red_packet_enabled", enabled).apply()
+
+    /** The short device id the statistics name the user by. */
+    @JvmStatic
+    fun getShortId(): String = sp.getString("short_id", "") ?: ""
+
+    @JvmStatic
+    fun setShortId(id: String) = sp.edit().putString("short_id", id).apply()
+
+    @JvmStatic
+    fun setUserId(id: String) {
+        UserSession.getInstance().userId = id
+    }
+
+    /** The balance as the server counts it (ten-thousandths of a yuan). */
+    @JvmStatic
+    fun setTotalNumber(number: Long) = setBalance(number)
+
+    @JvmStatic
+    fun getUserNumber(): Long = sp.getString("user_number", null)?.toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun setUserNumber(number: String) = sp.edit().putString("user_number", number).apply()
+
+    /** The user chose to go on without the step permissions. */
+    @JvmStatic
+    fun isPermissionSkipped(): Boolean = sp.getBoolean("permission_skipped", false)
 }

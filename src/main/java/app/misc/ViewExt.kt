@@ -20,3 +20,8 @@ fun View.gone() {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** Hides the view (taking no space). */
+fun View.hide() {
+    visibility = View.GONE
+}

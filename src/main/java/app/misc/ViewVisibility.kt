@@ -22,4 +22,18 @@ object ViewVisibility {
         view.startAnimation(animation)
         return animation
     }
+
+    @JvmStatic
+    fun gone(view: View?) = setVisible(view, false)
+
+    private val clickTimes = java.util.WeakHashMap<View, Long>()
+
+    /** When [view] was last clicked (to let clicks through no faster than an interval). */
+    @JvmStatic
+    fun lastClickTime(view: View): Long = clickTimes[view] ?: 0L
+
+    @JvmStatic
+    fun setLastClickTime(view: View, time: Long) {
+        clickTimes[view] = time
+    }
 }

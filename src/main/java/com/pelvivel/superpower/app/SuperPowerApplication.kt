@@ -47,6 +47,9 @@ class SuperPowerApplication : Application() {
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** When this run of the app started. */
+    val launchTime: Long = System.currentTimeMillis()
+
     /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
     fun getMainHandler(): Handler = handler
 
@@ -54,6 +57,14 @@ class SuperPowerApplication : Application() {
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
     companion object {
+        /** The main screen's fourth tab (shake) is the one shown. */
+        @JvmField
+        var fourthTabSelected = false
+
+        /** Leaving the main screen shows an ad first (not in health mode or without ads). */
+        @JvmStatic
+        fun isExitAdEnabled(): Boolean = !isAdFree()
+
         /** The shake screen is in front. */
         @JvmField
         var sharkPageVisible = false

@@ -30,6 +30,8 @@ class HeartBeatAnimatorUtils(lifecycle: Lifecycle) : DefaultLifecycleObserver {
 
     fun start(view: View) = startAnimation(view)
 
+    fun bind(view: View) = startAnimation(view)
+
     fun release() = cancel()
 
     fun cancel() {

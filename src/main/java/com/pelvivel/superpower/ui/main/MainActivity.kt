@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import androidx.core.app.NotificationManagerCompat
 
 import app.misc.AdInfo
-import app.misc.AdListener
+import app.misc.AdCallback as AdListener
 import app.misc.AppStatus
 import app.misc.BalanceStore
 import app.misc.ConfigConstants
@@ -54,7 +54,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityMainBinding
 import com.pelvivel.superpower.ui.EmptyAdActivity
-import com.pelvivel.superpower.ui.activity.CNDCGJSplashActivity
+import com.pelvivel.superpower.ui.SplashActivity as CNDCGJSplashActivity
 import com.pelvivel.superpower.ui.activity.WAZLSceneSplashActivity
 import com.pelvivel.superpower.ui.activity.WFBHEmptyWPAcitity
 import com.pelvivel.superpower.ui.adapter.page.MainPageAdapter

@@ -189,6 +189,8 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
         this.closeListener = listener
     }
 
+    fun setCloseListener(listener: AdListener) = setListener(listener)
+
     fun setTimeOverride(enabled: Boolean, seconds: Int) {
         this.useTimeOverride = enabled
         this.timeOverrideSeconds = seconds

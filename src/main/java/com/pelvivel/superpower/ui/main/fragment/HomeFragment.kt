@@ -23,7 +23,7 @@ import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.FragmentHomeBinding
-import com.pelvivel.superpower.ui.activity.CNDCGJRedPkgRainActivity
+import com.elrivel.ttt.ui.RandomMoneyActivity as CNDCGJRedPkgRainActivity
 import com.pelvivel.superpower.ui.SharkActivity
 import com.pelvivel.superpower.ui.dialog.LavLargeRedPacketDialog
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
@@ -43,7 +43,7 @@ import app.misc.AlipayManager
 import app.misc.AppCashUpdateEvent
 import app.misc.BalanceStore
 import app.misc.BottomTaskProgressEvent
-import app.misc.DateChangeEvent
+import misc.DateChangeEvent
 import app.misc.DialogCallback
 import app.misc.ImageKey
 import app.misc.ImageLoader
@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment() {
         activity?.window?.decorView?.getViewTreeObserver()
             ?.addOnWindowFocusChangeListener(ViewTreeObserver.OnWindowFocusChangeListener { hasFocus: Boolean ->
                 windowFocused = hasFocus
-                val cur = if (activity is MainActivity) (activity as MainActivity).getCurrentTab() else -1
+                val cur = if (activity is MainActivity) (activity as MainActivity).currentTab else -1
                 if (windowFocused && cur == 0 && pendingAction != null) {
                     pendingAction!!.run()
                     pendingAction = null
@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment() {
         var cur = -1
         if (activity is MainActivity) {
             val activity = activity as MainActivity
-            cur = activity.getCurrentTab()
+            cur = activity.currentTab
         }
         if (windowFocused && cur == 0 && pendingAction != null) {
             pendingAction!!.run()
@@ -766,7 +766,7 @@ class HomeFragment : BaseFragment() {
                 }
 
                 3 -> {
-                    val notification = OpenNotificationDialog.newInstance()
+                    val notification = OpenNotificationDialog.create()
                     notification.show(
                         activity.supportFragmentManager,
                         System.currentTimeMillis().toString()
@@ -811,7 +811,7 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTotalNumber(event: RefreshNumberEvent) {
-        UserPrefs.setTotalNumber(event.getNumber())
+        UserPrefs.setTotalNumber(event.number)
         binding.header.totalText.text = StringUtils.formatTotal(TimeSource.now(), 10000)
     }
 

@@ -187,13 +187,13 @@ class GameQuestionFragment : BaseFragment() {
         updateCoinCount(false)
         refreshProgress()
 
-        SuperPowerApplication.getInstance().mainHandler
+        SuperPowerApplication.getInstance().getMainHandler()
             .postDelayed({ showNextQuestion { enableAnswerViews() } }, 1000L)
     }
 
     private fun loadQuestions() {
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
-            questions = it.list as ArrayList<Question>
+            questions = it!!.list as ArrayList<Question>
             showQuestionContent(QuestionPicker.pickNext(questions, nextCallback), false)
         }
         viewModel.loadQuestions(true)
@@ -321,7 +321,7 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     private fun initGuide() {
-        guide = SoundPlayer(context).apply { load(R.raw.game_question_guide_red_packet) }
+        guide = SoundPlayer(requireContext()).apply { load(R.raw.game_question_guide_red_packet) }
     }
 
     private fun refreshProgress() {
@@ -418,7 +418,7 @@ class GameQuestionFragment : BaseFragment() {
             }
         } else {
             SuperPowerApplication.getInstance()
-                .mainHandler
+                .getMainHandler()
                 .postDelayed(
                     { AdManager.startShakeAnimation(pbLevel.context, binding.ivRedPacketLeft) }, 1500L
                 )
@@ -609,18 +609,18 @@ class GameQuestionFragment : BaseFragment() {
         activity?.let {
             if (it is MainActivity) {
                 it.playTransitionAnimation(
-                    onTransitionStart = {
+                    startAction = {
                         initGuide()
                     },
-                    onAnimationStart = {
+                    resumeAction = {
                         guide?.play(R.raw.game_question_guide_red_packet)
                     },
-                    onAnimationComplete = { guide?.pause(R.raw.game_question_guide_red_packet) },
-                    onTransitionEnd = {
+                    pauseAction = { guide?.pause(R.raw.game_question_guide_red_packet) },
+                    cancelAction = {
                         guide?.release()
                         guide = null
                     },
-                    onGuideComplete = {
+                    endAction = {
                         guide?.release()
                         guide = null
                         callback?.invoke()
