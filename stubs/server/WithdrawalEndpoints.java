@@ -28,6 +28,12 @@ final class WithdrawalEndpoints {
                 return AppServer.ok(Map.of("balance", balance));
             }
         });
+        s.register("/api/wallet/balance", (p, body) -> {
+            Map<String, Object> user = s.storeFor(p.get("user_id"));
+            synchronized (user) {
+                return AppServer.ok(Map.of("balance", balance(user)));
+            }
+        });
         // the new user's reward (6.66 yuan), given once and credited to the balance
         s.register("/api/reward/new_user", (p, body) -> {
             Map<String, Object> user = s.storeFor(p.get("user_id"));

@@ -32,6 +32,22 @@ object NotificationScheduler {
         alarms(context).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, pending(context, message, ONCE))
     }
 
+    @JvmStatic
+    fun getInstance(): NotificationScheduler = this
+
+    /** The next seven days (year, month as Calendar counts it, day), to remind the user to withdraw on. */
+    fun getRemindDates(): List<Triple<Int, Int, Int>> {
+        val calendar = Calendar.getInstance()
+        return (1..7).map {
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
+            Triple(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        }
+    }
+
+    /** A reminder in the phone's calendar from [start] to [end], alerting [minutesBefore] minutes before. */
+    fun addReminder(context: Context?, title: String, description: String, start: Long, end: Long, minutesBefore: Int) =
+        ReminderManager.getInstance().scheduleReminder(context, title, description, start, end, minutesBefore)
+
     private fun alarms(context: Context) = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private fun pending(context: Context, message: String, code: Int): PendingIntent =

@@ -84,8 +84,26 @@ class BalanceStore private constructor() {
         /** The user's cash balance in yuan: the one balance UserPrefs keeps in ten-thousandths. */
         @JvmStatic
         fun balance(): Float = UserPrefs.getBalance() / 10000f
+
+        /** The store, under the name the withdrawal dialog reads its video target from. */
+        @JvmStatic
+        fun current(): BalanceStore = store
     }
     /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
+    /** Videos a withdrawal needs first (the server's "withdraw_ad_target", 3 without one). */
+    fun amount(): Int = SuperPowerApplication.getInstance()
+        .getSharedPreferences("app_config", Context.MODE_PRIVATE).getInt("withdraw_ad_target", 3)
+
+    /** When the user last withdrew (asked for the reminder permission then). */
+    fun getLastWithdrawTime(): Long = sp.getLong("last_withdraw_time", 0L)
+
+    fun updateLastWithdrawTime() = sp.edit().putLong("last_withdraw_time", System.currentTimeMillis()).apply()
+
+    /** The withdrawal reminders: 7 once the user allowed the calendar for them. */
+    fun getReminderState(): Int = sp.getInt("withdraw_reminder_state", 0)
+
+    fun setReminderState(state: Int) = sp.edit().putInt("withdraw_reminder_state", state).apply()
+
     fun resetAmount(amount: Long) = sp.edit().putLong("new_user_reward_amount", amount).apply()
 
     /** The new user's reward is still to be shown (false once the server gave it). */

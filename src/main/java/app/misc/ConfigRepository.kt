@@ -23,6 +23,7 @@ object ConfigRepository {
         val progressSeconds: Int get() = json.optInt("progress_seconds", 2)
         /** ...and the reward ad is asked for after this long. */
         val waitSeconds: Int get() = json.optInt("wait_seconds", 1)
+        val enabled: Boolean get() = json.optBoolean("enabled", false)
 
         /** The shakes that can win a red packet in a day. */
         @JvmField

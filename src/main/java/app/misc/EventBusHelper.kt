@@ -15,6 +15,9 @@ object EventBusHelper {
     fun get(): EventBus = getDefault()
 
     @JvmStatic
+    fun getBus(): EventBus = getDefault()
+
+    @JvmStatic
     fun register(subscriber: Any) {
         val subscribes = subscriber.javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
         if (subscribes && !getDefault().isRegistered(subscriber)) getDefault().register(subscriber)

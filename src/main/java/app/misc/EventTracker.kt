@@ -18,11 +18,22 @@ object EventTracker {
         value: String = "",
         action: String = "",
         keyValue: String = "",
-        label: String = ""
-    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label).filter { it.isNotEmpty() }.joinToString(" "))
+        label: String = "",
+        result: String = "",
+        amount: String = ""
+    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label, result, amount).filter { it.isNotEmpty() }.joinToString(" "))
 
     @JvmStatic
     fun report(event: String, key: String, value: String = "", label: String = "") = track(event, key, value, label)
+    @JvmStatic
+    fun trackPage(page: String, action: String) = track(page, action)
+
+    @JvmStatic
+    fun trackResult(result: String, page: String) = track(page, result = result)
+
+    @JvmStatic
+    fun trackError(detail: String = "", status: String = "") = track(status, value = detail)
+
     @JvmStatic
     fun onEvent(event: String, value: String) = StatisticsHelper.onEvent(event, value)
 

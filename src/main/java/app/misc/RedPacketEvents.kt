@@ -11,3 +11,15 @@ class NowGoToAdEvent(val watchAd: Boolean)
 
 /** The withdrawal is done: the withdrawal dialog closes. */
 class ExitWithdrawalEvent
+
+/** The user chose to go on to the large amount: [shouldContinue] to watch the ad for [amount] now. */
+class LargeAdContinueEvent(val shouldContinue: Boolean, val amount: Int)
+
+/** The random cash offer changed (shown, used or a new day): the withdrawal dialog redraws it. */
+class RandomCashStatusEvent
+
+/** The first withdrawal was paid: the red packet task starts again. */
+class RedPacketTaskEvent
+
+/** A withdrawal ended: [success], or the server's [message] why not. */
+class WithdrawalSuccessEvent(val success: Boolean, val message: String = "")

@@ -45,6 +45,9 @@ object StatisticsHelper {
     fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
 
     @JvmStatic
+    fun onEvent(eventId: String, action: String, label: String?) = onEvent("$eventId $action $label")
+
+    @JvmStatic
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
@@ -86,5 +89,8 @@ object StatisticsHelper {
 
     @JvmStatic
     fun trackPage(page: String) = onEvent("page $page")
+
+    @JvmStatic
+    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
 
 }

@@ -7,6 +7,10 @@ package app.misc
 object StringDecoder {
     @JvmStatic
     fun decode(s: String): String = s
+
+    /** [decode] under its short name. */
+    @JvmStatic
+    fun a(s: String): String = decode(s)
 }
 
 /** The short name of [StringDecoder.decode]. */

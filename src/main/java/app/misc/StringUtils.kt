@@ -23,6 +23,13 @@ object StringUtils {
     fun format(@StringRes resId: Int, vararg args: Any?): String = getString(resId, *args)
 
     /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
+    /** [value] in units of [divisor] (the balance's ten-thousandths in yuan), two decimals. */
+    @JvmStatic
+    fun formatCount(value: Long, divisor: Long): String = formatDivided(value, divisor)
+
+    @JvmStatic
+    fun showToast(@StringRes resId: Int) = showToast(getString(resId))
+
     @JvmStatic
     fun formatAmount(value: Long, divisor: Long): String = formatDivided(value, divisor)
 

@@ -45,7 +45,7 @@ class SuperPowerApplication : Application() {
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
     fun getMainHandler(): Handler = handler
@@ -53,10 +53,29 @@ class SuperPowerApplication : Application() {
     /** The health-mode settings were reset: screens showing them read them again. */
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
+    /** Reads the wallet the server keeps: the balance is kept and the screens showing it redraw. */
+    fun refreshWallet() {
+        app.misc.ApiClient.post("api/wallet/balance", emptyMap(), { data ->
+            app.misc.UserPrefs.setBalance(data.optLong("balance"))
+            EventBusHelper.post(app.misc.RefreshNumberEvent(data.optLong("balance")))
+        }, { _, _ -> })
+    }
+
     companion object {
         /** The shake screen is in front. */
         @JvmField
         var sharkPageVisible = false
+
+        /** A full-screen ad is showing / loading now. */
+        @JvmField
+        var isAdShowing = false
+
+        @JvmField
+        var isAdLoading = false
+
+        /** An ad is on its way (loading) and will show over the screen. */
+        @JvmStatic
+        fun hasPendingAd(): Boolean = isAdLoading
 
         /** The check-in amounts of the week's run, once fetched (null before). */
         @JvmStatic

@@ -85,8 +85,8 @@ class AlipayWithdrawalSuccessDialogFake :
     }
 
     // region 重写部分
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogAlipayWithdrawalSuccessFakeBinding
-        get() = DialogAlipayWithdrawalSuccessFakeBinding::inflate
+    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogAlipayWithdrawalSuccessFakeBinding =
+        DialogAlipayWithdrawalSuccessFakeBinding::inflate
 
     override fun onDestroyView() {
         animator.cancel()
