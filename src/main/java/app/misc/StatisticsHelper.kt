@@ -45,6 +45,9 @@ object StatisticsHelper {
     fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
 
     @JvmStatic
+    fun onEvent(eventId: String, action: String, label: String?) = onEvent("$eventId $action $label")
+
+    @JvmStatic
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
 
     @JvmStatic
@@ -102,4 +105,7 @@ object StatisticsHelper {
 
     /** Hands the counts so far on. */
     fun upload() = onEvent("upload")
+    @JvmStatic
+    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
+
 }

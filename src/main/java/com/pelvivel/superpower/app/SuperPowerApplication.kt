@@ -45,7 +45,7 @@ class SuperPowerApplication : Application() {
         }, IntentFilter(Intent.ACTION_DATE_CHANGED))
     }
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /** When this run of the app started. */
     val launchTime: Long = System.currentTimeMillis()
@@ -55,6 +55,14 @@ class SuperPowerApplication : Application() {
 
     /** The health-mode settings were reset: screens showing them read them again. */
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
+
+    /** Reads the wallet the server keeps: the balance is kept and the screens showing it redraw. */
+    fun refreshWallet() {
+        app.misc.ApiClient.post("api/wallet/balance", emptyMap(), { data ->
+            app.misc.UserPrefs.setBalance(data.optLong("balance"))
+            EventBusHelper.post(app.misc.RefreshNumberEvent(data.optLong("balance")))
+        }, { _, _ -> })
+    }
 
     companion object {
         /** The main screen's fourth tab (shake) is the one shown. */
@@ -68,6 +76,17 @@ class SuperPowerApplication : Application() {
         /** The shake screen is in front. */
         @JvmField
         var sharkPageVisible = false
+
+        /** A full-screen ad is showing / loading now. */
+        @JvmField
+        var isAdShowing = false
+
+        @JvmField
+        var isAdLoading = false
+
+        /** An ad is on its way (loading) and will show over the screen. */
+        @JvmStatic
+        fun hasPendingAd(): Boolean = isAdLoading
 
         /** The check-in amounts of the week's run, once fetched (null before). */
         @JvmStatic
