@@ -51,6 +51,7 @@ public final class AppServer {
         WifiEndpoints.register(server);
         ScanEndpoints.register(server);
         QuestionEndpoints.register(server);
+        StartEndpoints.register(server);
         server.http.start();
         running = server;
         return server;

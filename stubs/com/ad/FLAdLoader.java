@@ -12,9 +12,9 @@ import com.fun.ad.sdk.FunNativeAdInflater;
 /**
  * Stand-in for the ad loader library that wraps the ad SDK. There are no ad networks here: every
  * load succeeds at once (the slot is then ready in FunAdSdk's factory), a full-screen show reports
- * shown, rewarded (for reward ads) and closed through the listener given, a native ad renders into
- * its container as an empty view and reports shown. The app's code names the same calls in many
- * forms; each form here is one of those names.
+ * shown, rewarded (for reward ads) and closed through the listener given, a native ad (and a splash
+ * ad, shown as soon as it is loaded) renders into its container as an empty view and reports shown.
+ * The app's code names the same calls in many forms; each form here is one of those names.
  */
 public class FLAdLoader {
     private final String sid;
@@ -141,8 +141,10 @@ public class FLAdLoader {
         load(activity, l);
     }
 
+    /** A splash ad shows in its container as soon as it is loaded: shown, then closed. */
     public void loadSplash(Activity activity, ViewGroup container, boolean jump) {
         load(activity);
+        showSplash(activity, container);
     }
 
     // ---- full-screen show ----

@@ -11,6 +11,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 
 /**
@@ -19,6 +22,20 @@ import java.io.IOException
  */
 object ApiClient {
     private val client = OkHttpClient()
+
+    @JvmStatic
+    fun getInstance(): ApiClient = this
+
+    /** The server's API as Retrofit calls, with the app's request parameters ([AppHeaderInterceptor]) on each. */
+    val apiService: ApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(SuperPowerApplication.getInstance().getString(R.string.api_base_url))
+            .client(OkHttpClient.Builder().addInterceptor(AppHeaderInterceptor()).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+    }
     @JvmStatic
     fun post(path: String, fields: Map<String, String>, onData: (JSONObject) -> Unit, onError: (Int, String) -> Unit) {
         val app = SuperPowerApplication.getInstance()

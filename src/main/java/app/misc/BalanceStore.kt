@@ -121,4 +121,51 @@ class BalanceStore private constructor() {
 
     fun setSoundOpen(on: Boolean) = setSoundOn(on)
 
+    // the start: consent to the privacy policy, the server's restricted check, launches
+    /** The user agreed to the privacy policy (the privacy dialogs' agree button). */
+    var isAgreed: Boolean
+        get() = sp.getBoolean("privacy_accepted", false)
+        set(value) = sp.edit().putBoolean("privacy_accepted", value).apply()
+
+    var agreedCount: Int
+        get() = sp.getInt("privacy_agreed_count", 0)
+        set(value) = sp.edit().putInt("privacy_agreed_count", value).apply()
+
+    var cancelCount: Int
+        get() = sp.getInt("privacy_cancel_count", 0)
+        set(value) = sp.edit().putInt("privacy_cancel_count", value).apply()
+
+    /** The privacy dialog was shown (and how often). */
+    var isShown: Boolean
+        get() = sp.getBoolean("privacy_shown", false)
+        set(value) = sp.edit().putBoolean("privacy_shown", value).apply()
+
+    var shownCount: Int
+        get() = sp.getInt("privacy_shown_count", 0)
+        set(value) = sp.edit().putInt("privacy_shown_count", value).apply()
+
+    /** The server was asked once whether the user is restricted (the first start). */
+    fun isExceedChecked(): Boolean = sp.getBoolean("exceed_checked", false)
+
+    fun setExceedChecked(checked: Boolean) = sp.edit().putBoolean("exceed_checked", checked).apply()
+
+    /** The server answered that the user is not restricted. */
+    fun isUnrestricted(): Boolean = sp.getBoolean("unrestricted", false)
+
+    fun setUnrestricted(unrestricted: Boolean) = sp.edit().putBoolean("unrestricted", unrestricted).apply()
+
+    fun isLaunched(): Boolean = sp.getBoolean("launched", false)
+
+    fun setLaunched(launched: Boolean) = sp.edit().putBoolean("launched", launched).apply()
+
+    fun getLaunchCount(): Int = sp.getInt("launch_count", 0)
+
+    fun setLaunchCount(count: Int) = sp.edit().putInt("launch_count", count).apply()
+
+    /** Today's steps, as the live wallpaper adds to them. */
+    fun setStepCount(steps: Long) = setTodaySteps(steps)
+
+    fun getLastStepUpdateTime(): Long = sp.getLong("last_step_update_time", 0L)
+
+    fun setLastStepUpdateTime(time: Long) = sp.edit().putLong("last_step_update_time", time).apply()
 }

@@ -36,6 +36,20 @@ object ConfigRepository {
         val delaySeconds: Int get() = closeDelaySeconds
         val seconds: Int get() = progressSeconds
         val countdownSeconds: Int get() = progressSeconds
+
+        // the start (splash) and the live wallpaper
+        @JvmField val auditPassed: Boolean = json.optBoolean("audit_passed", true)
+        /** The permissions are asked for again at most every [permissionIntervalHours]. */
+        @JvmField val permissionIntervalHours: Int = json.optInt("permission_interval_hours", 48)
+        /** The splash waits this long for its ad. */
+        @JvmField val splashSeconds: Int = json.optInt("splash_seconds", 5)
+        /** A click on the splash ad may open the main screen at once, at most [maxSplashClicks] times, [splashClickIntervalSeconds] apart. */
+        @JvmField val splashClickEnabled: Boolean = json.optBoolean("splash_click_enabled", false)
+        @JvmField val maxSplashClicks: Int = json.optInt("max_splash_clicks", 3)
+        @JvmField val splashClickIntervalSeconds: Int = json.optInt("splash_click_interval_seconds", 60)
+        /** The live wallpaper's side areas open the app at most [maxClicks] times, [intervalMinutes] apart. */
+        @JvmField val intervalMinutes: Int = json.optInt("side_click_interval_minutes", 30)
+        @JvmField val maxClicks: Int = json.optInt("max_side_clicks", 3)
     }
 
     @JvmStatic

@@ -30,4 +30,14 @@ object DrawableHelper {
     @JvmStatic
     fun dimenToPx(@DimenRes id: Int): Int = getDimensionPixelSize(id)
 
+    /** A dimension resource in whole pixels. */
+    @JvmStatic
+    fun getDimen(@DimenRes id: Int): Int = getDimensionPixelSize(id)
+
+    /** [dp] in pixels. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * SuperPowerApplication.getInstance().resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = dpToPx(dp.toFloat())
 }

@@ -29,4 +29,24 @@ object EventTracker {
     @JvmStatic
     fun trackEvent(eventName: String, operationType: String, tag: String? = "", remark: String = "") =
         track(eventName, operationType, tag.orEmpty(), remark)
+
+    /** The same tracker, for callers that reach it as a field. */
+    @JvmField
+    val instance: EventTracker = this
+
+    /** Where this start came from (a notification, a shortcut, the launcher ...). */
+    @JvmStatic
+    fun trackLaunchSource(source: String?) = track("launch", value = source.orEmpty())
+
+    /** The server's restricted check: over the limit and restricted area (-1: no answer). */
+    @JvmStatic
+    fun trackExceed(exceed: Int, area: Int) = track("exceed", value = "$exceed", label = "$area")
+
+    @JvmStatic
+    fun trackSplashClick(action: String, label: String) = track("splash_click", action = action, label = label)
+
+    /** A click on the live wallpaper at ([x], [y]). */
+    @JvmStatic
+    fun trackClick(page: String, action: String, x: Float, y: Float, label: String?) =
+        track("click", page, "$x,$y", action, label = label.orEmpty())
 }

@@ -67,4 +67,9 @@ object PermissionUtils {
     fun requestPermissions(
         activity: FragmentActivity, vararg permissions: String, onDenied: (() -> Unit)?, onGranted: (() -> Unit)?
     ) = app.misc.requestPermissions(activity, permissions, onDenied, onGranted)
+
+    /** Asks for [permissions]; [onGranted] when all are given, else [onDenied]. */
+    @JvmStatic
+    fun request(activity: FragmentActivity, permissions: Array<out String>, onGranted: () -> Unit, onDenied: () -> Unit) =
+        app.misc.requestPermissions(activity, permissions, onDenied, onGranted)
 }

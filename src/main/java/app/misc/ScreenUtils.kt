@@ -21,4 +21,10 @@ object ScreenUtils {
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

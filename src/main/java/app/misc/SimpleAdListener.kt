@@ -11,9 +11,22 @@ open class SimpleAdListener : FunAdInteractionListener {
     open fun onAdVisibilityChanged(isVisibility: Boolean) {}
     open fun onAdLoadFailed(adError: AdError?) {}
     open fun onAdRenderFailed(adError: AdError?) {}
+    /** The splash screen's names: loaded, shown, clicked, failed to load or to show. */
+    open fun onAdLoaded() {}
+    open fun onAdShow(shown: Boolean) {}
+    open fun onAdClicked() {}
+    open fun onAdLoadError(adInfo: AdInfo?) {}
+    open fun onAdShowError(adInfo: AdInfo?) {}
 
     /** A loaded ad is rendered into its container, so it shows. */
-    override fun onAdLoaded(sid: String?) = onAdVisibilityChanged(true)
-    override fun onAdShow(sid: String?) = onAdShow()
+    override fun onAdLoaded(sid: String?) {
+        onAdVisibilityChanged(true)
+        onAdLoaded()
+    }
+
+    override fun onAdShow(sid: String?) {
+        onAdShow()
+        onAdShow(true)
+    }
     override fun onAdClose(sid: String?) = onAdClose()
 }

@@ -87,4 +87,12 @@ object StatisticsHelper {
     @JvmStatic
     fun trackPage(page: String) = onEvent("page $page")
 
+    /** An event with its value, source and label (null parts left out). */
+    @JvmStatic
+    fun onEvent(eventId: String, value: String?, source: String?, label: String?) =
+        onEvent(listOfNotNull(eventId, value, source, label).joinToString(" "))
+
+    /** The user opened the app from a push message. */
+    @JvmStatic
+    fun onPushOpened(message: String) = onEvent("push opened", message)
 }

@@ -29,4 +29,8 @@ object TimeUtils {
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
+
+    /** A time left in milliseconds as mm:ss (HH:mm:ss from an hour on). */
+    @JvmStatic
+    fun formatCountdown(millis: Long): String = format((millis / 1000).toInt())
 }

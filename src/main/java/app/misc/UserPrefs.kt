@@ -176,4 +176,52 @@ object UserPrefs {
     @JvmStatic
     fun setUsedScanTypes(types: String) = sp.edit().putString("used_scan_types", types).apply()
 
+    // the start: permission requests, privacy consent, splash ad clicks; the live wallpaper's clicks
+    @JvmStatic
+    fun getPermissionRequestTime(): Long = sp.getLong("permission_request_time", 0L)
+
+    @JvmStatic
+    fun setPermissionRequestTime(time: Long) = sp.edit().putLong("permission_request_time", time).apply()
+
+    @JvmStatic
+    fun getPermissionGrantCount(): Int = sp.getInt("permission_grant_count", 0)
+
+    @JvmStatic
+    fun setPermissionGrantCount(count: Int) = sp.edit().putInt("permission_grant_count", count).apply()
+
+    @JvmStatic
+    fun getPrivacyAgreeTime(): Long = sp.getLong("privacy_agree_time", 0L)
+
+    @JvmStatic
+    fun setPrivacyAgreeTime(time: Long) = sp.edit().putLong("privacy_agree_time", time).apply()
+
+    @JvmStatic
+    fun getSplashClickCount(): Int = sp.getInt("splash_click_count", 0)
+
+    @JvmStatic
+    fun setSplashClickCount(count: Int) = sp.edit().putInt("splash_click_count", count).apply()
+
+    @JvmStatic
+    fun getLastSplashClickTime(): Long = sp.getLong("last_splash_click_time", 0L)
+
+    @JvmStatic
+    fun setLastSplashClickTime(time: Long) = sp.edit().putLong("last_splash_click_time", time).apply()
+
+    @JvmStatic
+    fun getTopCloseClickCount(): Int = sp.getInt("top_close_click_count", 0)
+
+    @JvmStatic
+    fun setTopCloseClickCount(count: Int) = sp.edit().putInt("top_close_click_count", count).apply()
+
+    @JvmStatic
+    fun getLastSideClickTime(): Long = sp.getLong("last_side_click_time", 0L)
+
+    @JvmStatic
+    fun setLastSideClickTime(time: Long) = sp.edit().putLong("last_side_click_time", time).apply()
+
+    @JvmStatic
+    fun getSideClickCount(): Int = sp.getInt("side_click_count", 0)
+
+    @JvmStatic
+    fun setSideClickCount(count: Int) = sp.edit().putInt("side_click_count", count).apply()
 }

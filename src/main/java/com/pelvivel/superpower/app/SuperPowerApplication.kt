@@ -50,6 +50,20 @@ class SuperPowerApplication : Application() {
     /** A handler on the main thread, for delayed steps (e.g. an ad's time-out). */
     fun getMainHandler(): Handler = handler
 
+    /** Ads are shown: the ad SDK was started (never in health mode) and ads are on. */
+    @JvmField
+    var adEnabled = false
+
+    /** What needs the user's consent to the privacy policy starts once it is given: the device id. */
+    fun initAfterPrivacy() {
+        dgb.io.a.c(this)
+    }
+
+    /** Starts the ad SDK (the stand-in needs no set-up): ads show from now on if the user has them on. */
+    fun initAdSdk() {
+        adEnabled = UserPrefs.isAdEnabled()
+    }
+
     /** The health-mode settings were reset: screens showing them read them again. */
     fun refreshSettings() = EventBusHelper.post(SettingsChangedEvent())
 
@@ -57,6 +71,18 @@ class SuperPowerApplication : Application() {
         /** The shake screen is in front. */
         @JvmField
         var sharkPageVisible = false
+
+        /** The other ad slots are still to be loaded (once, after the first splash ad). */
+        @JvmField
+        var needPreloadAds = true
+
+        /** Today's steps as the live wallpaper shows them (0: not read yet). */
+        @JvmField
+        var stepCount = 0L
+
+        /** The app store's review is passed (the server's configuration says so; by default it is). */
+        @JvmStatic
+        fun isAuditPassed(): Boolean = app.misc.ConfigRepository.get(app.misc.ConfigKeys.CHAONENG_CONFIG).auditPassed
 
         /** The check-in amounts of the week's run, once fetched (null before). */
         @JvmStatic

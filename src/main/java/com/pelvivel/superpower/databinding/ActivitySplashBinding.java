@@ -28,22 +28,22 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final FrameLayout adView;
 
   @NonNull
-  public final CardView cvPermissionTip;
+  public final CardView permissionTipCard;
 
   @NonNull
-  public final LinearLayout llLoading;
+  public final LinearLayout loadingLayout;
 
   @NonNull
-  public final ProgressBar pbSplashLoadAd;
+  public final ProgressBar loadAdProgressBar;
 
   @NonNull
-  public final TextView tvGetStepCount;
+  public final TextView stepCountText;
 
   @NonNull
-  public final TextView tvPermissionTip;
+  public final TextView permissionTipText;
 
   @NonNull
-  public final NoSpaceTextView tvSplashAppName;
+  public final NoSpaceTextView appNameText;
 
   public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adView,
       @NonNull ConstraintLayout clSplashBottom, @NonNull CardView cvPermissionTip,
@@ -52,12 +52,12 @@ public final class ActivitySplashBinding implements ViewBinding {
       @NonNull TextView tvPermissionTip, @NonNull NoSpaceTextView tvSplashAppName) {
     this.rootView = rootView;
     this.adView = adView;
-    this.cvPermissionTip = cvPermissionTip;
-    this.llLoading = llLoading;
-    this.pbSplashLoadAd = pbSplashLoadAd;
-    this.tvGetStepCount = tvGetStepCount;
-    this.tvPermissionTip = tvPermissionTip;
-    this.tvSplashAppName = tvSplashAppName;
+    this.permissionTipCard = cvPermissionTip;
+    this.loadingLayout = llLoading;
+    this.loadAdProgressBar = pbSplashLoadAd;
+    this.stepCountText = tvGetStepCount;
+    this.permissionTipText = tvPermissionTip;
+    this.appNameText = tvSplashAppName;
   }
 
   @Override

@@ -31,7 +31,6 @@ import app.misc.SplashMonitor;
 import app.misc.StatisticsHelper;
 import app.misc.StatusBarHelper;
 import app.misc.StringDecoder;
-import app.misc.UnitMarker;
 import app.misc.UserPrefs;
 
 import com.ad.FLAdLoader;
@@ -42,7 +41,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar;
 import com.pelvivel.superpower.databinding.ActivitySplashBinding;
 import com.pelvivel.superpower.http.bean.Exceed;
 import com.pelvivel.superpower.http.bean.UserExceedBean;
-import com.pelvivel.superpower.ui.activity.CNDCGJMainActivity;
+import com.pelvivel.superpower.ui.main.MainActivity;
 import com.pelvivel.superpower.ui.activity.WFBHEmptyWPAcitity;
 import com.pelvivel.superpower.ui.organ.OrganMainActivity;
 import com.pelvivel.superpower.ui.privacy.CheckDialog;
@@ -52,6 +51,7 @@ import com.gold.manage.jpgjth.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -567,7 +567,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 检查确认提示的里面的确认按钮点击事件
      */
-    private UnitMarker onCheckConfirmed(final CheckDialog dialog) {
+    private Unit onCheckConfirmed(final CheckDialog dialog) {
         SuperPowerApplication.getInstance().initAfterPrivacy();
         long rmillis = System.currentTimeMillis();
         UserPrefs.setPrivacyAgreeTime(rmillis);
@@ -582,7 +582,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 检查确认提示的里面的取消按钮点击事件
      */
-    private UnitMarker onCheckCancelled(final CheckDialog dialog) {
+    private Unit onCheckCancelled(final CheckDialog dialog) {
         finish();
         return null;
     }
@@ -591,7 +591,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 没有权限的回调
      */
-    private UnitMarker onPermissionDenied() {
+    private Unit onPermissionDenied() {
         binding.permissionTipCard.setVisibility(View.GONE);
         startSplashFlow();
         return null;
@@ -600,7 +600,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 有权限回调
      */
-    private UnitMarker onPermissionGranted() {
+    private Unit onPermissionGranted() {
         binding.permissionTipCard.setVisibility(View.GONE);
         int count = UserPrefs.getPermissionGrantCount() + 1;
         UserPrefs.setPermissionGrantCount(count);
@@ -612,7 +612,7 @@ public class SplashActivity extends BaseActivity {
      * 启动到首页的意图
      */
     public final Intent[] buildMainIntents(boolean jumpFromUpgrade) {
-        Intent mainIntent = new Intent(this, CNDCGJMainActivity.class);
+        Intent mainIntent = new Intent(this, MainActivity.class);
         if (jumpFromUpgrade) {
 
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -51,9 +51,9 @@ import app.misc.ViewBitmapUtils;
 import app.misc.WallpaperBitmapManager;
 import app.misc.WallpaperState;
 
-import com.airbnb.lottie.LottieDrawable;
+import app.misc.LottieDrawable;
 import com.pelvivel.superpower.app.SuperPowerApplication;
-import com.pelvivel.superpower.ui.activity.CNDCGJSplashActivity;
+import com.pelvivel.superpower.ui.SplashActivity;
 import com.gold.manage.jpgjth.R;
 
 import java.util.HashSet;
@@ -80,7 +80,7 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public static Intent buildLaunchIntent(String context) {
-        Intent intent = new Intent(SuperPowerApplication.getInstance(), CNDCGJSplashActivity.class);
+        Intent intent = new Intent(SuperPowerApplication.getInstance(), SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setAction(StringDecoder.decode(""));
         intent.putExtra(EXTRA_TARGET, context);

@@ -18,7 +18,7 @@ import com.pelvivel.superpower.databinding.DialogCheckBinding
 import com.pelvivel.superpower.ui.WebViewActivity
 import com.gold.manage.jpgjth.R
 import app.misc.BalanceStore
-import util.ResUtils
+import app.misc.StringUtils as ResUtils
 import app.misc.StringDecoder
 import util.setupDialog
 
