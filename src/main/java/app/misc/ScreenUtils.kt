@@ -27,4 +27,10 @@ object ScreenUtils {
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    fun screenWidth(): Int = getScreenWidth()
+
+    /** The screen's height, as a distance to slide views by. */
+    @JvmStatic
+    fun screenHeight(): Float = getScreenHeight().toFloat()
 }

@@ -33,4 +33,11 @@ object TimeUtils {
     /** A time left in milliseconds as mm:ss (HH:mm:ss from an hour on). */
     @JvmStatic
     fun formatCountdown(millis: Long): String = format((millis / 1000).toInt())
+
+    /** Calendar days from [from] to [to] (0 on the same day). */
+    @JvmStatic
+    fun daysBetween(from: Long, to: Long): Long {
+        val day = { t: Long -> Calendar.getInstance().apply { timeInMillis = t; set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis }
+        return Math.round((day(to) - day(from)) / 86400000.0)
+    }
 }
