@@ -23,6 +23,11 @@ object ScreenUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
 
     @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     fun screenWidth(): Int = getScreenWidth()
 
     /** The screen's height, as a distance to slide views by. */

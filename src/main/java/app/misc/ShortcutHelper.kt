@@ -5,6 +5,7 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
+import androidx.core.content.pm.ShortcutManagerCompat
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.app.SuperPowerApplication
 
@@ -33,5 +34,12 @@ object ShortcutHelper {
             .setIntent(intent)
             .build()
         manager.requestPinShortcut(info, null)
+    }
+
+    /** Publishes the app's dynamic shortcuts again (after one of them started the app). */
+    @JvmStatic
+    fun updateShortcuts() {
+        val context = SuperPowerApplication.getInstance()
+        ShortcutManagerCompat.updateShortcuts(context, ShortcutManagerCompat.getDynamicShortcuts(context))
     }
 }
