@@ -93,6 +93,16 @@ class SplashActivityTest {
     }
 
     @Test
+    fun onTheFirstStartThatStopComesInsideTheServersAnswerAndCountsAsNoAnswer() {
+        val splash = launch()
+        await { splash.shown<ConcealDialog>() != null }
+        // the server said "not restricted", but the permission request threw inside its answer's handler
+        assertTrue(StartEndpoints.set(server, StartEndpoints.EXCEED_CHANNELS).isEmpty())
+        assertTrue(store.isUnrestricted())
+        assertEquals(1, store.getRestrictMode())
+    }
+
+    @Test
     fun aRestrictedUserAgreesToThePrivacyPolicyAndGetsTheHealthToolsAfterTheCountdown() {
         restrict(true)
         UserPrefs.setPermissionRequestTime(System.currentTimeMillis())
