@@ -1,32 +1,32 @@
 package app.misc
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 /**
- * Screens that want to know when an ad was shown, to redraw the progress an ad moves on. A listener
- * is told under both names its callers use ([Listener.onShow], [Listener.onChanged]).
+ * Tells the screens that count red packets that one more was opened (an ad was watched for it).
+ * A listener is told under both names its callers use ([Listener.onChanged], [Listener.onShow]).
  */
-class AdShowRegistry private constructor() {
+object AdShowRegistry {
     interface Listener {
-        fun onShow() {}
         fun onChanged() {}
+        fun onShow() {}
     }
 
-    private val listeners = mutableListOf<Listener>()
+    private val listeners = CopyOnWriteArrayList<Listener>()
 
-    fun register(listener: Listener) {
+    @JvmStatic
+    val instance: AdShowRegistry get() = this
+
+    @JvmStatic
+    fun addListener(listener: Listener) {
         listeners.add(listener)
     }
 
-    /** An ad was shown: every listener is told. */
-    fun notifyShown() = listeners.toList().forEach {
-        it.onShow()
+    fun register(listener: Listener) = addListener(listener)
+
+    @JvmStatic
+    fun notifyChanged() = listeners.forEach {
         it.onChanged()
-    }
-
-    companion object {
-        @JvmStatic
-        val instance: AdShowRegistry by lazy { AdShowRegistry() }
-
-        @JvmStatic
-        fun addListener(listener: Listener) = instance.register(listener)
+        it.onShow()
     }
 }

@@ -45,7 +45,7 @@ object StatisticsHelper {
     fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
 
     @JvmStatic
-    fun onEvent(eventId: String, action: String, label: String?) = onEvent("$eventId $action $label")
+    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
 
     @JvmStatic
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
@@ -91,6 +91,5 @@ object StatisticsHelper {
     fun trackPage(page: String) = onEvent("page $page")
 
     @JvmStatic
-    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
-
+    fun onEvent(eventId: String, value: String?, label: String?) = onEvent("$eventId $value $label")
 }

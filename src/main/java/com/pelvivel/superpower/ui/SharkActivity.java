@@ -48,7 +48,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindEventBus;
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar;
 import com.pelvivel.superpower.databinding.ActivitySharkBinding;
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog;
-import com.pelvivel.superpower.ui.withdraw.CashWithdrawDialog;
+import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog;
 import com.gold.manage.jpgjth.R;
 
 import java.lang.ref.WeakReference;
@@ -428,14 +428,14 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
 
     private void onWithdrawDialogClick(View view) {
         StatisticsHelper.onEvent(StringDecoder.decode(""));
-        CashWithdrawDialog cashWithdrawDialog = new CashWithdrawDialog();
+        AdBoxWithdrawDialog cashWithdrawDialog = AdBoxWithdrawDialog.Companion.getInstance();
         cashWithdrawDialog.show(getSupportFragmentManager(), "" + System.currentTimeMillis());
     }
 
     private void onWithdrawClick(View v) {
         if (UserPrefs.isLoggedIn()) {
             StatisticsHelper.onEvent(StringDecoder.decode(""));
-            CashWithdrawDialog cashWithdrawDialog = new CashWithdrawDialog();
+            AdBoxWithdrawDialog cashWithdrawDialog = AdBoxWithdrawDialog.Companion.getInstance();
             cashWithdrawDialog.show(getSupportFragmentManager(), "" + System.currentTimeMillis());
         } else {
             StatisticsHelper.onEvent(StringDecoder.decode(""));

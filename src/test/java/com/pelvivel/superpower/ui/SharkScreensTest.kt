@@ -14,6 +14,7 @@ import app.misc.ShakeSuccessEvent
 import app.misc.UserPrefs
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketResultBinding
+import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketResultDialog
 import com.pelvivel.superpower.ui.main.fragment.SharkFragment
 import org.greenrobot.eventbus.Subscribe
@@ -128,6 +129,18 @@ class SharkScreensTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(app.getString(R.string.shark_rule), next.getStringExtra(WebViewActivity.EXTRA_TITLE))
+    }
+
+    @Test
+    fun withdrawingWhenSignedInOpensTheAdBoxWithdrawalWhichStopsAtItsHiddenColour() {
+        UserPrefs.setLoggedIn(true)
+        val activity = screen()
+        activity.binding.redPkgWithdrawButton.performClick()
+        val stop = runCatching { idle(0) }.exceptionOrNull()
+        val withdrawal = activity.supportFragmentManager.fragments.filterIsInstance<AdBoxWithdrawDialog>().single()
+        assertTrue(withdrawal === AdBoxWithdrawDialog.getInstance())
+        assertTrue(stop is StringIndexOutOfBoundsException)
+        withdrawal.dismiss()
     }
 
     @Test

@@ -44,7 +44,7 @@ import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.databinding.ActivitySharkBinding
 import com.pelvivel.superpower.ui.WebViewActivity
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog
-import com.pelvivel.superpower.ui.withdraw.CashWithdrawDialog
+import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
 import com.gold.manage.jpgjth.R
 
 import java.lang.ref.WeakReference
@@ -282,7 +282,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         binding!!.cashTitleText.setOnClickListener {
             if (UserAccount.isLogin()) {
                 Tracker.trackClick(StringDecoder.decode(""))
-                val dialog = CashWithdrawDialog()
+                val dialog = AdBoxWithdrawDialog.getInstance()
                 dialog.show(requireActivity().supportFragmentManager, "" + System.currentTimeMillis())
             } else {
                 // 先进行登录
@@ -292,7 +292,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         }
         binding!!.cashWithdrawText.setOnClickListener {
             Tracker.trackClick(StringDecoder.decode(""))
-            val dialog = CashWithdrawDialog()
+            val dialog = AdBoxWithdrawDialog.getInstance()
             dialog.show(requireActivity().supportFragmentManager, "" + System.currentTimeMillis())
         }
         binding!!.redPkgWithdrawButton.setOnClickListener {

@@ -285,7 +285,7 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
         if (!answered && !hideAd) {
             SuperPowerApplication.currentActivityRef?.get()?.let {
                 (it as? FragmentActivity)?.let {
-                    AdBoxWithdrawDialog.newInstance().show(it.supportFragmentManager, System.currentTimeMillis().toString())
+                    AdBoxWithdrawDialog.getInstance().show(it.supportFragmentManager, System.currentTimeMillis().toString())
                 }
             }
         }

@@ -4,17 +4,26 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import android.content.Context
 import app.misc.DialogHelper
+import app.misc.EventBusHelper
+import app.misc.TomorrowTipsEvent
 import app.misc.UserPrefs
 import app.misc.UserSession
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.databinding.DialogAdBoxWithdrawSuperpowerBinding
+import com.pelvivel.superpower.databinding.DialogAlipayWithdrawalSuccessFakeBinding
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketResultBinding
+import com.pelvivel.superpower.databinding.DialogCommonTaskProgressBinding
 import com.pelvivel.superpower.ui.dialog.AlipayWithdrawalSuccessDialogFake
 import com.pelvivel.superpower.ui.dialog.LargeAmountWithdrawalFailDialog
+import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketResultDialog
+import com.pelvivel.superpower.ui.dialog.common.CommonTaskProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -111,8 +120,32 @@ class AdBoxWithdrawDialogTest {
         checkAlipayWithdraw(dialog)
         assertTrue(UserPrefs.hasAlipayGrant())
         awaitServer { shown<AlipayWithdrawalSuccessDialogFake>() != null }
-        assertNotNull(shown<AlipayWithdrawalSuccessDialogFake>())
         assertEquals(0L, UserPrefs.getBalance())
+        // the first withdrawal: "keep earning"; its amount and message are read back under hidden keys
+        // that collide (AlipayWithdrawalSuccessDialogFake.kt:55-57), so the amount counts up to 0
+        idle(1)
+        val success = DialogAlipayWithdrawalSuccessFakeBinding.bind(shown<AlipayWithdrawalSuccessDialogFake>()!!.requireView())
+        assertEquals(activity.getString(R.string.keep_making_money), success.tvWithdraw.text.toString())
+        assertEquals("0", success.tvAmount.text.toString())
+        // with no message its button opens the next red packet
+        val opened = mutableListOf<Fragment>()
+        fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { opened += f }
+        }, false)
+        success.tvWithdraw.performClick()
+        idle()
+        assertTrue(opened.single() is CommonRedPacketLoadingDialog)
+        assertNull(shown<AlipayWithdrawalSuccessDialogFake>())
+    }
+
+    @Test
+    fun theExtraRedPacketWonShowsTodaysTaskProgress() {
+        showWithdrawal()
+        EventBusHelper.post(TomorrowTipsEvent())
+        idle()
+        val progress = DialogCommonTaskProgressBinding.bind(shown<CommonTaskProgressDialog>()!!.requireView())
+        assertEquals(activity.getString(R.string.task_progress_tips, 0, 20), progress.progressText.text.toString())
+        assertEquals(View.VISIBLE, progress.closeButton.visibility)
     }
 
     @Test
