@@ -1,32 +1,32 @@
 package app.misc
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 /**
- * Tells the screens that count red packets that one more was opened (an ad was watched for it).
- * A listener is told under both names its callers use ([Listener.onChanged], [Listener.onShow]).
+ * Screens that want to know when an ad was shown, to redraw the progress an ad moves on. A listener
+ * is told under both names its callers use ([Listener.onShow], [Listener.onChanged]).
  */
-object AdShowRegistry {
+class AdShowRegistry private constructor() {
     interface Listener {
-        fun onChanged() {}
         fun onShow() {}
+        fun onChanged() {}
     }
 
-    private val listeners = CopyOnWriteArrayList<Listener>()
+    private val listeners = mutableListOf<Listener>()
 
-    @JvmStatic
-    val instance: AdShowRegistry get() = this
-
-    @JvmStatic
-    fun addListener(listener: Listener) {
+    fun register(listener: Listener) {
         listeners.add(listener)
     }
 
-    fun register(listener: Listener) = addListener(listener)
-
-    @JvmStatic
-    fun notifyChanged() = listeners.forEach {
-        it.onChanged()
+    /** An ad was shown: every listener is told. */
+    fun notifyShown() = listeners.toList().forEach {
         it.onShow()
+        it.onChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: AdShowRegistry by lazy { AdShowRegistry() }
+
+        @JvmStatic
+        fun addListener(listener: Listener) = instance.register(listener)
     }
 }

@@ -10,12 +10,6 @@ object EventTracker {
     @JvmStatic
     fun typeKey(scanType: Int): String = "scan_result_$scanType"
 
-    /** A withdrawal step: what was done, its result and the amount asked for. */
-    @JvmStatic
-    @JvmName("trackWithdrawal")
-    fun track(event: String, page: String, action: String, result: String, amount: String) =
-        StatisticsHelper.onEvent(listOf(event, page, action, result, amount).filter { it.isNotEmpty() }.joinToString(" "))
-
     @JvmStatic
     @JvmOverloads
     fun track(
@@ -24,8 +18,10 @@ object EventTracker {
         value: String = "",
         action: String = "",
         keyValue: String = "",
-        label: String = ""
-    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label).filter { it.isNotEmpty() }.joinToString(" "))
+        label: String = "",
+        result: String = "",
+        amount: String = ""
+    ) = StatisticsHelper.onEvent(listOf(event, page, value, action, keyValue, label, result, amount).filter { it.isNotEmpty() }.joinToString(" "))
 
     @JvmStatic
     fun report(event: String, key: String, value: String = "", label: String = "") = track(event, key, value, label)
@@ -33,7 +29,7 @@ object EventTracker {
     fun trackPage(page: String, action: String) = track(page, action)
 
     @JvmStatic
-    fun trackResult(result: String, page: String) = track(page, result)
+    fun trackResult(result: String, page: String) = track(page, result = result)
 
     @JvmStatic
     fun trackError(detail: String = "", status: String = "") = track(status, value = detail)

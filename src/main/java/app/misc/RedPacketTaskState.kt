@@ -23,7 +23,7 @@ object RedPacketTaskState {
     @JvmStatic
     fun addOpened() {
         sp.edit().putString("day", UserPrefs.today()).putInt("opened", getCurrentCount() + 1).apply()
-        AdShowRegistry.notifyChanged()
+        AdShowRegistry.instance.notifyShown()
     }
 
     /** Red packets left today. */

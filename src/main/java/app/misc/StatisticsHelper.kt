@@ -45,7 +45,7 @@ object StatisticsHelper {
     fun onEvent(eventId: String, value: String?) = onEvent("$eventId $value")
 
     @JvmStatic
-    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
+    fun onEvent(eventId: String, action: String, label: String?) = onEvent("$eventId $action $label")
 
     @JvmStatic
     fun track(eventId: String, value: String?) = onEvent(eventId, value)
@@ -91,5 +91,6 @@ object StatisticsHelper {
     fun trackPage(page: String) = onEvent("page $page")
 
     @JvmStatic
-    fun onEvent(eventId: String, value: String?, label: String?) = onEvent("$eventId $value $label")
+    fun log(page: String, action: String, label: String?) = onEvent("$page $action $label")
+
 }

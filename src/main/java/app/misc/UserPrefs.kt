@@ -61,76 +61,6 @@ object UserPrefs {
     @JvmStatic
     fun setLoggedIn(loggedIn: Boolean) = sp.edit().putBoolean("logged_in", loggedIn).apply()
 
-    // region withdrawal (the ad-box withdrawal dialog)
-    /** Signed in, under the name the withdrawal dialog uses. */
-    @JvmStatic
-    fun hasLoggedIn(): Boolean = isLoggedIn()
-
-    /** The WeChat account's open id ("" until WeChat sign-in gave one). */
-    @JvmStatic
-    fun getOpenId(): String = sp.getString("open_id", "") ?: ""
-
-    /** Seconds the withdrawal dialog waits before its amounts can be taken (0: none). */
-    @JvmStatic
-    fun getTaskCount(): Int = sp.getInt("withdraw_wait_seconds", 0)
-
-    /** Whether the random cash offer (watch ads for a random amount) is on. */
-    @JvmStatic
-    fun isTaskEnabled(): Boolean = sp.getBoolean("random_cash_enabled", false)
-
-    /** When the extra red packet (random cash) was last shown (0: never). */
-    @JvmStatic
-    fun lastShowTime(): Long = getLastShowTime()
-
-    /** The reward progress the large amounts rest on: today's red packets opened. */
-    @JvmStatic
-    fun getRewardProgress(): Long = RedPacketTaskState.getCurrentCount().toLong()
-
-    /** The reward levels the large amounts need: one at 25 red packets, two at 50. */
-    class RewardState(private val progress: Long) {
-        fun hasLevelOne(): Boolean = progress >= 25L
-        fun hasLevelTwo(): Boolean = progress >= 50L
-    }
-
-    val rewardState: RewardState get() = RewardState(getRewardProgress())
-
-    /** Whether today's extra red packet (offered on leaving the withdrawal) was taken. */
-    @JvmStatic
-    fun hasRedPacketToday(): Boolean = sp.getString("red_packet_today", null) == today()
-
-    @JvmStatic
-    fun saveRedPacketToday(taken: Boolean) = sp.edit().putString("red_packet_today", if (taken) today() else "").apply()
-
-    @JvmStatic
-    fun saveRedPacketArrived(arrived: Boolean) = sp.edit().putBoolean("red_packet_arrived", arrived).apply()
-
-    /** The balance the server sent (ten-thousandths of a yuan). */
-    @JvmStatic
-    fun saveCoins(coins: Long) = setBalance(coins)
-
-    /** Videos to watch before a withdrawal (-1: not set yet). */
-    @JvmStatic
-    fun getTarget(): Int = sp.getInt("withdraw_ad_target", -1)
-
-    @JvmStatic
-    fun saveTargetAmount(target: Int) = sp.edit().putInt("withdraw_ad_target", target).apply()
-
-    /** Videos watched towards the withdrawal, and when the last one was. */
-    @JvmStatic
-    fun getProgress(): Int = sp.getInt("withdraw_ad_progress", 0)
-
-    @JvmStatic
-    fun getProgressTime(): Long = sp.getLong("withdraw_ad_progress_time", 0L)
-
-    @JvmStatic
-    fun resetProgress(progress: Int) = sp.edit().putInt("withdraw_ad_progress", progress)
-        .putLong("withdraw_ad_progress_time", System.currentTimeMillis()).apply()
-
-    /** Whether the last withdrawal was the user's first. */
-    @JvmStatic
-    fun saveWithdrawDone(first: Boolean) = sp.edit().putBoolean("withdraw_first_done", first).apply()
-    // endregion
-
     /** The days (yyyy-MM-dd) on which the user finished a relaxing session, in order. */
     @JvmStatic
     fun getPlayDates(): MutableList<String> =
@@ -246,4 +176,74 @@ object UserPrefs {
     @JvmStatic
     fun setUsedScanTypes(types: String) = sp.edit().putString("used_scan_types", types).apply()
 
+
+    // region withdrawal (the ad-box withdrawal dialog)
+    /** Signed in, under the name the withdrawal dialog uses. */
+    @JvmStatic
+    fun hasLoggedIn(): Boolean = isLoggedIn()
+
+    /** The WeChat account's open id ("" until WeChat sign-in gave one). */
+    @JvmStatic
+    fun getOpenId(): String = sp.getString("open_id", "") ?: ""
+
+    /** Seconds the withdrawal dialog waits before its amounts can be taken (0: none). */
+    @JvmStatic
+    fun getTaskCount(): Int = sp.getInt("withdraw_wait_seconds", 0)
+
+    /** Whether the random cash offer (watch ads for a random amount) is on. */
+    @JvmStatic
+    fun isTaskEnabled(): Boolean = sp.getBoolean("random_cash_enabled", false)
+
+    /** When the extra red packet (random cash) was last shown (0: never). */
+    @JvmStatic
+    fun lastShowTime(): Long = getLastShowTime()
+
+    /** The reward progress the large amounts rest on: today's red packets opened. */
+    @JvmStatic
+    fun getRewardProgress(): Long = RedPacketTaskState.getCurrentCount().toLong()
+
+    /** The reward levels the large amounts need: one at 25 red packets, two at 50. */
+    class RewardState(private val progress: Long) {
+        fun hasLevelOne(): Boolean = progress >= 25L
+        fun hasLevelTwo(): Boolean = progress >= 50L
+    }
+
+    val rewardState: RewardState get() = RewardState(getRewardProgress())
+
+    /** Whether today's extra red packet (offered on leaving the withdrawal) was taken. */
+    @JvmStatic
+    fun hasRedPacketToday(): Boolean = sp.getString("red_packet_today", null) == today()
+
+    @JvmStatic
+    fun saveRedPacketToday(taken: Boolean) = sp.edit().putString("red_packet_today", if (taken) today() else "").apply()
+
+    @JvmStatic
+    fun saveRedPacketArrived(arrived: Boolean) = sp.edit().putBoolean("red_packet_arrived", arrived).apply()
+
+    /** The balance the server sent (ten-thousandths of a yuan). */
+    @JvmStatic
+    fun saveCoins(coins: Long) = setBalance(coins)
+
+    /** Videos to watch before a withdrawal (-1: not set yet). */
+    @JvmStatic
+    fun getTarget(): Int = sp.getInt("withdraw_ad_target", -1)
+
+    @JvmStatic
+    fun saveTargetAmount(target: Int) = sp.edit().putInt("withdraw_ad_target", target).apply()
+
+    /** Videos watched towards the withdrawal, and when the last one was. */
+    @JvmStatic
+    fun getProgress(): Int = sp.getInt("withdraw_ad_progress", 0)
+
+    @JvmStatic
+    fun getProgressTime(): Long = sp.getLong("withdraw_ad_progress_time", 0L)
+
+    @JvmStatic
+    fun resetProgress(progress: Int) = sp.edit().putInt("withdraw_ad_progress", progress)
+        .putLong("withdraw_ad_progress_time", System.currentTimeMillis()).apply()
+
+    /** Whether the last withdrawal was the user's first. */
+    @JvmStatic
+    fun saveWithdrawDone(first: Boolean) = sp.edit().putBoolean("withdraw_first_done", first).apply()
+    // endregion
 }
