@@ -27,6 +27,7 @@ import com.elrivel.ttt.ui.RandomMoneyActivity as CNDCGJRedPkgRainActivity
 import com.pelvivel.superpower.ui.SharkActivity
 import com.pelvivel.superpower.ui.dialog.LavLargeRedPacketDialog
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
+import com.pelvivel.superpower.ui.dialog.checkin.CheckInDialog
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketChargeDialog
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog
@@ -433,7 +434,7 @@ class HomeFragment : BaseFragment() {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        LoginHelper.loginThen(activity) { }
+        LoginHelper.loginThen(activity) { activity?.let { CheckInDialog.getOrCreate().show(it.supportFragmentManager, System.currentTimeMillis().toString()) } }
     }
 
     private fun onDailyButtonClick() {
