@@ -3,6 +3,7 @@ package com.pelvivel.superpower.view
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -24,11 +25,11 @@ class RedPacketBubble @JvmOverloads constructor(
     private var readyAt = 0L
     private var floating: ObjectAnimator? = null
 
-    fun isLoading(): Boolean = System.currentTimeMillis() < readyAt
+    fun isLoading(): Boolean = SystemClock.elapsedRealtime() < readyAt
 
     fun updateType(type: Int) {
         this.type = type
-        readyAt = System.currentTimeMillis() + LOADING_MILLIS
+        readyAt = SystemClock.elapsedRealtime() + LOADING_MILLIS
         alpha = 0.5f
         postDelayed({ alpha = 1f }, LOADING_MILLIS)
     }

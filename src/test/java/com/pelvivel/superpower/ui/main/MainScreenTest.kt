@@ -171,17 +171,22 @@ class MainScreenTest {
     }
 
     @Test
-    fun aRightAnswerInTheQuestionTabRaisesTheBalanceByItsReward() {
+    fun aWrongAnswerAddsNothingAndARightOneRaisesTheBalanceByItsReward() {
         val activity = screen()
         (activity.binding.radioGroup.getChildAt(1) as RadioButton).performClick()
         val tab = activity.tab<GameQuestionFragment>().requireView()
+        val question = tab.findViewById<TextView>(R.id.tv_question)
         val left = tab.findViewById<TextView>(R.id.tv_answer_left)
         val right = tab.findViewById<TextView>(R.id.tv_answer_right)
-        repeat(200) { if (left.text.isNotEmpty()) return@repeat; Thread.sleep(25); idle() }
-        val question = tab.findViewById<TextView>(R.id.tv_question).text.toString()
-        assertEquals("一年有几个季节？", question)
+        repeat(200) { if (left.text.isEmpty()) { Thread.sleep(25); idle() } }
+        assertEquals("一年有几个季节？", question.text.toString())
         val before = UserPrefs.getBalance()
-        (if (left.text == "四个") left else right).performClick()
+        (if (left.text.toString() == "四个") right else left).performClick()
+        // a second later the next question shows
+        idle(1000)
+        assertEquals(before, UserPrefs.getBalance())
+        assertEquals("水在多少摄氏度时结冰？", question.text.toString())
+        (if (left.text.toString() == "0度") left else right).performClick()
         idle()
         assertEquals(before + QuestionConfig.answerReward(), UserPrefs.getBalance())
         assertEquals(StringUtils.formatAmount(UserPrefs.getBalance(), 10000), tab.findViewById<TextView>(R.id.tv_total).text.toString())
