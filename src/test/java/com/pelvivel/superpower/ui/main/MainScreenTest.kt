@@ -58,10 +58,10 @@ class MainScreenTest {
         runCatching { AppServer.start(AppServer.DEFAULT_PORT) }
         Cache.write("")
         Cache.writeBackup("")
-        // MainActivity.kt:101 reads the short id from a system setting of a hidden name (null here):
+        // MainActivity.kt:102-103 reads the short id from a system setting of a hidden name (null here):
         // a first start stops there unless a short id is kept
         UserPrefs.setShortId("a1b2c3d4")
-        // HomeFragment.kt:543 asks for the sensor service by a hidden name (null): the user skipped the step permissions
+        // HomeFragment.kt:545 asks for the sensor service by a hidden name (null): the user skipped the step permissions
         UserPrefs.sp.edit().putBoolean("permission_skipped", true).commit()
     }
 
