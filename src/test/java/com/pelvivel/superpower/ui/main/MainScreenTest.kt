@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.misc.AdBoxWithdrawEvent
 import app.misc.BalanceStore
 import app.misc.EventBusHelper
+import app.misc.ExitWithdrawalEvent
 import app.misc.QuestionConfig
 import app.misc.RefreshNumberEvent
 import app.misc.ScheduledTaskEvent
@@ -119,6 +120,14 @@ class MainScreenTest {
             assertEquals(i, activity.binding.viewPager.currentItem)
             assertEquals(i, activity.currentTab)
         }
+        // leaving a withdrawal brings the home tab back with its guide, then a red packet to open
+        (activity.binding.radioGroup.getChildAt(4) as RadioButton).performClick()
+        EventBusHelper.post(ExitWithdrawalEvent())
+        assertEquals(0, activity.binding.viewPager.currentItem)
+        assertEquals(View.VISIBLE, activity.binding.layoutGuide.visibility)
+        idle(2000)
+        assertEquals(View.GONE, activity.binding.layoutGuide.visibility)
+        assertTrue(activity.shown<CommonRedPacketOpenDialog>())
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
