@@ -17,6 +17,8 @@ import app.misc.StringUtils
 import app.misc.UserPrefs
 import com.elrivel.ttt.ui.RandomMoneyActivity
 import com.gold.manage.jpgjth.R
+import com.pelvivel.superpower.service.NotificationService
+import com.pelvivel.superpower.service.StepService
 import com.pelvivel.superpower.ui.AboutUsActivity
 import com.pelvivel.superpower.ui.ContactUsActivity
 import com.pelvivel.superpower.ui.SettingsActivity
@@ -112,6 +114,9 @@ class MainScreenTest {
         val activity = screen()
         val tabs = listOf(HomeFragment::class, GameQuestionFragment::class, WifiFragment::class, SharkFragment::class, UserCenterFragment::class)
         assertEquals(tabs, activity.supportFragmentManager.fragments.map { it::class })
+        // it starts step counting and the resident notification
+        val services = generateSequence { shadowOf(activity.application).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(services.containsAll(listOf(StepService::class.java.name, NotificationService::class.java.name)))
         // the first start adds 200 to 300 yuan
         assertTrue(BalanceStore.balance() in 200f..300f)
         // the shake tab (3), once shown, asks for the sensor service by a hidden name too (SharkFragment.kt:211)
