@@ -15,7 +15,6 @@ import app.misc.RefreshNumberEvent
 import app.misc.ScheduledTaskEvent
 import app.misc.StringUtils
 import app.misc.UserPrefs
-import com.elrivel.ttt.ui.RandomMoneyActivity
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.service.NotificationService
 import com.pelvivel.superpower.service.StepService
@@ -23,6 +22,7 @@ import com.pelvivel.superpower.ui.AboutUsActivity
 import com.pelvivel.superpower.ui.ContactUsActivity
 import com.pelvivel.superpower.ui.SettingsActivity
 import com.pelvivel.superpower.ui.SharkActivity
+import com.pelvivel.superpower.ui.activity.CNDCGJRedPkgRainActivity
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
 import com.pelvivel.superpower.ui.dialog.checkin.CheckInDialog
@@ -157,7 +157,7 @@ class MainScreenTest {
         val activity = screen()
         val view = home(activity)
         view.findViewById<View>(R.id.tv_red_pkg_rain).performClick()
-        assertEquals(RandomMoneyActivity::class.java.name, activity.started())
+        assertEquals(CNDCGJRedPkgRainActivity::class.java.name, activity.started())
         view.findViewById<View>(R.id.tv_shark).performClick()
         assertEquals(SharkActivity::class.java.name, activity.started())
         assertEquals(2, BalanceStore.getInstance().getClickCount())

@@ -23,7 +23,7 @@ import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.FragmentHomeBinding
-import com.elrivel.ttt.ui.RandomMoneyActivity as CNDCGJRedPkgRainActivity
+import com.pelvivel.superpower.ui.activity.CNDCGJRedPkgRainActivity
 import com.pelvivel.superpower.ui.SharkActivity
 import com.pelvivel.superpower.ui.dialog.LavLargeRedPacketDialog
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
