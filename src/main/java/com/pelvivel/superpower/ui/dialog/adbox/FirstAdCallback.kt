@@ -13,16 +13,4 @@ class FirstAdCallback(private val activity: Activity) : SdkRewardAdListener {
         UserPrefs.resetProgress(UserPrefs.getProgress() + 1)
         ToastHelper.show(activity, "${UserPrefs.getProgress()}/${UserPrefs.getTarget()}")
     }
-
-    override fun onADLoad() {}
-    override fun onVideoCached() {}
-    override fun setExtraData(title: String?, content: String?) {}
-    override fun onAdShow() {}
-    override fun onAdVideoBarClick() {}
-    override fun onAdClose() {}
-    override fun onAdVideoError() {}
-    override fun onDownloadFinish() {}
-    override fun onIdle() {}
-    override fun onSkippedVideo() {}
-    override fun onVideoComplete() {}
 }
