@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import server.StartEndpoints
 import java.time.Duration
+import testutil.shown
 
 /** The launcher: the server's restricted check, the privacy dialogs, the permission request, the splash ad and the screen it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +55,7 @@ class SplashActivityTest {
         repeat(200) { if (done()) return; Thread.sleep(25); idle() }
     }
 
-    private inline fun <reified T : Fragment> SplashActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> SplashActivity.shown(): T? = supportFragmentManager.shown()
 
     /** The screens the splash opened, in any order. */
     private fun SplashActivity.opened(): Set<String> =

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class NewUserRewardDialogsTest {
@@ -51,8 +52,7 @@ class NewUserRewardDialogsTest {
     @After
     fun tearDown() = EventBusHelper.unregister(this)
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        fm.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = fm.shown()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

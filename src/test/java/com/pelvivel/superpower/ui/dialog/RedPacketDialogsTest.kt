@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class RedPacketDialogsTest {
@@ -39,8 +40,7 @@ class RedPacketDialogsTest {
         .getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
         .putString("red_pkg_risk", json).putInt("red_pkg_limit", limit).commit()
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.shown()
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class RedPacketOfferDialogsTest {
@@ -41,8 +42,7 @@ class RedPacketOfferDialogsTest {
     @Subscribe
     fun on(event: WithdrawExitEvent) { events += "exit" }
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        fm.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = fm.shown()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

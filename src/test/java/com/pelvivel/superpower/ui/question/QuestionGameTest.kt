@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionGameTest {
@@ -51,8 +52,7 @@ class QuestionGameTest {
         repeat(200) { if (done()) return; Thread.sleep(25); idle() }
     }
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.shown()
 
     private fun load(vm: GameQuestionViewModel, withBackup: Boolean, page: Int) {
         vm.loadQuestions(withBackup, page)

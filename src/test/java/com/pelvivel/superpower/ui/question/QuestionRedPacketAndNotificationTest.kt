@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionRedPacketAndNotificationTest {
@@ -35,8 +36,7 @@ class QuestionRedPacketAndNotificationTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        fm.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = fm.shown()
 
     @Test
     fun theAnswerRedPacketIsClaimedThroughItsAdOrClosedWithout() {

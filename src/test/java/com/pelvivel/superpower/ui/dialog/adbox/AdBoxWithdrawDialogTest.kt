@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
 import java.time.Duration
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class AdBoxWithdrawDialogTest {
@@ -56,8 +57,7 @@ class AdBoxWithdrawDialogTest {
         UserSession.getInstance().userId = "user" + System.nanoTime()
     }
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        fm.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = fm.shown()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
+import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest {
@@ -42,8 +43,7 @@ class CheckInTest {
         override fun onFinish() { finished += "finish" }
     }
 
-    private inline fun <reified T : Fragment> shown(): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+    private inline fun <reified T : Fragment> shown(): T? = activity.supportFragmentManager.shown()
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
