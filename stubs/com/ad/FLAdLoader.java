@@ -13,7 +13,8 @@ import com.fun.ad.sdk.FunNativeAdInflater;
  * Stand-in for the ad loader library that wraps the ad SDK. There are no ad networks here: every
  * load succeeds at once (the slot is then ready in FunAdSdk's factory), a full-screen show reports
  * shown, rewarded (for reward ads) and closed through the listener given, a native ad (and a splash
- * ad, shown as soon as it is loaded) renders into its container as an empty view and reports shown.
+ * ad, shown as soon as it is loaded) renders into its container as an empty view that takes no room
+ * and reports shown.
  * The app's code names the same calls in many forms; each form here is one of those names.
  */
 public class FLAdLoader {
@@ -237,7 +238,7 @@ public class FLAdLoader {
     private static void renderEmpty(ViewGroup container) {
         if (container != null) {
             container.removeAllViews();
-            container.addView(new View(container.getContext()));
+            container.addView(new View(container.getContext()), 0, 0);
         }
     }
 

@@ -19,6 +19,9 @@ class InfoScreensTest {
     fun aboutShowsVersionAndOpensEachPage() {
         val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertEquals("Version ", activity.findViewById<TextView>(R.id.tv_about_version_name).text.toString())
+        assertEquals(listOf("SuperPower", "Privacy policy", "User agreement"),
+            listOf(R.id.tv_about_app_name, R.id.tv_about_privacy_policy, R.id.tv_about_user_agreement)
+                .map { activity.findViewById<TextView>(it).text.toString() })
 
         activity.findViewById<View>(R.id.tv_about_privacy_policy).performClick()
         val privacy = shadowOf(activity).nextStartedActivity

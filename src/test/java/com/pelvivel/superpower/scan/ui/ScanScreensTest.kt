@@ -146,7 +146,7 @@ class ScanScreensTest {
     fun aTextResultShowsItsLinesAndCopyingStopsAtTheHiddenClipboardName() {
         val activity = resultScreen(3, """{"words_result_num":2,"words_result":[{"words":"first line"},{"words":"second"}]}""")
         val b = activity.binding
-        assertEquals("Text recognitionresult", b.tvTitle.text.toString())
+        assertEquals("Text recognition result", b.tvTitle.text.toString())
         assertEquals("first line\nsecond", b.tvTextResult.text.toString())
         assertEquals(View.VISIBLE, b.clTextResult.visibility)
         assertEquals("Copy", b.btnCopy.text.toString())
@@ -179,7 +179,7 @@ class ScanScreensTest {
 
         b = resultScreen(1, """{"result":[{"name":"Rose","score":0.5,"baike_info":{}}]}""").binding
         assertEquals(listOf("Rose", "50"), listOf(b.tvName, b.tvScore).map { it.text.toString() })
-        assertEquals("Plant recognitionresult", b.tvTitle.text.toString())
+        assertEquals("Plant recognition result", b.tvTitle.text.toString())
 
         b = resultScreen(4, """{"result":[{"name":"Apple","score":0.875}]}""").binding
         assertEquals(listOf("Apple", "87"), listOf(b.tvName, b.tvScore).map { it.text.toString() })

@@ -54,7 +54,15 @@ class RedPacketOfferDialogsTest {
         })
         charge.show(fm, "charge")
         idle()
-        DialogCommonRedPacketChargeBinding.bind(charge.requireView()).ivOpen.performClick()
+        val b = DialogCommonRedPacketChargeBinding.bind(charge.requireView())
+        // its ad (which shows no content) leaves the open button in sight on a phone-high screen
+        charge.dialog!!.window!!.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 320, 470)
+        }
+        assertEquals(0, b.adContainer.height)
+        assertTrue(b.ivOpen.height > 0 && b.ivOpen.bottom < 470)
+        b.ivOpen.performClick()
         idle(3)
         assertNull(shown<CommonRedPacketChargeDialog>())
         assertEquals(listOf("complete"), events)

@@ -31,12 +31,23 @@ class HealthModeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private fun layOut(activity: android.app.Activity) = activity.window.decorView.run {
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, 470)
+    }
+
     @Test
     fun healthModeShowsTheWifiTabWithItsSettingsButton() {
         app.getSharedPreferences("balance_store", 0).edit().putInt("restrict_mode", 1).commit()
         val activity = Robolectric.buildActivity(OrganMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = activity.supportFragmentManager.fragments.single() as WifiFragment
+        // on a phone-wide screen every tool button of the row gets room
+        layOut(activity)
+        for (id in listOf(R.id.wifi_test, R.id.self_wifi, R.id.ping_wifi, R.id.ll_network_test)) {
+            assertTrue(tab.requireView().findViewById<android.view.View>(id).width > 0)
+        }
         val settings = tab.requireView().findViewById<android.view.View>(R.id.menu_setting)
         settings.performClick()
         assertEquals(OrganSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -47,6 +58,13 @@ class HealthModeTest {
         val activity = Robolectric.buildActivity(OrganSettingActivity::class.java).setup().get()
         val binding = activity.findViewById<TextView>(R.id.index_state_text)
         assertEquals("Off", binding.text.toString())
+        // each row shows its label and can be tapped
+        layOut(activity)
+        val rows = listOf(R.id.privacy_policy_item, R.id.user_agreement_item, R.id.about_us_item, R.id.settings_dialog_item,
+            R.id.enabled_switch_item, R.id.index_reset_item).map { activity.findViewById<android.view.ViewGroup>(it) }
+        assertTrue(rows.all { it.height > 0 })
+        assertEquals(listOf("Privacy policy", "User agreement", "About us", "Permissions", "Personalised ads", "Reset"),
+            rows.map { (it.getChildAt(0) as TextView).text.toString() })
         activity.findViewById<android.view.View>(R.id.privacy_policy_item).performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<android.view.View>(R.id.about_us_item).performClick()

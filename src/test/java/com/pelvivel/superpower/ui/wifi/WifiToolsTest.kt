@@ -78,6 +78,8 @@ class WifiToolsTest {
         val list = activity.findViewById<View>(R.id.checking_list)
         assertEquals(listOf("Safe", "Safe", "Safe", "Risk", "Safe", "Safe"), (0 until 6).map { rowResult(list, it).text.toString() })
         assertEquals(View.VISIBLE, activity.tipLayout.visibility)
+        // with a risk found, the tip claims no result
+        assertEquals("Check complete", ((activity.tipLayout as android.view.ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
     private fun speedTestService() {
