@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The server's wallet and withdrawal endpoints (area 3). Per user it keeps "balance" (ten-thousandths
  * of a yuan, credited by the red packets won) and "withdraw_records" (a list of
- * {"amount" (yuan), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too),
+ * {"amount" (cents), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too),
  * and whether the new user's reward was given.
  */
 final class WithdrawalEndpoints {
@@ -67,7 +67,7 @@ final class WithdrawalEndpoints {
                 user.put("balance", balance - amount);
                 List<Map<String, Object>> records = records(user);
                 Map<String, Object> record = new LinkedHashMap<>();
-                record.put("amount", amount / 10000.0);
+                record.put("amount", amount / 100);
                 record.put("time", System.currentTimeMillis());
                 record.put("status", "success");
                 record.put("channel", "alipay");

@@ -2,12 +2,16 @@ package app.misc
 
 import android.content.Context
 import com.pelvivel.superpower.app.SuperPowerApplication
+import misc.Cache
+import misc.Json
+import misc.QuestionResponse
 
 /**
  * Picks the question game's next question from a page of questions: each question is asked once
  * (the ids already asked are kept), in the page's order. The server hands out [PAGE_SIZE] questions
  * a page; the page being asked follows from how many were asked. When no more than [LOW_WATER]
- * questions are left, the next page is to be loaded.
+ * questions are left, the next page is to be loaded; it lands in [Cache], and the questions go on
+ * from there once the page in hand is used up.
  */
 object QuestionPicker {
     const val PAGE_SIZE = 10
@@ -25,6 +29,7 @@ object QuestionPicker {
     fun pickNext(questions: MutableList<Question>, onLow: () -> Unit): Question? {
         val asked = asked()
         questions.removeAll { it.id.toString() in asked }
+        if (questions.isEmpty()) questions.addAll(cachedPage().filter { it.id.toString() !in asked })
         val next = questions.firstOrNull()
         if (next != null) {
             questions.removeAt(0)
@@ -46,5 +51,9 @@ object QuestionPicker {
 
     /** The page the questions asked so far come from (1 before any was asked). */
     @JvmStatic
-    fun currentPage(): Int = asked().size / PAGE_SIZE + 1
+    fun currentPage(): Int = maxOf(asked().size - 1, 0) / PAGE_SIZE + 1
+
+    /** The questions of the page loaded last, none while no page is kept. */
+    private fun cachedPage(): List<Question> =
+        runCatching { Json.fromJson(Cache.read(), QuestionResponse::class.java)?.list }.getOrNull().orEmpty()
 }

@@ -12,6 +12,8 @@ object WithdrawGuide {
     /** Opens the withdrawal's amount choice; [onClosed] is not called back here. */
     @JvmStatic
     fun open(activity: Activity, onClosed: (() -> Unit)?) {
-        activity.startActivity(Intent(activity, NewUserCashSelectActivity::class.java))
+        // the amount choice reads where it was opened from under this key, and hands it on
+        activity.startActivity(Intent(activity, NewUserCashSelectActivity::class.java)
+            .putExtra(StringDecoder.decode(""), "withdraw_guide"))
     }
 }

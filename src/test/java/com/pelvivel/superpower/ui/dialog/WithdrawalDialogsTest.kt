@@ -16,6 +16,10 @@ import com.pelvivel.superpower.databinding.DialogTomorrowWithdrawalFailBinding
 import com.pelvivel.superpower.databinding.DialogWithdrawalSuccessBinding
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketOpenDialog
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketResultDialog
+import misc.ResultCallback
+import misc.WithdrawError
+import misc.WithdrawManager
+import misc.WithdrawRecord
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +93,15 @@ class WithdrawalDialogsTest {
         awaitServer { paid != null }
         assertEquals(0.3 to true, paid)
         assertEquals(0L, UserPrefs.getBalance())
+        // the withdraw records read the payout in cents
+        var records: List<WithdrawRecord>? = null
+        WithdrawManager.getInstance().fetchRecords(object : ResultCallback<List<WithdrawRecord>> {
+            override fun onSuccess(result: List<WithdrawRecord>) { records = result }
+            override fun onFailure(message: String?) {}
+            override fun onError(error: WithdrawError?) {}
+        })
+        awaitServer { records != null }
+        assertEquals(listOf(30L), records!!.map { it.amount })
         // a second withdrawal the same day asks for an ad first
         winRedPacket()
         AlipayManager.instance.withdraw({ states += it }, { })

@@ -1,9 +1,10 @@
 package com.pelvivel.superpower.ui.jred
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.misc.CashPrefs
+import app.misc.WithdrawGuide
 import com.pelvivel.superpower.app.SuperPowerApplication
 import com.pelvivel.superpower.databinding.ActivityNewUserCashSelectBinding
 import org.junit.Assert.assertEquals
@@ -19,9 +20,10 @@ import java.time.Duration
 class NewUserCashSelectActivityTest {
 
     private fun start(): Pair<NewUserCashSelectActivity, ActivityNewUserCashSelectBinding> {
-        // a caller passes where the screen was opened from under the (hidden) source key
-        val intent = Intent(SuperPowerApplication.getInstance(), NewUserCashSelectActivity::class.java)
-            .putExtra("", "home")
+        // opened as the main screen's withdraw guide opens it, with where it was opened from under the (hidden) source key
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WithdrawGuide.open(opener, null)
+        val intent = shadowOf(opener).nextStartedActivity
         val activity = Robolectric.buildActivity(NewUserCashSelectActivity::class.java, intent).setup().get()
         return activity to ActivityNewUserCashSelectBinding.bind(activity.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
     }
@@ -43,7 +45,7 @@ class NewUserCashSelectActivityTest {
         assertEquals(7, CashPrefs.instance.getDay())
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewUserCashActivity::class.java.name, next.component!!.className)
-        assertEquals("home", next.getStringExtra(""))
+        assertEquals("withdraw_guide", next.getStringExtra(""))
         assertTrue(activity.isFinishing)
     }
 

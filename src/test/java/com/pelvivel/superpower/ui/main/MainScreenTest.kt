@@ -7,9 +7,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.misc.AdBoxWithdrawEvent
+import app.misc.ApiClient
 import app.misc.BalanceStore
 import app.misc.EventBusHelper
 import app.misc.ExitWithdrawalEvent
+import app.misc.Question
 import app.misc.QuestionConfig
 import app.misc.RefreshNumberEvent
 import app.misc.ScheduledTaskEvent
@@ -22,6 +24,7 @@ import com.pelvivel.superpower.ui.AboutUsActivity
 import com.pelvivel.superpower.ui.ContactUsActivity
 import com.pelvivel.superpower.ui.SettingsActivity
 import com.pelvivel.superpower.ui.SharkActivity
+import com.pelvivel.superpower.databinding.DialogCommonRedPacketOpenBinding
 import com.pelvivel.superpower.ui.activity.CNDCGJRedPkgRainActivity
 import com.pelvivel.superpower.ui.dialog.OpenNotificationDialog
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog
@@ -35,6 +38,8 @@ import com.pelvivel.superpower.ui.question.ui.GameQuestionFragment
 import com.pelvivel.superpower.ui.wifi.WifiFragment
 import com.pelvivel.superpower.ui.withdraw.WithdrawDetailActivity
 import misc.Cache
+import misc.Json
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import server.AppServer
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,9 +150,21 @@ class MainScreenTest {
         val activity = screen()
         val view = home(activity)
         assertEquals(StringUtils.formatTotal(UserPrefs.getBalance(), 10000), view.findViewById<TextView>(R.id.tv_total).text.toString())
+        app.getSharedPreferences("app_config", 0).edit()
+            .putString("red_pkg_risk", """{"progress_seconds":1,"wait_seconds":3}""").commit()
         view.findViewById<View>(R.id.iv_open_red_packet).performClick()
         idle()
         assertTrue(activity.shown<CommonRedPacketOpenDialog>())
+        // the red packet won reaches the header and the shake tab
+        val before = UserPrefs.getBalance()
+        val open = (activity.supportFragmentManager.fragments + activity.tab<HomeFragment>().childFragmentManager.fragments)
+            .filterIsInstance<CommonRedPacketOpenDialog>().single()
+        DialogCommonRedPacketOpenBinding.bind(open.requireView()).openButton.performClick()
+        idle(4000)
+        assertTrue(UserPrefs.getBalance() > before)
+        assertEquals(StringUtils.formatTotal(UserPrefs.getBalance(), 10000), view.findViewById<TextView>(R.id.tv_total).text.toString())
+        val shake = activity.tab<SharkFragment>().requireView().findViewById<TextView>(R.id.tv_shark_red_pkg_number)
+        assertEquals(StringUtils.formatDivided(UserPrefs.getBalance(), 10000), shake.text.toString())
         view.findViewById<View>(R.id.red_packet_bubble3).performClick()
         idle()
         assertTrue(activity.shown<CommonRedPacketChargeDialog>())
@@ -204,6 +222,28 @@ class MainScreenTest {
         idle()
         assertEquals(before + QuestionConfig.answerReward(), UserPrefs.getBalance())
         assertEquals(StringUtils.formatAmount(UserPrefs.getBalance(), 10000), tab.findViewById<TextView>(R.id.tv_total).text.toString())
+    }
+
+    @Test
+    fun afterTenQuestionsTheGameGoesOnWithTheNextPage() {
+        val activity = screen()
+        (activity.binding.radioGroup.getChildAt(1) as RadioButton).performClick()
+        val tab = activity.tab<GameQuestionFragment>().requireView()
+        val question = tab.findViewById<TextView>(R.id.tv_question)
+        val left = tab.findViewById<TextView>(R.id.tv_answer_left)
+        val right = tab.findViewById<TextView>(R.id.tv_answer_right)
+        repeat(200) { if (left.text.isEmpty()) { Thread.sleep(25); idle() } }
+        val all = Json.fromJson(File("stubs/server/questions.json").readText(), Array<Question>::class.java)!!
+        val calls = (ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient).dispatcher
+        for (q in all.take(10)) {
+            assertEquals(q.title, question.text.toString())
+            // the next page, asked for with each question while few were left, has landed
+            if (q.id == 10) repeat(200) { if (calls.runningCallsCount() > 0 || !Cache.read().contains("\"page\":2")) Thread.sleep(25) }
+            (if (left.text.toString() == q.wrongAnswer) left else right).performClick()
+            idle(1000)
+        }
+        assertEquals(all[10].title, question.text.toString())
+        assertTrue(left.isEnabled && right.isEnabled)
     }
 
     @Test

@@ -102,8 +102,11 @@ class QuestionGameTest {
         repeat(3) { QuestionPicker.pickNext(rest, {}) }
         assertNull(QuestionPicker.pickNext(rest, {}))
         assertEquals(1, QuestionPicker.currentPage())
-        val more = (7..10).map { Question(it) }.toMutableList()
+        val more = (7..11).map { Question(it) }.toMutableList()
         repeat(4) { QuestionPicker.pickNext(more, {}) }
+        // all ten asked come from page 1: the page to load next is 2
+        assertEquals(1, QuestionPicker.currentPage())
+        QuestionPicker.pickNext(more, {})
         assertEquals(2, QuestionPicker.currentPage())
     }
 

@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.misc.AdListener
 import app.misc.ApiClient
+import app.misc.EventBusHelper
 import app.misc.RedPacketConfig
 import app.misc.RedPacketTaskState
+import app.misc.RedPkgUpdateEvent
+import app.misc.RefreshNumberEvent
 import app.misc.UserPrefs
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.common.core.base.BaseCommonDialog
@@ -34,6 +37,8 @@ class CommonRedPacketResultDialog : BaseCommonDialog<DialogCommonRedPacketResult
             UserPrefs.addBalance(amount)
             ApiClient.post("api/wallet/credit", mapOf("amount" to amount.toString()), {}, { _, _ -> })
             RedPacketTaskState.addOpened()
+            EventBusHelper.getInstance().post(RefreshNumberEvent(UserPrefs.getBalance()))
+            EventBusHelper.getInstance().post(RedPkgUpdateEvent())
             args.putBoolean(KEY_CREDITED, true)
             listener?.onReward()
         }

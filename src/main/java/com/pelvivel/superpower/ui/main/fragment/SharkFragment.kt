@@ -41,6 +41,7 @@ import app.misc.WithdrawNotices
 import misc.DateChangeEvent
 
 import com.pelvivel.superpower.common.core.base.BaseFragment
+import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.databinding.ActivitySharkBinding
 import com.pelvivel.superpower.ui.WebViewActivity
 import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog
@@ -52,6 +53,7 @@ import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@BindEventBus
 class SharkFragment : BaseFragment(), SensorEventListener {
 
     private fun refreshPrizeView() {
