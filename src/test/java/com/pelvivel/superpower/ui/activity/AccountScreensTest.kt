@@ -1,5 +1,6 @@
 package com.pelvivel.superpower.ui.activity
 
+import android.content.pm.PackageInfo
 import android.view.View
 import app.misc.DestroyAccountEvent
 import app.misc.EventBusHelper
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +63,16 @@ class AccountScreensTest {
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast())
         assertFalse(UserPrefs.isLoggedIn())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withWeChatInstalledTheSignInKeepsItsCodeAndCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val activity = Robolectric.buildActivity(CNDCGJWXLoginActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tv_wx_login).performClick()
+        assertTrue(UserPrefs.isLoggedIn() && UserPrefs.isWxBound())
+        assertTrue(UserSession.getInstance().token.isNotEmpty())
+        assertTrue(activity.isFinishing)
     }
 }
