@@ -202,15 +202,19 @@ class MainScreenTest {
         assertTrue(activity.shown<CheckInDialog>())
     }
 
-    @Test
-    fun aWrongAnswerAddsNothingAndARightOneRaisesTheBalanceByItsReward() {
+    /** The question game's tab, opened from the main screen, once its first question shows. */
+    private fun questionTab(): View {
         val activity = screen()
         (activity.binding.radioGroup.getChildAt(1) as RadioButton).performClick()
         val tab = activity.tab<GameQuestionFragment>().requireView()
-        val question = tab.findViewById<TextView>(R.id.tv_question)
-        val left = tab.findViewById<TextView>(R.id.tv_answer_left)
-        val right = tab.findViewById<TextView>(R.id.tv_answer_right)
-        repeat(200) { if (left.text.isEmpty()) { Thread.sleep(25); idle() } }
+        repeat(200) { if (tab.findViewById<TextView>(R.id.tv_answer_left).text.isEmpty()) { Thread.sleep(25); idle() } }
+        return tab
+    }
+
+    @Test
+    fun aWrongAnswerAddsNothingAndARightOneRaisesTheBalanceByItsReward() {
+        val tab = questionTab()
+        val (question, left, right) = listOf(R.id.tv_question, R.id.tv_answer_left, R.id.tv_answer_right).map { tab.findViewById<TextView>(it) }
         assertEquals("一年有几个季节？", question.text.toString())
         val before = UserPrefs.getBalance()
         (if (left.text.toString() == "四个") right else left).performClick()
@@ -226,13 +230,8 @@ class MainScreenTest {
 
     @Test
     fun afterTenQuestionsTheGameGoesOnWithTheNextPage() {
-        val activity = screen()
-        (activity.binding.radioGroup.getChildAt(1) as RadioButton).performClick()
-        val tab = activity.tab<GameQuestionFragment>().requireView()
-        val question = tab.findViewById<TextView>(R.id.tv_question)
-        val left = tab.findViewById<TextView>(R.id.tv_answer_left)
-        val right = tab.findViewById<TextView>(R.id.tv_answer_right)
-        repeat(200) { if (left.text.isEmpty()) { Thread.sleep(25); idle() } }
+        val tab = questionTab()
+        val (question, left, right) = listOf(R.id.tv_question, R.id.tv_answer_left, R.id.tv_answer_right).map { tab.findViewById<TextView>(it) }
         val all = Json.fromJson(File("stubs/server/questions.json").readText(), Array<Question>::class.java)!!
         val calls = (ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient).dispatcher
         for (q in all.take(10)) {
