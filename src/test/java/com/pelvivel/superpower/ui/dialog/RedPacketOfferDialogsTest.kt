@@ -1,7 +1,6 @@
 package com.pelvivel.superpower.ui.dialog
 
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.misc.AdListener
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testutil.layOutAsPhone
 import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +56,7 @@ class RedPacketOfferDialogsTest {
         idle()
         val b = DialogCommonRedPacketChargeBinding.bind(charge.requireView())
         // its ad (which shows no content) leaves the open button in sight on a phone-high screen
-        charge.dialog!!.window!!.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 320, 470)
-        }
+        charge.dialog!!.window!!.decorView.layOutAsPhone()
         assertEquals(0, b.adContainer.height)
         assertTrue(b.ivOpen.height > 0 && b.ivOpen.bottom < 470)
         b.ivOpen.performClick()

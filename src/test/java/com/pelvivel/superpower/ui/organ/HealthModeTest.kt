@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testutil.layOutAsPhone
 
 @RunWith(RobolectricTestRunner::class)
 class HealthModeTest {
@@ -31,12 +32,6 @@ class HealthModeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun layOut(activity: android.app.Activity) = activity.window.decorView.run {
-        measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
-            android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
-        layout(0, 0, 320, 470)
-    }
-
     @Test
     fun healthModeShowsTheWifiTabWithItsSettingsButton() {
         app.getSharedPreferences("balance_store", 0).edit().putInt("restrict_mode", 1).commit()
@@ -44,7 +39,7 @@ class HealthModeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tab = activity.supportFragmentManager.fragments.single() as WifiFragment
         // on a phone-wide screen every tool button of the row gets room
-        layOut(activity)
+        activity.window.decorView.layOutAsPhone()
         for (id in listOf(R.id.wifi_test, R.id.self_wifi, R.id.ping_wifi, R.id.ll_network_test)) {
             assertTrue(tab.requireView().findViewById<android.view.View>(id).width > 0)
         }
@@ -59,7 +54,7 @@ class HealthModeTest {
         val binding = activity.findViewById<TextView>(R.id.index_state_text)
         assertEquals("Off", binding.text.toString())
         // each row shows its label and can be tapped
-        layOut(activity)
+        activity.window.decorView.layOutAsPhone()
         val rows = listOf(R.id.privacy_policy_item, R.id.user_agreement_item, R.id.about_us_item, R.id.settings_dialog_item,
             R.id.enabled_switch_item, R.id.index_reset_item).map { activity.findViewById<android.view.ViewGroup>(it) }
         assertTrue(rows.all { it.height > 0 })
