@@ -58,6 +58,7 @@ class ScanCameraXActivity : BaseActivity() {
     private var isAdFinished = false
     private var pendingResultIntent: Intent? = null
     private var aspectRatio = AspectRatio.RATIO_16_9
+    private var orientationListener: OrientationEventListener? = null
 
     private val binding: ActivityScanCameraxBinding by lazy { ActivityScanCameraxBinding.inflate(layoutInflater) }
     private var pageName = StringDecoder.decode("")
@@ -104,6 +105,12 @@ class ScanCameraXActivity : BaseActivity() {
         imageCapture?.flashMode = ImageCapture.FLASH_MODE_OFF
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        orientationListener?.disable()
+        SuperPowerApplication.getInstance().getMainHandler().removeCallbacks(timeoutRunnable)
+    }
+
     private fun startCamera() {
         ProgressTracker.showLoading()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
@@ -113,7 +120,7 @@ class ScanCameraXActivity : BaseActivity() {
     }
 
     private fun computeAspectRatio(): Int {
-        val screenAspectRatio = binding.previewView.height / (binding.previewView.width * 1.0f)
+        val screenAspectRatio = resources.displayMetrics.heightPixels / (resources.displayMetrics.widthPixels * 1.0f)
         val ratio4_3 = 4.0 / 3.0
         val ratio16_9 = 16.0 / 9.0
         return if (abs(screenAspectRatio - ratio4_3) <= abs(screenAspectRatio - ratio16_9)) {
@@ -142,10 +149,11 @@ class ScanCameraXActivity : BaseActivity() {
                 }
                 a.imageCapture?.targetRotation = rotation
             }
-        }.enable()
+        }.also { a.orientationListener = it }.enable()
 
         cameraProvider.unbindAll()
         a.camera = cameraProvider.bindToLifecycle(a, cameraSelector, preview, a.imageCapture!!)
+        ProgressTracker.hideLoading()
     }
 
     private fun setupClickListeners() {
@@ -182,6 +190,7 @@ class ScanCameraXActivity : BaseActivity() {
         imageCapture?.takePicture(outputOptions, ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageSavedCallback {
             override fun onError(exc: ImageCaptureException) {
                 StringDecoder.decode("")
+                file.delete()
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
@@ -191,6 +200,7 @@ class ScanCameraXActivity : BaseActivity() {
             }
         }) ?: run {
             StringDecoder.decode("")
+            file.delete()
         }
     }
 
@@ -260,6 +270,8 @@ class ScanCameraXActivity : BaseActivity() {
                     super.onAdFailed()
                     ProgressTracker.hideLoading()
                     SuperPowerApplication.getInstance().getMainHandler().removeCallbacks(timeoutRunnable)
+                    isAdFinished = true
+                    launchResult(null)
                 }
 
                 override fun onAdClose() {

@@ -229,11 +229,11 @@ class ScanResultActivity : BaseActivity() {
                 StringUtils.getString(R.string.txt_scan_car) + StringUtils.getString(R.string.txt_result)
             try {
                 val carResult = JsonUtils.fromJson(resultData, CarBean::class.java)
-                ViewVisibility.show(clCarResult)
                 tvCarName.text = carResult.result[0].name
                 tvCarColor.text = carResult.color_result
                 tvCarYear.text = carResult.result[0].year
                 tvCarScore.text = (carResult.result[0].score.toFloat() * 100).toInt().toString() + StringDecoder.decode("")
+                ViewVisibility.show(clCarResult)
             } catch (e: Exception) {
                 showNoResult()
             }

@@ -6,6 +6,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowSensor
 import server.AppServer
 import java.io.File
 
@@ -37,6 +41,8 @@ class ScanScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var camera: ActivityController<ScanCameraXActivity>
+
     private fun openCamera(scanType: Int? = null): ScanCameraXActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val intent = Intent(app, ScanCameraXActivity::class.java)
@@ -44,7 +50,7 @@ class ScanScreensTest {
         // CameraX gets ready first, so the screen's camera provider answers on the main thread as the screen shows
         val ready = ProcessCameraProvider.getInstance(app)
         while (!ready.isDone) Thread.sleep(20)
-        val controller = Robolectric.buildActivity(ScanCameraXActivity::class.java, intent)
+        val controller = Robolectric.buildActivity(ScanCameraXActivity::class.java, intent).also { camera = it }
         controller.create().start().postCreate(null).resume()
         // binding the back camera stops there: Robolectric has none
         val stop = assertThrows(IllegalArgumentException::class.java) { controller.visible() }
@@ -81,6 +87,17 @@ class ScanScreensTest {
         idle()
         assertEquals(View.VISIBLE, b.cameraLayout.visibility)
         assertEquals(View.GONE, b.cropLayout.visibility)
+    }
+
+    @Test
+    fun closingTheCameraStopsFollowingThePhonesTurning() {
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        openCamera()
+        // the pictures follow the phone's turning while the camera shows
+        assertEquals(1, sensors.listeners.size)
+        camera.pause().stop().destroy()
+        assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test
