@@ -62,6 +62,7 @@ import java.util.Random;
 public class LiveWallpaperService extends WallpaperService {
     public WallpaperEngine mEngine;
     public Bitmap background;
+    public WallpaperReceiver receiver;
     public boolean lastState = WallpaperBitmapManager.getInstance().isActive(SuperPowerApplication.getInstance());
     public static final String EXTRA_TARGET = StringDecoder.decode("");
 
@@ -88,7 +89,7 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public void registerScreenReceiver(Context ctx) {
-        WallpaperReceiver receiver = new WallpaperReceiver();
+        receiver = new WallpaperReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(""));
         filter.addAction(StringDecoder.decode(""));
@@ -136,6 +137,7 @@ public class LiveWallpaperService extends WallpaperService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     public static boolean timerStarted = false;
@@ -265,6 +267,9 @@ public class LiveWallpaperService extends WallpaperService {
                 Bitmap bitmap = drawable.getBitmap();
                 setBitmap(bitmap);
             }
+            if (getBitmap2() == null) {
+                setBitmap(WallpaperBitmapManager.getInstance().getDefaultBitmap());
+            }
             canvas.drawBitmap(getBitmap2(), 0, 0, null);
 
             if(TopBannerSettings.isEnabled()) {
@@ -363,6 +368,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            handler.removeCallbacks(tickRunnable);
             notifyStateChanged();
         }
 
@@ -628,20 +634,23 @@ public class LiveWallpaperService extends WallpaperService {
                 try {
 
                     Canvas c = this.holder.lockCanvas();
-                    drawBackground(c);
-                    final LottieDrawable countdownAnim = this.countdownAnim.getValue();
-                    c.save();
-                    c.translate(0, 200f);
-                    countdownAnim.draw(c);
-                    c.restore();
+                    try {
+                        drawBackground(c);
+                        final LottieDrawable countdownAnim = this.countdownAnim.getValue();
+                        c.save();
+                        c.translate(0, 200f);
+                        countdownAnim.draw(c);
+                        c.restore();
 
 
-                    final LottieDrawable drawable = stepAnim.getValue();
-                    c.save();
-                    c.translate(ToastHelper.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ToastHelper.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
-                    drawable.draw(c);
-                    c.restore();
-                    this.holder.unlockCanvasAndPost(c);
+                        final LottieDrawable drawable = stepAnim.getValue();
+                        c.save();
+                        c.translate(ToastHelper.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ToastHelper.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
+                        drawable.draw(c);
+                        c.restore();
+                    } finally {
+                        this.holder.unlockCanvasAndPost(c);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -667,20 +676,22 @@ public class LiveWallpaperService extends WallpaperService {
                         Canvas c = this.holder.lockCanvas();
                         if (c == null) return;
 
+                        try {
+                            if (WallpaperEngine.this.isPreview()) {
+                                drawBackground(c);
 
-                        if (WallpaperEngine.this.isPreview()) {
-                            drawBackground(c);
+                                drawCountdown(c);
 
-                            drawCountdown(c);
+                                drawStep(c);
 
-                            drawStep(c);
+                            }
+                            if (!WallpaperEngine.this.isPreview()) {
+                                WallpaperEngine.this.drawFrame(c);
 
+                            }
+                        } finally {
+                            this.holder.unlockCanvasAndPost(c);
                         }
-                        if (!WallpaperEngine.this.isPreview()) {
-                            WallpaperEngine.this.drawFrame(c);
-
-                        }
-                        this.holder.unlockCanvasAndPost(c);
                     }
 
 
