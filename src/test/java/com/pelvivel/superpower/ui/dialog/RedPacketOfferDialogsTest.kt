@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.misc.AdListener
 import app.misc.EventBusHelper
+import app.misc.TomorrowTipsEvent
 import app.misc.WithdrawExitEvent
 import com.pelvivel.superpower.databinding.DialogAbandonRaffleBinding
 import com.pelvivel.superpower.databinding.DialogAbandonRewardBinding
@@ -42,6 +43,9 @@ class RedPacketOfferDialogsTest {
     @Subscribe
     fun on(event: WithdrawExitEvent) { events += "exit" }
 
+    @Subscribe
+    fun on(event: TomorrowTipsEvent) { events += "tips" }
+
     private inline fun <reified T : Fragment> shown(): T? = fm.shown()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -67,13 +71,17 @@ class RedPacketOfferDialogsTest {
 
     @Test
     fun extraRedPacketOpensTheNewLoadingDialogWhichEndsWithItsAd() {
+        EventBusHelper.register(this)
         val extra = CommonRedPacketExtraDialog.newInstance("extra")
         extra.show(fm, "extra")
         idle()
         DialogCommonRedPacketExtraBinding.bind(extra.requireView()).ivOpen.performClick()
         idle(1)
-        // the stand-in ad loads and shows at once: the new loading dialog toasts its (hidden) text and closes
-        assertEquals(1, ShadowToast.shownToastCount())
+        EventBusHelper.unregister(this)
+        // the stand-in ad loads and shows at once: the new loading dialog closes with no failure toast,
+        // and the ad's reward reaches the extra red packet, which posts today's task progress
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertEquals(listOf("tips"), events)
         assertNull(shown<RedPacketLoadingNewDialog>())
         assertNull(shown<CommonRedPacketExtraDialog>())
     }

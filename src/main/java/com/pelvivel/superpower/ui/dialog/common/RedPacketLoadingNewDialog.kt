@@ -77,7 +77,6 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
                         dismiss()
                         showToastAndDismiss()
                         progressAnimator.cancel()
-                        listener?.onLoadFailed()
                     }
                 }
                 override fun onAnimationCancel(animation: Animator) {}
@@ -118,7 +117,7 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
             override fun onAdLoaded() {
                 if (!isFinished.get()) {
                     isLoadDone.set(true)
-                    showToastAndDismiss()
+                    dismiss()
                 }
             }
             override fun isActive(): Boolean {
@@ -130,6 +129,11 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
                 isAdShown.set(true)
                 listener?.onAdShow()
                 this@RedPacketLoadingNewDialog.dismiss()
+            }
+
+            override fun onRewarded() {
+                listener?.onAdRewarded()
+                listener?.onReward()
             }
 
             override fun onAdClose() {
