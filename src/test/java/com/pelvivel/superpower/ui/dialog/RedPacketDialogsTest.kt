@@ -99,6 +99,18 @@ class RedPacketDialogsTest {
     }
 
     @Test
+    fun leavingTheScreenAsARedPacketOpensRefusesItOnce() {
+        // at the daily limit, with no reward ad to ask for once the screen is left
+        config("{}", limit = 1)
+        RedPacketTaskState.addOpened()
+        val open = DialogCommonRedPacketOpenBinding.bind(openRedPacket().requireView())
+        activity.finish()
+        open.openButton.performClick()
+        idle(3)
+        assertEquals(listOf("fail"), events)
+    }
+
+    @Test
     fun theOpenDialogCountsDownShowsItsCloseButtonAndOpensByItself() {
         config("""{"count_down_seconds":6,"close_delay_seconds":2,"first_count_down_seconds":6}""")
         val binding = DialogCommonRedPacketOpenBinding.bind(openRedPacket().requireView())

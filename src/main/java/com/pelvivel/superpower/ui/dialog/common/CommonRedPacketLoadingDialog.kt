@@ -69,7 +69,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
             override fun onAnimationEnd(animation: Animator) {
                 StringDecoder.decode("") + adShown.get()
                 logTag()
-                if (!adShown.get()) {
+                if (!adShown.get() && !animationEnded.get()) {
                     animationEnded.set(true)
                     if (SuperPowerApplication.isRewardAvailable()) {
                         showResultDelayed()
@@ -109,6 +109,7 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
                     rewardCode + StringDecoder.decode("LBk="),
                     object : AdCallbackListener {
                         override fun onNoAd() {
+                            animationEnded.set(true)
                             showResultDelayed()
                         }
 
@@ -176,6 +177,8 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
     }
 
     fun onRewardFailed() {
+        animationEnded.set(true)
+        progressAnimator.cancel()
         Toast.makeText(
             SuperPowerApplication.getAppContext(),
             SuperPowerApplication.getAppContext().resources.getString(R.string.reward_fail_tip),
