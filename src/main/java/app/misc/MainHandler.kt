@@ -7,9 +7,11 @@ import android.os.Looper
 class MainHandler private constructor() {
     private val handler = Handler(Looper.getMainLooper())
 
-    fun postDelayed(delayMillis: Long, block: () -> Unit) {
-        handler.postDelayed(block, delayMillis)
-    }
+    /** Runs [block] after [delayMillis]; the runnable handed back cancels it through [removeCallbacks]. */
+    fun postDelayed(delayMillis: Long, block: () -> Unit): Runnable =
+        Runnable(block).also { handler.postDelayed(it, delayMillis) }
+
+    fun removeCallbacks(runnable: Runnable) = handler.removeCallbacks(runnable)
 
     companion object {
         private val handlerInstance by lazy { MainHandler() }

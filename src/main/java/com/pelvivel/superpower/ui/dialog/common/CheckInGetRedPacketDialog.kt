@@ -39,6 +39,7 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
         arguments?.getLong(StringDecoder.decode("")) ?: 0L
     }
     private var soundPlayer: SoundPlayer? = null
+    private var guideTask: Runnable? = null
 
     companion object {
         init {
@@ -56,6 +57,7 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
 
     override fun onDestroy() {
         super.onDestroy()
+        guideTask?.let { MainHandler.getInstance().removeCallbacks(it) }
         soundPlayer?.release()
     }
 
@@ -72,7 +74,7 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
         StatisticsHelper.report(StringDecoder.decode(""), null, StringDecoder.decode("") + BalanceStore.getInstance().getCheckInDays())
         StatisticsHelper.report(StringDecoder.decode(""), StringDecoder.decode(""), null)
 
-        MainHandler.getInstance().postDelayed(3000L) {
+        guideTask = MainHandler.getInstance().postDelayed(3000L) {
             if (BalanceStore.getInstance().getCheckInDays() == 7) {
                 CheckInGuideEndDialog.newInstance().apply {
                     this@CheckInGetRedPacketDialog.callback?.let { setCallback(it) }

@@ -37,7 +37,8 @@ import testutil.shown
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest {
-    private val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity: FragmentActivity = screen.get()
     private val finished = mutableListOf<String>()
     private val listener = object : AdListener {
         override fun onFinish() { finished += "finish" }
@@ -104,6 +105,18 @@ class CheckInTest {
         idle(0)
         assertNull(shown<CheckInGuideStartDialog>())
         assertEquals(listOf("finish"), finished)
+    }
+
+    @Test
+    fun leavingTheScreenWhileTheArrivalShowsDropsItsGuide() {
+        kept(1)
+        openCheckIn().tvCheckIn.performClick()
+        idle(0)
+        assertNotNull(shown<CheckInGetRedPacketDialog>())
+        screen.pause().stop().destroy()
+        // the guide was due three seconds after the arrival showed; no screen is left to show it on
+        idle(4)
+        assertTrue(finished.isEmpty())
     }
 
     @Test
