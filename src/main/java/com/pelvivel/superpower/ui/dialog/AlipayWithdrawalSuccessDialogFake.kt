@@ -2,6 +2,7 @@ package com.pelvivel.superpower.ui.dialog
 
 import android.animation.ValueAnimator
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,10 +120,10 @@ class AlipayWithdrawalSuccessDialogFake :
     fun initViews() {
         if (withdrawComplete) {
             binding.tvWithdraw.setText(R.string.keep_making_money)
-            binding.tvWithdraw.setTextSize(DrawableHelper.getDimension(R.dimen.sp_18))
+            binding.tvWithdraw.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableHelper.getDimension(R.dimen.sp_18))
         } else {
             binding.tvWithdraw.setText(R.string.withdrawal_tomorrow_continue)
-            binding.tvWithdraw.setTextSize(DrawableHelper.getDimension(R.dimen.sp_15))
+            binding.tvWithdraw.setTextSize(TypedValue.COMPLEX_UNIT_PX, DrawableHelper.getDimension(R.dimen.sp_15))
         }
         animator.addUpdateListener { updateAmountText(it) }
         animator.start()
@@ -313,7 +314,7 @@ class AlipayWithdrawalSuccessDialogFake :
      */
     private fun updateAmountText(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
-        binding.tvAmount.setText(value.toString())
+        binding.tvAmount.setText(StringUtils.formatAmount(value.toLong(), 100L))
 
     }
     // endregion

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
@@ -108,6 +109,7 @@ class AdBoxWithdrawDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun aWithdrawalIsAuthorisedInAlipayThenPaidByTheServer() {
         val dialog = showWithdrawal()
         DialogHelper.showRewardDialog(activity, true, "withdraw")
@@ -126,7 +128,8 @@ class AdBoxWithdrawDialogTest {
         idle(1)
         val success = DialogAlipayWithdrawalSuccessFakeBinding.bind(shown<AlipayWithdrawalSuccessDialogFake>()!!.requireView())
         assertEquals(activity.getString(R.string.keep_making_money), success.tvWithdraw.text.toString())
-        assertEquals("0", success.tvAmount.text.toString())
+        assertEquals(activity.resources.getDimension(R.dimen.sp_18), success.tvWithdraw.textSize, 0.5f)
+        assertEquals("0.00", success.tvAmount.text.toString())
         // with no message its button opens the next red packet
         val opened = mutableListOf<Fragment>()
         fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
