@@ -16,6 +16,10 @@ class AdShowRegistry private constructor() {
         listeners.add(listener)
     }
 
+    fun unregister(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     /** An ad was shown: every listener is told. */
     fun notifyShown() = listeners.toList().forEach {
         it.onShow()

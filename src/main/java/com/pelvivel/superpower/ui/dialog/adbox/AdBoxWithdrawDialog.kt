@@ -79,6 +79,7 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
     private var withdrawState = 2
     private var selectedAmount: String = StringDecoder.decode("")
     private var needCheckAd = true
+    private var adShowListener: AdShowRegistry.Listener? = null
 
     private val loadingDialog by lazy { LoadingDialog() }
 
@@ -127,6 +128,7 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adShowListener?.let { AdShowRegistry.instance.unregister(it) }
         HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle).release()
     }
 
@@ -155,11 +157,11 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
         } else {
             binding.d.tag = true
         }
-        AdShowRegistry.instance.register(object : AdShowRegistry.Listener {
+        adShowListener = object : AdShowRegistry.Listener {
             override fun onShow() {
                 updateTaskProgress()
             }
-        })
+        }.also { AdShowRegistry.instance.register(it) }
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && (event?.action == KeyEvent.ACTION_DOWN)) {
                 handleExit()
@@ -783,7 +785,7 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
                     UserPrefs.saveRedPacketArrived(true)
                     val taskProgressDialog = CommonTaskProgressDialog.newInstance()
                     taskProgressDialog.setFinishable(true)
-                    taskProgressDialog.show((dialog.activity as FragmentActivity).supportFragmentManager, System.currentTimeMillis().toString())
+                    dialog.activity?.let { taskProgressDialog.show(it.supportFragmentManager, System.currentTimeMillis().toString()) }
                 }
             })
             loader.show((dialog.activity as FragmentActivity).supportFragmentManager, "" + System.currentTimeMillis())
@@ -973,6 +975,8 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
                     }
                 }
             }
+        } else {
+            checkAlipayWithdraw()
         }
     }
 
