@@ -142,7 +142,7 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
         override fun onAdLoaded(success: Boolean) {
             super.onAdLoaded(success)
             val dlg = dialogRef.get() ?: return
-            if (dlg.dialog?.isShowing == true) {
+            if (success && dlg.dialog?.isShowing == true) {
                 //广告加载成功，重新创建广告
                 dlg.binding.adContainer.visible(true)
                 dlg.loadNativeAd()

@@ -165,6 +165,10 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
     override fun onDestroy() {
         super.onDestroy()
         progressAnimator?.cancel()
+        if (receiverRegistered) {
+            receiverRegistered = false
+            activity?.unregisterReceiver(receiver)
+        }
     }
 
     private fun updateProgress(animation: ValueAnimator) {
@@ -195,6 +199,7 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
             }
 
             override fun onError(error: RewardError) {
+                dismiss()
             }
         })
     }

@@ -193,6 +193,7 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
 
                 override fun onAdPlayFailed(adError: AdError?) {
                     super.onAdPlayFailed(adError)
+                    listener?.onAdFinished()
                 }
 
             }
@@ -231,11 +232,11 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
 
                     override fun onAdError(id: Boolean) {
                         super.onAdError(id)
-                        ViewVisibility.setVisible(binding.adContainer, true)
                     }
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
+                        ViewVisibility.setVisible(binding.adContainer, true)
                     }
                 })
             activity?.let { act ->
