@@ -85,7 +85,7 @@ class MainScreenTest {
         AdBoxWithdrawDialog::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** The ad-box withdrawal opens and stops at its first hidden colour (AdBoxWithdrawDialog.kt:591). */
+    /** The ad-box withdrawal opens and stops at its first hidden colour (AdBoxWithdrawDialog.kt:593). */
     private fun opensTheAdBoxWithdrawal(action: () -> Unit) {
         val stop = runCatching { action(); idle() }.exceptionOrNull()
         assertTrue(stop is StringIndexOutOfBoundsException)

@@ -68,7 +68,7 @@ class AdBoxWithdrawDialogTest {
 
     /**
      * Shows the dialog as the home screen does; it stops at its first hidden colour
-     * (AdBoxWithdrawDialog.kt:591), and its fragment manager stops at it again on every later step.
+     * (AdBoxWithdrawDialog.kt:593), and its fragment manager stops at it again on every later step.
      * [inHost]: it is shown from a fragment of the screen instead, so that the dialogs it opens on the
      * screen's own fragment manager still run.
      */
@@ -124,7 +124,7 @@ class AdBoxWithdrawDialogTest {
         awaitServer { shown<AlipayWithdrawalSuccessDialogFake>() != null }
         assertEquals(0L, UserPrefs.getBalance())
         // the first withdrawal: "keep earning"; its amount and message are read back under hidden keys
-        // that collide (AlipayWithdrawalSuccessDialogFake.kt:55-57), so the amount counts up to 0
+        // that collide (AlipayWithdrawalSuccessDialogFake.kt:56-58), so the amount counts up to 0
         idle(1)
         val success = DialogAlipayWithdrawalSuccessFakeBinding.bind(shown<AlipayWithdrawalSuccessDialogFake>()!!.requireView())
         assertEquals(activity.getString(R.string.keep_making_money), success.tvWithdraw.text.toString())
