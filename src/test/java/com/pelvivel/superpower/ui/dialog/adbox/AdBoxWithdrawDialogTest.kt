@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
@@ -67,7 +68,7 @@ class AdBoxWithdrawDialogTest {
 
     /**
      * Shows the dialog as the home screen does; it stops at its first hidden colour
-     * (AdBoxWithdrawDialog.kt:591), and its fragment manager stops at it again on every later step.
+     * (AdBoxWithdrawDialog.kt:593), and its fragment manager stops at it again on every later step.
      * [inHost]: it is shown from a fragment of the screen instead, so that the dialogs it opens on the
      * screen's own fragment manager still run.
      */
@@ -108,6 +109,7 @@ class AdBoxWithdrawDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun aWithdrawalIsAuthorisedInAlipayThenPaidByTheServer() {
         val dialog = showWithdrawal()
         DialogHelper.showRewardDialog(activity, true, "withdraw")
@@ -122,11 +124,12 @@ class AdBoxWithdrawDialogTest {
         awaitServer { shown<AlipayWithdrawalSuccessDialogFake>() != null }
         assertEquals(0L, UserPrefs.getBalance())
         // the first withdrawal: "keep earning"; its amount and message are read back under hidden keys
-        // that collide (AlipayWithdrawalSuccessDialogFake.kt:55-57), so the amount counts up to 0
+        // that collide (AlipayWithdrawalSuccessDialogFake.kt:56-58), so the amount counts up to 0
         idle(1)
         val success = DialogAlipayWithdrawalSuccessFakeBinding.bind(shown<AlipayWithdrawalSuccessDialogFake>()!!.requireView())
         assertEquals(activity.getString(R.string.keep_making_money), success.tvWithdraw.text.toString())
-        assertEquals("0", success.tvAmount.text.toString())
+        assertEquals(activity.resources.getDimension(R.dimen.sp_18), success.tvWithdraw.textSize, 0.5f)
+        assertEquals("0.00", success.tvAmount.text.toString())
         // with no message its button opens the next red packet
         val opened = mutableListOf<Fragment>()
         fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
