@@ -198,7 +198,7 @@ public class PingFuncActivity extends BaseActivity {
     public final void pingTarget(final int targetIndex) {
         FutureTask<Long> futureTask = new FutureTask<>(new PingCallable(PingUtils.TARGETS.get(targetIndex)));
         pingSubscription = Observable.fromFuture(futureTask, 10000, TimeUnit.MILLISECONDS)
-                .doOnSubscribe(disposable -> futureTask.run())
+                .doOnSubscribe(disposable -> Schedulers.io().scheduleDirect(futureTask))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.single())
                 .subscribe(delay -> onPingSuccess(targetIndex, delay), throwable -> onPingError(targetIndex, throwable));

@@ -109,7 +109,7 @@ public class ProcessPoints extends View {
             width = desiredWidth;
         }
 
-        if (heightMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.EXACTLY) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             //Must be this size
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {

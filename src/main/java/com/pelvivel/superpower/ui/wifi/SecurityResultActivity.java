@@ -140,7 +140,7 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
                     StringDecoder.decode("")).show(this);
         }
         StatisticsHelper.getInstance(getApplicationContext())
-                .trackEvent(StringDecoder.decode(""), KEY_ENTRY_SOURCE);
+                .trackEvent(StringDecoder.decode(""), entrySource);
     }
 
     @Override
@@ -235,7 +235,17 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
             public void onLoaded(boolean loaded) {
                 super.onLoaded(loaded);
                 toastView.setVisibility(View.GONE);
-                rewardAdLoader.show(SecurityResultActivity.this);
+                if (loaded) {
+                    rewardAdLoader.show(SecurityResultActivity.this);
+                } else {
+                    adLoading = false;
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                adLoading = false;
             }
         };
         rewardAdLoader.setCallback(listener);

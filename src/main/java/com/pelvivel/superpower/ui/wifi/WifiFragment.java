@@ -690,6 +690,9 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
             }
         } else {
             wifiListAdapter.notifyDataSetChanged();
+            this.nearbyWifiTitle.setVisibility(View.GONE);
+            this.nearbyWifiList.setVisibility(View.GONE);
+            this.nearbyNoWifiLayout.setVisibility(View.VISIBLE);
             if (isLocationReady()) {
                 noLocationLayout.setVisibility(View.GONE);
             } else {

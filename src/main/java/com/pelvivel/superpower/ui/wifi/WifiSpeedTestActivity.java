@@ -63,6 +63,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
     public int progress;
     public boolean resultLaunched;
     public SpeedTestService speedTestService;
+    public boolean startPending;
 
     public ServiceConnection speedTestConnection = new ServiceConnection() {
         @Override
@@ -70,6 +71,9 @@ public class WifiSpeedTestActivity extends BaseActivity {
             speedTestService = ((SpeedTestService.SpeedTestBinder) service).getSpeedTestService();
             if (speedTestService != null) {
                 speedTestService.prepareTest();
+                if (startPending) {
+                    speedTestService.startTest();
+                }
             }
         }
 
@@ -81,6 +85,8 @@ public class WifiSpeedTestActivity extends BaseActivity {
     private void startSpeedTest() {
         if (speedTestService != null) {
             speedTestService.startTest();
+        } else {
+            startPending = true;
         }
     }
 
@@ -214,6 +220,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
     public void onDestroy() {
         unregisterReceiver(networkReceiver);
         unregisterReceiver(this.speedTestReceiver);
+        unbindService(speedTestConnection);
         if (testTask != null) {
             testTask.cancel();
         }

@@ -72,11 +72,14 @@ public class WifiTestActivity extends BaseActivity {
                 wifiDetectAnim.cancelAnimation();
             }
         }
+        if (testTask != null) {
+            testTask.cancel();
+        }
     }
 
     @Override
     public void onBackPressed() {
-        if (autoLink && !testDone) {
+        if (autoLink && testTask != null && !testDone) {
             if (networkType <= 1) {
                 ToastUtils.show(getString(R.string.link_now_str));
             } else {

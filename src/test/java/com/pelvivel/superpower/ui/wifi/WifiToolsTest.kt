@@ -11,6 +11,7 @@ import com.pelvivel.superpower.ui.activity.WAZLNetworkResultDetailInfoActivity
 import com.pelvivel.superpower.ui.wifi.detect.WifiDetectActivity
 import com.pelvivel.superpower.ui.wifi.speedtest.SpeedTestService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -82,6 +83,26 @@ class WifiToolsTest {
         assertEquals("Check complete", ((activity.tipLayout as android.view.ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
+    @Test
+    fun wifiTestHoldsBackOnlyWhileItRunsAndStopsWhenLeft() {
+        // auto-link (its extra's name is hidden: "") with no network: no test runs, back leaves
+        WifiDevice.disconnect()
+        val offline = Robolectric.buildActivity(WifiTestActivity::class.java, Intent().putExtra(WifiTestActivity.EXTRA_AUTO_LINK, true))
+        assertThrows(StringIndexOutOfBoundsException::class.java) { offline.create() }
+        offline.get().onBackPressed()
+        assertTrue(offline.get().isFinishing)
+        // a test left while it runs reports no more to the closed screen
+        WifiDevice.scan(Triple("Home", "[WPA2-PSK-CCMP][ESS]", -40))
+        WifiDevice.connect("Home")
+        val controller = Robolectric.buildActivity(WifiTestActivity::class.java)
+        assertThrows(StringIndexOutOfBoundsException::class.java) { controller.create() }
+        controller.get().startTest()
+        // the lifecycle never left INITIALIZED (create stopped above), so the controller can't destroy it
+        controller.get().onDestroy()
+        idleUntil(3) { controller.get().testDone }
+        assertFalse(controller.get().testDone)
+    }
+
     private fun speedTestService() {
         val service = Robolectric.setupService(SpeedTestService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SpeedTestService::class.java), service.onBind(null))
@@ -113,13 +134,16 @@ class WifiToolsTest {
     fun speedTestLeadsToTheResultWhenTheNetworkGoes() {
         WifiDevice.connect("Home")
         speedTestService()
-        val activity = Robolectric.buildActivity(WifiSpeedTestActivity::class.java).create().get()
+        val controller = Robolectric.buildActivity(WifiSpeedTestActivity::class.java).create()
+        val activity = controller.get()
         WifiDevice.disconnect()
         activity.sendBroadcast(Intent(""))
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SecurityResultActivity::class.java.name, next.component!!.className)
         assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
     }
 
     @Test

@@ -117,6 +117,9 @@ public class WifiDetectActivity extends BaseActivity {
             ignore.printStackTrace();
         } finally {
             StreamUtils.close(reader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return list;
     }
