@@ -16,6 +16,10 @@ class AdShowRegistry private constructor() {
         listeners.add(listener)
     }
 
+    fun unregister(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     /** An ad was shown: every listener is told. */
     fun notifyShown() = listeners.toList().forEach {
         it.onShow()
@@ -28,5 +32,8 @@ class AdShowRegistry private constructor() {
 
         @JvmStatic
         fun addListener(listener: Listener) = instance.register(listener)
+
+        @JvmStatic
+        fun removeListener(listener: Listener) = instance.unregister(listener)
     }
 }

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 class StepService : Service() {
 
     private var sensorRegistered = false
+    private var stepListener: SensorEventListener? = null
 
     val permissions by lazy {
         arrayOf(
@@ -85,7 +86,7 @@ class StepService : Service() {
                     override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
                     }
 
-                },stepDetectorSensor,0)
+                }.also { stepListener = it },stepDetectorSensor,0)
 
             }else if(stepCounterSensor != null){
                 sensorManager.registerListener(object : SensorEventListener{
@@ -115,7 +116,7 @@ class StepService : Service() {
 
                     }
 
-                },stepCounterSensor,0)
+                }.also { stepListener = it },stepCounterSensor,0)
             }
         }
 
@@ -125,6 +126,7 @@ class StepService : Service() {
         stopForeground(true)
         super.onDestroy()
         DrawableHelper.unregister(this)
+        stepListener?.let { (getSystemService(StringDecoder.decode("")) as SensorManager).unregisterListener(it) }
         sensorRegistered = false
     }
 

@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.btn_back) finish();
-        else if (id == R.id.cl_storage_permission) PermissionNavigator.openSettings(this);
+        else if (id == R.id.cl_storage_permission || id == R.id.cl_sport_permission) PermissionNavigator.openSettings(this);
         else if (id == R.id.cl_permission_explain) openExplainPage();
         else if (id == R.id.tv_logout) {
             StatisticsHelper.onEvent(StringDecoder.decode(""));

@@ -218,6 +218,8 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
     public void onDestroy() {
         if (binding.morePrizeOpenAnimation.isAnimating())
             binding.morePrizeOpenAnimation.cancelAnimation();
+        shakeHandler.removeCallbacksAndMessages(null);
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -223,6 +223,9 @@ public class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -718,22 +721,22 @@ public class SplashActivity extends BaseActivity {
                 getBinding(activity).stepCountText.setVisibility(View.GONE);
             }
 
-            if (SuperPowerApplication.needPreloadAds) {
+            if (SuperPowerApplication.needPreloadAds && activity != null) {
                 SuperPowerApplication.needPreloadAds = false;
-                activityRef.get().preloadAds();
+                activity.preloadAds();
             }
         }
 
         @Override
         public void onAdLoadError(AdInfo adInfo) {
             super.onAdLoadError(adInfo);
+            SplashActivity activity = activityRef.get();
 
-            if (SuperPowerApplication.needPreloadAds) {
+            if (SuperPowerApplication.needPreloadAds && activity != null) {
                 SuperPowerApplication.needPreloadAds = false;
-                activityRef.get().preloadAds();
+                activity.preloadAds();
             }
 
-            SplashActivity activity = activityRef.get();
             if (activity != null) {
                 activity.handler.sendEmptyMessage(10001);
                 if (activity.countDownTimer != null) {

@@ -1,5 +1,8 @@
 package com.pelvivel.superpower.service
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import app.misc.BalanceStore
 import app.misc.EventBusHelper
 import app.misc.NotificationHelper
@@ -14,7 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 class ResidentServicesTest {
@@ -47,6 +55,26 @@ class ResidentServicesTest {
         BalanceStore.getInstance().setTodaySteps(42L)
         controller.startCommand(0, 1)
         assertEquals("42 steps today", residentText(service))
+    }
+
+    /** With the sensor service handed under its hidden name, a recreated step service counts each step once. */
+    @Test
+    fun aDestroyedStepServiceStopsCountingSteps() {
+        val app = RuntimeEnvironment.getApplication()
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        (Shadow.extract<Any>(app.baseContext) as ShadowContextImpl).setSystemService("", sensors)
+        shadowOf(app).grantPermissions("")
+        val detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR)
+        shadowOf(sensors).addSensor(detector)
+        BalanceStore.getInstance().setStepDate(System.currentTimeMillis())
+        BalanceStore.getInstance().setTodaySteps(0L)
+
+        Robolectric.buildService(StepService::class.java).create().destroy()
+        Robolectric.buildService(StepService::class.java).create()
+        shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(detector).setValues(floatArrayOf(1f)).setTimestamp(0).build()
+        )
+        assertEquals(1L, BalanceStore.getInstance().getTodaySteps())
     }
 
     @Test

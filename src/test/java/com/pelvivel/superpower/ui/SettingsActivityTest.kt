@@ -42,6 +42,8 @@ class SettingsActivityTest {
         val activity = settings()
         activity.findViewById<View>(R.id.cl_storage_permission).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        activity.findViewById<View>(R.id.cl_sport_permission).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
         activity.findViewById<View>(R.id.cl_permission_explain).performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.tv_logout).performClick()

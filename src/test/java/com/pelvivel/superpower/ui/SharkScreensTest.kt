@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.os.Looper
 import android.os.Vibrator
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.misc.BalanceStore
@@ -29,10 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import server.AppServer
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +145,24 @@ class SharkScreensTest {
         assertTrue(withdrawal === AdBoxWithdrawDialog.getInstance())
         assertTrue(stop is StringIndexOutOfBoundsException)
         withdrawal.dismiss()
+    }
+
+    /** A shake tab that was closed keeps nothing of its views: they can be collected. */
+    @Test
+    fun aRemovedShakeTabKeepsNoViewOfIt() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        // the tab asks for the vibrator by a hidden name (SharkFragment.kt:262): this host hands it under that name
+        (Shadow.extract<Any>(controller.get().baseContext) as ShadowContextImpl).setSystemService("", app.getSystemService(Context.VIBRATOR_SERVICE))
+        val view = shakeTabAddedAndRemoved(controller.start().get())
+        idle(0)
+        repeat(20) { if (view.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull(view.get())
+    }
+
+    private fun shakeTabAddedAndRemoved(host: FragmentActivity): WeakReference<View> {
+        val tab = SharkFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return WeakReference(tab.requireView()).also { host.supportFragmentManager.beginTransaction().remove(tab).commitNow() }
     }
 
     @Test

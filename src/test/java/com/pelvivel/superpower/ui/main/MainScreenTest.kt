@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.misc.AdBoxWithdrawEvent
 import app.misc.ApiClient
 import app.misc.BalanceStore
@@ -13,6 +14,7 @@ import app.misc.EventBusHelper
 import app.misc.ExitWithdrawalEvent
 import app.misc.Question
 import app.misc.QuestionConfig
+import app.misc.RedPacketTaskState
 import app.misc.RefreshNumberEvent
 import app.misc.ScheduledTaskEvent
 import app.misc.StringUtils
@@ -143,6 +145,20 @@ class MainScreenTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A home tab that was closed no longer follows the red packets opened. */
+    @Test
+    fun aRemovedHomeTabStopsFollowingTheRedPacketsOpened() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = HomeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val progress = tab.requireView().findViewById<TextView>(R.id.tv_progress)
+        RedPacketTaskState.addOpened()
+        assertEquals("1/${RedPacketTaskState.getMaxProgress()}", progress.text.toString())
+        host.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        RedPacketTaskState.addOpened()
+        assertEquals("1/${RedPacketTaskState.getMaxProgress()}", progress.text.toString())
     }
 
     @Test

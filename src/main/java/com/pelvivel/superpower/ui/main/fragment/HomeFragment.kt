@@ -93,6 +93,8 @@ class HomeFragment : BaseFragment() {
     private var pendingAction: Runnable? = null
     private var rotateAnimator: ObjectAnimator? = null
     private var windowFocused = true
+    private var focusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+    private var adListener: AdShowRegistry.Listener? = null
 
     companion object {
         fun newInstance(): HomeFragment {
@@ -126,7 +128,7 @@ class HomeFragment : BaseFragment() {
                     pendingAction!!.run()
                     pendingAction = null
                 }
-            })
+            }.also { focusListener = it })
         this.mediaPlayer = MediaPlayer.create(SuperPowerApplication.getInstance(), R.raw.home_bg)
         this.mediaPlayer?.setLooping(true)
         if (soundOn) {
@@ -172,7 +174,7 @@ class HomeFragment : BaseFragment() {
             override fun onChanged() {
                 updateProgress()
             }
-        })
+        }.also { adListener = it })
     }
 
     fun updateTotalText(animate: Boolean) {
@@ -284,8 +286,14 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adListener?.let { AdShowRegistry.removeListener(it) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        focusListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnWindowFocusChangeListener(it) }
         mediaPlayer?.release()
         mediaPlayer = null
         if (rotateAnimator != null && rotateAnimator!!.isRunning) {
@@ -391,6 +399,7 @@ class HomeFragment : BaseFragment() {
         animator.setInterpolator(LinearInterpolator())
         animator.setRepeatCount(-1)
         animator.start()
+        rotateAnimator?.cancel()
         this.rotateAnimator = animator
         animator.start()
         context?.let {

@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.ThreadMode
 @BindEventBus
 class SharkFragment : BaseFragment(), SensorEventListener {
 
+    private var binding: ActivitySharkBinding? = null
+
     private fun refreshPrizeView() {
         if (needsLoad) {
             needsLoad = false
@@ -185,6 +187,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         if (binding!!.morePrizeOpenAnimation.isAnimating) {
             binding!!.morePrizeOpenAnimation.cancelAnimation()
         }
+        soundPool?.release()
         super.onDestroy()
     }
 
@@ -324,6 +327,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         attrBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC)
         //加载一个AudioAttributes
         builder.setAudioAttributes(attrBuilder.build())
+        soundPool?.release()
         soundPool = builder.build()
         //正在加载音乐
         soundId = soundPool!!.load(activity, R.raw.weichat_audio, 1)
@@ -333,11 +337,11 @@ class SharkFragment : BaseFragment(), SensorEventListener {
      * 振动与播放提示音
      */
     class SharkHandler(activity: Activity) : Handler() {
-        val hostActivity: Activity? = WeakReference(activity).get()
+        val hostActivity = WeakReference(activity)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (hostActivity != null) {
+            if (hostActivity.get() != null) {
                 when (msg.what) {
                     HANDLE_VIBRATE -> vibrator!!.vibrate(300)
                     HANDLE_PLAY_SOUND -> soundPool!!.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f)
@@ -366,8 +370,6 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         private const val HANDLE_PLAY_SOUND = 2
         private var mSensorManager: SensorManager? = null
         private var mSensor: Sensor? = null
-
-        private var binding: ActivitySharkBinding? = null
 
         private var handler: SharkHandler? = null
         private var vibrator: Vibrator? = null
