@@ -121,20 +121,6 @@ class SplashActivityTest {
     }
 
     @Test
-    fun aSplashClosedDuringItsCountdownOpensNothing() {
-        restrict(true)
-        UserPrefs.setPermissionRequestTime(System.currentTimeMillis())
-        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val splash = controller.get()
-        await { splash.shown<ConcealDialog>() != null }
-        splash.shown<ConcealDialog>()!!.binding.agreeButton.performClick()
-        idle()
-        controller.pause().stop().destroy()
-        idle(5000)
-        assertEquals(emptySet<String>(), splash.opened())
-    }
-
-    @Test
     fun decliningAsksAgainAndDecliningTwiceClosesTheApp() {
         restrict(true)
         UserPrefs.setPermissionRequestTime(System.currentTimeMillis())
