@@ -32,5 +32,8 @@ class AdShowRegistry private constructor() {
 
         @JvmStatic
         fun addListener(listener: Listener) = instance.register(listener)
+
+        @JvmStatic
+        fun removeListener(listener: Listener) = instance.unregister(listener)
     }
 }
