@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.activity.result.ActivityResultLauncher
@@ -98,13 +99,13 @@ class NewUserCashActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
 
         binding.reminderSwitch.isChecked = CashSettings.isAutoCashEnabled()
-        binding.reminderSwitch.setOnTouchListener { _, _ ->
+        binding.reminderSwitch.setOnTouchListener { _, event ->
             if (ContextCompat.checkSelfPermission(
                     this,
                     StringDecoder.decode("")
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                permissionLauncher.launch(
+                if (event.action == MotionEvent.ACTION_DOWN) permissionLauncher.launch(
                     arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))
                 )
                 true

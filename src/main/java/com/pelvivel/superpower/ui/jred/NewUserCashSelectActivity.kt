@@ -32,7 +32,7 @@ class NewUserCashSelectActivity : BaseActivity() {
     )
     private val viewBinding get() = bindingLazy.value as ActivityNewUserCashSelectBinding
 
-    private lateinit var sourceText: String
+    private var sourceText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -227,6 +227,7 @@ class NewUserCashSelectActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        with(viewBinding) { arrayOf(cardFirst, cardSecond, cardThird).forEach { (it.tag as? ValueAnimator)?.cancel() } }
     }
 
     override fun onBackPressed() {

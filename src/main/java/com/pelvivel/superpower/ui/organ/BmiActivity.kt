@@ -9,6 +9,8 @@ import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityBmiBinding
 import com.pelvivel.superpower.view.RulerView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.min
 import kotlin.math.pow
 
@@ -100,9 +102,9 @@ class BmiActivity : BaseActivity() {
 
         // Height is entered in centimetres
         val bmi = weightValue / (heightValue / 100.0).pow(2.0)
-        val bmiRounded = DecimalFormat(StringDecoder.decode("")).format(bmi).toFloat()
+        val bmiRounded = DecimalFormat(StringDecoder.decode(""), DecimalFormatSymbols(Locale.US)).format(bmi).toFloat()
         // Body fat estimate from BMI, age and gender
-        val bodyFat = DecimalFormat(StringDecoder.decode(""))
+        val bodyFat = DecimalFormat(StringDecoder.decode(""), DecimalFormatSymbols(Locale.US))
             .format(bmiRounded * 1.2 + ageValue * 0.23 - 5.4 - gender * 10.8).toFloat()
 
         binding.bmiValueText.text = bmiRounded.toString()

@@ -16,6 +16,7 @@ class OrganMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         StatusBarUtils.applyStatusBar(this, deepColor = false)
+        if (savedInstanceState != null) return
         val fragment = WifiFragment.newInstance()
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).show(fragment).commitAllowingStateLoss()
     }

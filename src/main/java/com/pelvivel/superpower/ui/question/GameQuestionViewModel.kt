@@ -75,10 +75,10 @@ class GameQuestionViewModel(
                             emitter.onComplete()
                         } else {
                             StringDecoder.decode("")
-                            retry(page)
+                            retry(emitter, page)
                         }
                     } catch (e: Exception) {
-                        retry(page)
+                        retry(emitter, page)
                         StringDecoder.decode("")
                     }
                 }
@@ -133,10 +133,10 @@ class GameQuestionViewModel(
         }
     }
 
-    // Clears both caches and loads again, which then falls through to the server
-    fun retry(page: Int) {
+    // Clears both caches and asks the server, answering on the same stream
+    fun retry(emitter: ObservableEmitter<Result<QuestionResponse>>, page: Int) {
         Cache.write("")
         Cache.writeBackup("")
-        loadQuestions(withBackup = true, page)
+        fetchFromServer(emitter, page)
     }
 }

@@ -78,4 +78,13 @@ class NewUserCashSelectActivityTest {
         assertEquals(View.INVISIBLE, b.cardThird.visibility)
         assertEquals(View.VISIBLE, b.cardFirst.visibility)
     }
+
+    @Test
+    fun openedWithoutItsSourceAPlanStillOpensTheCashScreen() {
+        val activity = Robolectric.buildActivity(NewUserCashSelectActivity::class.java).setup().get()
+        val b = ActivityNewUserCashSelectBinding.bind((activity.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        b.continueButton.performClick()
+        b.day3Option.performClick()
+        assertEquals(NewUserCashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
 }

@@ -45,4 +45,17 @@ class BmiActivityTest {
         assertEquals(0f, activity.binding.bmiRuler.progress)
         assertTrue(activity.binding.femaleSelectText.isSelected)
     }
+
+    @Test
+    fun calculateWorksWhereTheDecimalSeparatorIsAComma() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            val activity = startedBmi()
+            activity.calculate("30", "170", "65")
+            assertEquals(65f / (1.7f * 1.7f), activity.binding.bmiValueText.text.toString().toFloat(), 1f)
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
 }

@@ -49,6 +49,14 @@ class HealthModeTest {
     }
 
     @Test
+    fun healthModeKeepsOneWifiTabWhenRecreated() {
+        val controller = Robolectric.buildActivity(OrganMainActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<WifiFragment>().size)
+    }
+
+    @Test
     fun settingsOpenTheirPagesAndKeepTheSwitchUntilTheHiddenKeysClash() {
         val activity = Robolectric.buildActivity(OrganSettingActivity::class.java).setup().get()
         val binding = activity.findViewById<TextView>(R.id.index_state_text)

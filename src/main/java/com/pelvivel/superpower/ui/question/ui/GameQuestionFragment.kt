@@ -34,7 +34,6 @@ import app.misc.UserPrefs
 import app.misc.hide
 import app.misc.show
 
-import com.pelvivel.superpower.app.SuperPowerApplication
 import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
@@ -95,6 +94,9 @@ class GameQuestionFragment : BaseFragment() {
         question.audio?.let { AudioPlayer.play(it) }
     }
 
+    // 等级进度满时晃动红包
+    private val shakeTask = Runnable { AdManager.startShakeAnimation(binding.pbLevel.context, binding.ivRedPacketLeft) }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -104,6 +106,7 @@ class GameQuestionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         animator.cancel()
         AdManager.stopShakeAnimation()
         AudioPlayer.stop()
@@ -138,7 +141,7 @@ class GameQuestionFragment : BaseFragment() {
 
         binding.layoutHeader.clHeaderExtra.hide()
         updateTopLevelText()
-        updateCoinCount(PreferenceHelper.getCoins() != 0)
+        binding.tvCoin.text = String.format(StringDecoder.decode(""), PreferenceHelper.getCoins())
         bindClickListeners()
         AdManager.startRotate(animator, binding.ivRotateBg)
     }
@@ -164,7 +167,7 @@ class GameQuestionFragment : BaseFragment() {
         disableAnswerViews()
         showAnswerFeedback(true, view)
         updateCoinCount(true)
-        updateTopLevelText()
+        updateTopLevelText(levelUp = true)
         refreshProgress()
 
         // 答对动画结束后再进入下一题
@@ -187,8 +190,7 @@ class GameQuestionFragment : BaseFragment() {
         updateCoinCount(false)
         refreshProgress()
 
-        SuperPowerApplication.getInstance().getMainHandler()
-            .postDelayed({ showNextQuestion { enableAnswerViews() } }, 1000L)
+        handler.postDelayed({ showNextQuestion { enableAnswerViews() } }, 1000L)
     }
 
     private fun loadQuestions() {
@@ -380,7 +382,7 @@ class GameQuestionFragment : BaseFragment() {
             }
     }
 
-    private fun updateTopLevelText() {
+    private fun updateTopLevelText(levelUp: Boolean = false) {
         if (PreferenceHelper.getLevel() == 0) {
             StringDecoder.decode("")
             val satisfiedConditionNum = StringUtils.getString(
@@ -389,7 +391,7 @@ class GameQuestionFragment : BaseFragment() {
             )
             binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
             return
-        } else if (PreferenceHelper.getRightCount() != 0 && PreferenceHelper.getRightCount() % 10 == 0) {
+        } else if (levelUp && PreferenceHelper.getRightCount() != 0 && PreferenceHelper.getRightCount() % 10 == 0) {
             // 每答对 10 题升一级
             PreferenceHelper.setLevel(PreferenceHelper.getLevel() + 1)
         }
@@ -411,17 +413,14 @@ class GameQuestionFragment : BaseFragment() {
         pbLevel.progress = QuestionConfig.levelProgress()
 
         StringDecoder.decode("")
+        handler.removeCallbacks(shakeTask)
         if (pbLevel.progress < pbLevel.max) {
             AdManager.stopShakeAnimation()
             if (binding.lottieLevelFull.visibility == View.VISIBLE) {
                 binding.lottieLevelFull.hide()
             }
         } else {
-            SuperPowerApplication.getInstance()
-                .getMainHandler()
-                .postDelayed(
-                    { AdManager.startShakeAnimation(pbLevel.context, binding.ivRedPacketLeft) }, 1500L
-                )
+            handler.postDelayed(shakeTask, 1500L)
             if (binding.lottieLevelFull.visibility != View.VISIBLE) {
                 binding.lottieLevelFull.show()
             }
