@@ -12,10 +12,8 @@ object AudioPlayer{
                 sd("")
                 player?.takeIf {
                     it.isPlaying
-                }?.apply {
-                    stop()
-                    reset()
-                }
+                }?.stop()
+                player?.reset()
                 if (player == null){
                     player = MediaPlayer()
                 }
@@ -47,6 +45,7 @@ object AudioPlayer{
         } catch (e:Exception){
             sd("")
             val logPlayFail = sd("").plus(e.printStackTrace())
+            release()
         }
     }
 

@@ -66,8 +66,7 @@ object UriPathResolver {
     ): String? {
         var columnPath: String? = null
         if (uri != null) {
-            val cursor = context.contentResolver.query(uri, null, selection, null, null)
-            if (cursor != null) {
+            context.contentResolver.query(uri, null, selection, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     columnPath = cursor.getString(
                         cursor.getColumnIndex(
@@ -75,7 +74,6 @@ object UriPathResolver {
                         )
                     )
                 }
-                cursor.close()
             }
         }
         return columnPath

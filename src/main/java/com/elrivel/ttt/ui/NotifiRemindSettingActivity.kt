@@ -20,6 +20,7 @@ open class NotifiRemindSettingActivity : BaseActivity() {
 
     private val binding by lazy { ActivityNotifiRemindSettingBinding.inflate(layoutInflater) }
     private var receiver: RemindReceiver? = null
+    private var syncing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,13 +32,13 @@ open class NotifiRemindSettingActivity : BaseActivity() {
         val notifyAvailable = AppState.get(this).isNotifyAvailable()
         binding.llNotify.visibility = if (notifyAvailable) View.VISIBLE else View.GONE
         if (notifyAvailable) {
-            // Switch states are set before the listeners are attached, so loading them does not
-            // write prefs back or send analytics.
+            // Switch states are set before the listeners are attached, and the listeners skip later
+            // syncs, so loading them does not write prefs back or send analytics.
             syncSwitchStates()
-            binding.swMaster.setOnCheckedChangeListener { _, checked -> onMasterToggled(checked) }
-            binding.swWindow.setOnCheckedChangeListener { _, checked -> onWindowToggled(checked) }
-            binding.swRemind.setOnCheckedChangeListener { _, checked -> onRemindToggled(checked) }
-            binding.swOption.setOnCheckedChangeListener { _, checked -> onOptionToggled(checked) }
+            binding.swMaster.setOnCheckedChangeListener { _, checked -> if (!syncing) onMasterToggled(checked) }
+            binding.swWindow.setOnCheckedChangeListener { _, checked -> if (!syncing) onWindowToggled(checked) }
+            binding.swRemind.setOnCheckedChangeListener { _, checked -> if (!syncing) onRemindToggled(checked) }
+            binding.swOption.setOnCheckedChangeListener { _, checked -> if (!syncing) onOptionToggled(checked) }
             receiver = RemindReceiver(this)
             registerReceiver(receiver, IntentFilter("action:sn_day_changed"))
         }
@@ -67,10 +68,12 @@ open class NotifiRemindSettingActivity : BaseActivity() {
         // there is nothing to sync.
         if (!AppState.get(this).isNotifyAvailable()) return
 
+        syncing = true
         binding.swMaster.isChecked = SettingsPrefs.isMasterOn()
         binding.swWindow.isChecked = SettingsPrefs.isWindowOn()
         binding.swRemind.isChecked = SettingsPrefs.isRemindOn()
         binding.swOption.isChecked = SettingsPrefs.isOptionOn()
+        syncing = false
     }
 
     private fun onMasterToggled(on: Boolean) {

@@ -81,7 +81,7 @@ public final class DialogSetStepBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_open;
+      id = R.id.tv_open;
       TextView tvOpen = rootView.findViewById(id);
       if (tvOpen == null) {
         break missingId;

@@ -70,6 +70,17 @@ class NotifiRemindSettingActivityTest {
     }
 
     @Test
+    fun returningShowsEachStoredSettingAsItIs() {
+        val controller = Robolectric.buildActivity(NotifiRemindSettingActivity::class.java).setup().pause()
+        // the master setting was turned off elsewhere while the screen was away; the others stay on
+        SettingsPrefs.setMasterOn(false)
+        val activity = controller.resume().get()
+        assertFalse(activity.findViewById<Switch>(R.id.sw_master).isChecked)
+        assertTrue(activity.findViewById<Switch>(R.id.sw_window).isChecked && activity.findViewById<Switch>(R.id.sw_option).isChecked)
+        assertTrue(SettingsPrefs.isWindowOn() && SettingsPrefs.isRemindOn() && SettingsPrefs.isOptionOn())
+    }
+
+    @Test
     fun reminderRules() {
         fun at(day: Int, hour: Int, minute: Int) = Calendar.getInstance().apply {
             set(2026, Calendar.MARCH, day, hour, minute, 0); set(Calendar.MILLISECOND, 0)

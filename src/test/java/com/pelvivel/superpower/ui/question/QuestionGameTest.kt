@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.misc.AudioPlayer
 import app.misc.PreferenceHelper
 import app.misc.Question
 import app.misc.QuestionPicker
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import server.AppServer
 import java.time.Duration
 import testutil.shown
@@ -108,6 +111,20 @@ class QuestionGameTest {
         assertEquals(1, QuestionPicker.currentPage())
         QuestionPicker.pickNext(more, {})
         assertEquals(2, QuestionPicker.currentPage())
+    }
+
+    @Test
+    fun aQuestionsAudioPlaysThoughTheOneBeforeIsStillLoading() {
+        // the player acts as on a device: a call in the wrong state throws
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) }
+        val (first, second) = "file:///q1.mp3" to "file:///q2.mp3"
+        for (url in listOf(first, second)) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 100))
+        AudioPlayer.play(first)
+        AudioPlayer.play(second)
+        idle(200)
+        assertEquals(DataSource.toDataSource(second), shadowOf(AudioPlayer.player).dataSource)
+        assertTrue(AudioPlayer.player!!.isPlaying)
+        AudioPlayer.release()
     }
 
     private fun answer(right: Boolean): DialogAnswerQuestionBinding {
