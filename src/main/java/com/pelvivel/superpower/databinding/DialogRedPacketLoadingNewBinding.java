@@ -68,7 +68,7 @@ public final class DialogRedPacketLoadingNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.progress;
+      id = com.gold.manage.jpgjth.R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
