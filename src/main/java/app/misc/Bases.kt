@@ -1,6 +1,10 @@
 package app.misc
 
-/** The smallest bases that the odd app.misc files (ChainTaskHolder, DefaultStrategy, RandomSource, SuppressingStrategy, UnsignedArrays) build on. */
+/**
+ * Small base types: the pipeline builder and chain task a [ChainTaskHolder] is made of, the strategy
+ * bases of [DefaultStrategy] and [SuppressingStrategy], the random number base of [RandomSource] with
+ * its mask helper, and the base of [UnsignedArrays].
+ */
 class PipelineBuilder
 
 class ChainTask
