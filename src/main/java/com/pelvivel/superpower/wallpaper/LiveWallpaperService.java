@@ -29,8 +29,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.misc.AnimationComposition;
-import app.misc.AnimationLoader;
 import app.misc.BalanceStore;
 import app.misc.ConfigKeys;
 import app.misc.ConfigRepository;
@@ -52,6 +50,8 @@ import app.misc.WallpaperBitmapManager;
 import app.misc.WallpaperState;
 
 import app.misc.LottieDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.pelvivel.superpower.app.SuperPowerApplication;
 import com.pelvivel.superpower.ui.SplashActivity;
 import com.gold.manage.jpgjth.R;
@@ -578,18 +578,18 @@ public class LiveWallpaperService extends WallpaperService {
             public final LazyValue<LottieDrawable> stepAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
-                    final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
+                    final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
                     int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width / 5f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
-                    drawable.l(true);
-                    drawable.S(angleOfScale);
+                    drawable.enableMergePathsForKitKatAndAbove(true);
+                    drawable.setScale(angleOfScale);
                     drawable.setBounds(0, 0, ToastHelper.getScreenWidth(getBaseContext()), ToastHelper.getScreenHeight(getBaseContext()));
-                    drawable.L((AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue());
-                    drawable.Q(-1);
+                    drawable.setComposition(LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue());
+                    drawable.setRepeatCount(LottieDrawable.INFINITE);
 
                     return drawable;
                 }
@@ -598,20 +598,20 @@ public class LiveWallpaperService extends WallpaperService {
             public final LazyValue<LottieDrawable> countdownAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
-                    final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
+                    final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
                     int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width * 1f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
-                    drawable.l(true);
-                    drawable.S(angleOfScale);
+                    drawable.enableMergePathsForKitKatAndAbove(true);
+                    drawable.setScale(angleOfScale);
 
-                    drawable.L((AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue());
-                    drawable.O(StringDecoder.decode(""));
-                    drawable.Q(-1);
-                    drawable.d(new ValueAnimator.AnimatorUpdateListener() {
+                    drawable.setComposition(LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue());
+                    drawable.setImagesAssetsFolder(StringDecoder.decode(""));
+                    drawable.setRepeatCount(LottieDrawable.INFINITE);
+                    drawable.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             onAnimationTick(animation);
@@ -718,7 +718,7 @@ public class LiveWallpaperService extends WallpaperService {
                 c.translate(0, DrawableHelper.dpToPx(200f));
                 final LottieDrawable countdownAnim = this.countdownAnim.getValue();
                 if (countdownAnim.isRunning()) {
-                    countdownAnim.g();
+                    countdownAnim.cancelAnimation();
                 }
                 countdownAnim.setCallback(this);
                 countdownAnim.draw(c);
@@ -748,14 +748,14 @@ public class LiveWallpaperService extends WallpaperService {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 LottieDrawable step = stepAnim.getValue();
                 if (step != null) {
-                    step.I();
-                    step.g();
+                    step.removeAllUpdateListeners();
+                    step.cancelAnimation();
                 }
 
                 LottieDrawable countdown = countdownAnim.getValue();
                 if (countdown != null) {
-                    countdown.I();
-                    countdown.g();
+                    countdown.removeAllUpdateListeners();
+                    countdown.cancelAnimation();
                 }
             }
         }
