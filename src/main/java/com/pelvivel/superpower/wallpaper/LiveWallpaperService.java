@@ -34,8 +34,6 @@ import app.misc.ConfigKeys;
 import app.misc.ConfigRepository;
 import app.misc.DrawableHelper;
 import app.misc.EventTracker;
-import app.misc.LazyFactory;
-import app.misc.LazyValue;
 import app.misc.LockScreenUtils;
 import app.misc.StepUtils;
 import app.misc.StringDecoder;
@@ -44,7 +42,6 @@ import app.misc.TimeUtils;
 import app.misc.ToastHelper;
 import app.misc.TopBannerSettings;
 import app.misc.UserPrefs;
-import app.misc.ValueProvider;
 import app.misc.ViewBitmapUtils;
 import app.misc.WallpaperBitmapManager;
 import app.misc.WallpaperState;
@@ -58,6 +55,10 @@ import com.gold.manage.jpgjth.R;
 
 import java.util.HashSet;
 import java.util.Random;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public class LiveWallpaperService extends WallpaperService {
     public WallpaperEngine mEngine;
@@ -210,7 +211,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             overlayView = new OverlaySurfaceView(context);
         }
-        public final LazyValue<Bitmap> bubbleIcon = LazyFactory.create(new ValueProvider<Bitmap>() {
+        public final Lazy<Bitmap> bubbleIcon = LazyKt.lazy(new Function0<Bitmap>() {
             @Override
             public Bitmap invoke() {
                 return decodeForService(R.drawable.icon_wecheat_push, 52);
@@ -575,7 +576,7 @@ public class LiveWallpaperService extends WallpaperService {
                 super(context, attrs, defStyle);
             }
 
-            public final LazyValue<LottieDrawable> stepAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
+            public final Lazy<LottieDrawable> stepAnim = LazyKt.lazy(new Function0<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
                     final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
@@ -595,7 +596,7 @@ public class LiveWallpaperService extends WallpaperService {
                 }
             });
 
-            public final LazyValue<LottieDrawable> countdownAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
+            public final Lazy<LottieDrawable> countdownAnim = LazyKt.lazy(new Function0<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
                     final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
