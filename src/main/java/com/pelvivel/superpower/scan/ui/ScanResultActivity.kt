@@ -10,8 +10,6 @@ import app.misc.BitmapUtils
 import app.misc.DrawableUtils
 import app.misc.EventTracker
 import app.misc.FileUtils
-import app.misc.ImageLoader
-import app.misc.ImageOptions
 import app.misc.JsonUtils
 import app.misc.ProgressTracker
 import app.misc.StringDecoder
@@ -19,6 +17,8 @@ import app.misc.StringUtils
 import app.misc.ToastHelper
 import app.misc.UrlLoadListener
 import app.misc.ViewVisibility
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.pelvivel.superpower.common.core.base.BaseActivity
 import com.pelvivel.superpower.databinding.ActivityScanResultBinding
 import com.pelvivel.superpower.scan.beans.AnimalBean
@@ -164,8 +164,8 @@ class ScanResultActivity : BaseActivity() {
                 meImageUrl?.let {
                     val imageView = ivBaikeImage
                     val currentDrawable = DrawableUtils.getDrawable(imageView)
-                    val requestOptions = ImageOptions()
-                    val requestBuilder = ImageLoader.from(this@ScanResultActivity).load(meImageUrl).apply(requestOptions)
+                    val requestOptions = RequestOptions()
+                    val requestBuilder = Glide.with(this@ScanResultActivity).load(meImageUrl).apply(requestOptions)
                     currentDrawable?.let { requestBuilder.placeholder(it) }
                     requestBuilder
                         .listener(UrlLoadListener(meImageUrl))

@@ -18,6 +18,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.aries.ui.view.radius.RadiusTextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.pelvivel.superpower.app.SuperPowerApplication
 import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
@@ -47,8 +49,6 @@ import app.misc.BottomTaskProgressEvent
 import misc.DateChangeEvent
 import app.misc.DialogCallback
 import app.misc.ImageKey
-import app.misc.ImageLoader
-import app.misc.ImageOptions
 import app.misc.ImageViewUtils
 import app.misc.LoginHelper
 import app.misc.LoginState
@@ -405,9 +405,9 @@ class HomeFragment : BaseFragment() {
         context?.let {
             val placeholder = ImageViewUtils.getDrawable(binding.questionIcon)
             val iconRes: Int = R.drawable.icon_home_quesiotn
-            val request = ImageLoader.with(it)
+            val request = Glide.with(it)
                 .load(iconRes)
-                .apply(ImageOptions())
+                .apply(RequestOptions())
             if (placeholder != null) {
                 request.placeholder(placeholder)
             }
