@@ -35,7 +35,7 @@ class AppHeaderInterceptor :Interceptor{
         var packageName = sd("")
         val versionName = sd("")
         val language = getLanguage2()
-        val versionCode = "" + System.currentTimeMillis() //获取当前时间戳
+        val timestamp = "" + System.currentTimeMillis() //获取当前时间戳
 
         val gaid = GaidUtil.getGaid(SuperPowerApplication.getInstance())
 
@@ -51,12 +51,11 @@ class AppHeaderInterceptor :Interceptor{
         urlBuilder.addQueryParameter(sd(""), if (TextUtils.isEmpty(gaid)) sd("") else gaid)
         urlBuilder.addQueryParameter(sd(""), getCountry2())
         urlBuilder.addQueryParameter(sd(""), AppInfoUtil.getExtraParam(SuperPowerApplication.getInstance()))
-        urlBuilder.addQueryParameter(sd(""), versionCode)
+        urlBuilder.addQueryParameter(sd(""), timestamp)
         urlBuilder.addQueryParameter(sd(""), Build.BRAND)
         urlBuilder.addQueryParameter(sd(""), gid)
         urlBuilder.addQueryParameter(sd(""), ClientInfo.getClientParam())
-        val s = gid + packageName + versionName + language + versionCode + salt
-        val signatureStr = HelperUtils.getMD5(s)
+        val signatureStr = HelperUtils.getMD5(gid + packageName + versionName + language + timestamp + salt)
         sd("")
         urlBuilder.addQueryParameter(sd(""), signatureStr)
         val url: HttpUrl = urlBuilder.build()
