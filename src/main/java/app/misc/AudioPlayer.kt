@@ -25,12 +25,10 @@ object AudioPlayer{
                     // 设置是否循环播放
                     setLooping(true);
                     setOnPreparedListener {
-                        val logAPrepared = AudioPlayer.javaClass.simpleName
                         player?.start()
                     }
                     player?.apply {
                         setOnCompletionListener {
-                            val logCompletion = AudioPlayer.javaClass.simpleName
                             AudioPlayer.release()
                         }
                     }
