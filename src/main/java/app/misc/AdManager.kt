@@ -208,7 +208,7 @@ object AdManager {
     @JvmStatic
     fun openHeaderEntry(activity: Activity?, position: String) = EventBusHelper.post(AdBoxWithdrawEvent())
 
-    /** Shows the loaded reward ad if there is one (then [onShown] is not needed); false when none was loaded. */
+    /** Shows the loaded reward ad if there is one ([onShown] is not run); false when none was loaded. */
     @JvmStatic
     fun showPendingDialog(activity: Activity?, onShown: () -> Unit): Boolean = tryShow(activity, null)
 }

@@ -89,7 +89,6 @@ class BalanceStore private constructor() {
         @JvmStatic
         fun current(): BalanceStore = store
     }
-    /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
     /** Videos a withdrawal needs first (the server's "withdraw_ad_target", 3 without one). */
     fun amount(): Int = SuperPowerApplication.getInstance()
         .getSharedPreferences("app_config", Context.MODE_PRIVATE).getInt("withdraw_ad_target", 3)
@@ -104,6 +103,7 @@ class BalanceStore private constructor() {
 
     fun setReminderState(state: Int) = sp.edit().putInt("withdraw_reminder_state", state).apply()
 
+    /** The new user's reward amount waiting to be shown, in ten-thousandths of a yuan. */
     fun resetAmount(amount: Long) = sp.edit().putLong("new_user_reward_amount", amount).apply()
 
     /** The new user's reward is still to be shown (false once the server gave it). */

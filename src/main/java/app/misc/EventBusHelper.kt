@@ -7,7 +7,6 @@ object EventBusHelper {
     @JvmStatic
     fun getDefault(): EventBus = EventBus.getDefault()
 
-    /** Registers [subscriber] if it has @Subscribe methods (screens register whether they have any or not). */
     @JvmStatic
     fun getInstance(): EventBus = getDefault()
 
@@ -17,6 +16,7 @@ object EventBusHelper {
     @JvmStatic
     fun getBus(): EventBus = getDefault()
 
+    /** Registers [subscriber] if it has @Subscribe methods (screens register whether they have any or not). */
     @JvmStatic
     fun register(subscriber: Any) {
         val subscribes = subscriber.javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
