@@ -11,8 +11,8 @@ class SoundPlayer(private val context: Context) {
         .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build()
 
     init {
-        pool.setOnLoadCompleteListener { sp, sampleId, status ->
-            if (status == 0) sp.play(sampleId, 1f, 1f, 1, 0, 1f)
+        pool.setOnLoadCompleteListener { soundPool, sampleId, status ->
+            if (status == 0) soundPool.play(sampleId, 1f, 1f, 1, 0, 1f)
         }
     }
 

@@ -22,7 +22,6 @@ object StringUtils {
     @JvmStatic
     fun format(@StringRes resId: Int, vararg args: Any?): String = getString(resId, *args)
 
-    /** [value] divided by [divisor], with two decimals (10000 ten-thousandths: "1.00"). */
     /** [value] in units of [divisor] (the balance's ten-thousandths in yuan), two decimals. */
     @JvmStatic
     fun formatCount(value: Long, divisor: Long): String = formatDivided(value, divisor)

@@ -10,9 +10,9 @@ object TimeUtils {
     /** Whether the two times fall on the same calendar day here. */
     @JvmStatic
     fun isSameDay(time1: Long, time2: Long): Boolean {
-        val a = Calendar.getInstance().apply { timeInMillis = time1 }
-        val b = Calendar.getInstance().apply { timeInMillis = time2 }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+        val day1 = Calendar.getInstance().apply { timeInMillis = time1 }
+        val day2 = Calendar.getInstance().apply { timeInMillis = time2 }
+        return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR)
     }
 
     /** A count of seconds as mm:ss, or HH:mm:ss from an hour on. */

@@ -31,11 +31,11 @@ object WifiUtils {
     @JvmStatic
     fun filterScanResults(results: List<ScanResult>?): List<ScanResult> {
         val best = LinkedHashMap<String, ScanResult>()
-        results?.forEach { r ->
-            val ssid = r.SSID ?: return@forEach
+        results?.forEach { result ->
+            val ssid = result.SSID ?: return@forEach
             if (ssid.isEmpty()) return@forEach
             val kept = best[ssid]
-            if (kept == null || r.level > kept.level) best[ssid] = r
+            if (kept == null || result.level > kept.level) best[ssid] = result
         }
         return best.values.sortedByDescending { it.level }
     }
