@@ -89,7 +89,7 @@ object StatusBarHelper {
             StatusBarUtils.setStatusBar(activity, true, false)
             val window = activity.window
             if (transparentNavigation) window.navigationBarColor = android.graphics.Color.TRANSPARENT
-            if (navigationDarkIcon && android.os.Build.VERSION.SDK_INT >= 26) {
+            if (navigationDarkIcon && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
             val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0)

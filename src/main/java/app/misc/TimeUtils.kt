@@ -1,5 +1,6 @@
 package app.misc
 
+import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -38,6 +39,6 @@ object TimeUtils {
     @JvmStatic
     fun daysBetween(from: Long, to: Long): Long {
         val day = { t: Long -> Calendar.getInstance().apply { timeInMillis = t; set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis }
-        return Math.round((day(to) - day(from)) / 86400000.0)
+        return Math.round((day(to) - day(from)).toDouble() / DateUtils.DAY_IN_MILLIS)
     }
 }

@@ -1,5 +1,6 @@
 package app.misc
 
+import android.text.format.DateUtils
 import misc.wifiNetLastTime
 import misc.wifiNetShowCount
 
@@ -8,7 +9,7 @@ object WifiNetRules {
     /** At least the configured minutes since it last showed. */
     @JvmStatic
     fun checkTime(config: SceneItemConfig): Boolean =
-        System.currentTimeMillis() - wifiNetLastTime >= config.intervalMinutes * 60_000L
+        System.currentTimeMillis() - wifiNetLastTime >= config.intervalMinutes * DateUtils.MINUTE_IN_MILLIS
 
     /** Fewer showings today than the configured number; a new day counts from 0 again. */
     @JvmStatic

@@ -70,7 +70,7 @@ class WifiTestTask(private val context: Context, private val wifi: WifiInfo?) {
         conn.connectTimeout = 3000
         conn.readTimeout = 3000
         return try {
-            conn.responseCode == 200
+            conn.responseCode == HttpURLConnection.HTTP_OK
         } finally {
             conn.disconnect()
         }
