@@ -1,7 +1,4 @@
 package app.misc
 
-import com.`fun`.ad.sdk.FunNativeAdInflater
-import com.pelvivel.superpower.ad.view.CommonNativeAdView
-
-/** Binds a native ad into the app's common native ad view. */
-class NativeAdBinder(val adView: CommonNativeAdView) : FunNativeAdInflater
+/** The native ad binder under the name the red packet open and price result dialogs use. */
+typealias NativeAdBinder = misc.NativeAdViewBinder

@@ -1,7 +1,4 @@
 package app.misc
 
-import com.`fun`.ad.sdk.FunNativeAdInflater
-import com.pelvivel.superpower.ad.view.CommonNativeAdView
-
-/** Holds the app's common native ad view for the ad loader. */
-class NativeAdViewHolder(val adView: CommonNativeAdView) : FunNativeAdInflater
+/** The native ad binder under the name the red packet charge dialog uses. */
+typealias NativeAdViewHolder = misc.NativeAdViewBinder
