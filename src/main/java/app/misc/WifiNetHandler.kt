@@ -6,15 +6,13 @@ import misc.Logger
 
 class WifiNetHandler : BaseSceneHandler() {
     override fun check(): Boolean {
-        //getConfig
         val sceneInfo = SceneConfigs.getConfig("w_n") as WifiNetItemConfig
         return SceneRules.isSceneAvailable(sceneInfo, "wifi_net") && WifiNetRules.checkTime(sceneInfo) && WifiNetRules.checkCount(sceneInfo)
     }
     override fun startScene() {
         val className = WifiNetHandler::class.java.simpleName
-        val root = Logger
-        root.tag("WFBH-SCENE")
-        root.log("[${Thread.currentThread().name}]${"[$className] WifiNetHandler, startSceneActivity()"}")
+        Logger.tag("WFBH-SCENE")
+        Logger.log("[${Thread.currentThread().name}][$className] WifiNetHandler, startSceneActivity()")
         val intent = Intent(context, WNA::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("scene_order_name", getSceneName())
