@@ -48,12 +48,12 @@ fun requestPermissionsInFragment(
 ) {
     val cachedPermissions = prefs.cachedPermissions()
     //可能之前没请求过
-    val rationalable = permissions.firstOrNull {
+    val requestedBefore = permissions.firstOrNull {
         cachedPermissions.contains(it)
     } != null
     sd("") + cachedPermissions.size
     //是true 说明不允许直接去弹出授权框了
-    if (!rationalable || shouldShowRationaleForFragment(fragment, *permissions)) {
+    if (!requestedBefore || shouldShowRationaleForFragment(fragment, *permissions)) {
         //之前有拒绝过，现在不用理，重置为没申请过
         val newSet = cachedPermissions.toMutableList()
         newSet.removeAll(permissions)
@@ -65,9 +65,9 @@ fun requestPermissionsInFragment(
         //这里就不处理 系统权限弹窗上的 拒绝情况了，
         PermissionRequester.withFragment(fragment)
             .permissions(*permissions).request {
-                    granted, grantedPermissions, un_grantedPermissions ->
+                    granted, grantedPermissions, deniedPermissions ->
                 val when_call_log =
-                    sd("") + granted + sd("") + grantedPermissions + sd("") + un_grantedPermissions
+                    sd("") + granted + sd("") + grantedPermissions + sd("") + deniedPermissions
                 if (granted) {
                     grantedBlock?.invoke()
                 } else {
@@ -113,12 +113,12 @@ fun requestPermissionsInActivity(
 ) {
     val cachedPermissions = prefs.cachedPermissions()
     //可能之前没请求过
-    val rationallable = permissions.firstOrNull {
+    val requestedBefore = permissions.firstOrNull {
         cachedPermissions.contains(it)
     } != null
     sd("") + cachedPermissions.size
     //是true 说明不允许直接去弹出授权框了
-    if (!shouldShowRationaleForActivity(activity, *permissions) && rationallable) {
+    if (!shouldShowRationaleForActivity(activity, *permissions) && requestedBefore) {
         val forwardToSettingDialogFragment =
             ForwardToSettingDialogFragment(permissions.toMutableList(), title)
         forwardToSettingDialogFragment.showNow(activity.supportFragmentManager, sd(""))
@@ -148,9 +148,9 @@ fun requestPermissionsInActivity(
         //没申请过，那么去申请。
         //这里就不处理 系统权限弹窗上的 拒绝情况了，
         PermissionRequester.withActivity(activity)
-            .permissions(*permissions).request { granted, grantedPermissions, un_grantedPermissions ->
+            .permissions(*permissions).request { granted, grantedPermissions, deniedPermissions ->
                 val when_call_log =
-                    sd("") + granted + sd("") + grantedPermissions + sd("") + un_grantedPermissions
+                    sd("") + granted + sd("") + grantedPermissions + sd("") + deniedPermissions
                 if (granted) {
                     grantedBlock?.invoke()
                 } else {
@@ -180,9 +180,9 @@ fun requestPermissions(
         }
         sd("") + cached.size
     }
-    PermissionRequester.withActivity(activity).permissions(*permissions).request { granted, grantedPermissions, un_grantedPermissions ->
+    PermissionRequester.withActivity(activity).permissions(*permissions).request { granted, grantedPermissions, deniedPermissions ->
         val when_call_log =
-            sd("") + granted + sd("") + grantedPermissions + sd("") + un_grantedPermissions
+            sd("") + granted + sd("") + grantedPermissions + sd("") + deniedPermissions
         if (granted) {
             grantedBlock?.invoke()
         } else {
