@@ -39,11 +39,11 @@ import app.misc.EventTracker;
 import app.misc.LazyFactory;
 import app.misc.LazyValue;
 import app.misc.LockScreenUtils;
+import app.misc.ScreenUtils;
 import app.misc.StepUtils;
 import app.misc.StringDecoder;
 import app.misc.StringUtils;
 import app.misc.TimeUtils;
-import app.misc.ToastHelper;
 import app.misc.TopBannerSettings;
 import app.misc.UserPrefs;
 import app.misc.ValueProvider;
@@ -238,13 +238,13 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         public Rect leftRect = new Rect(100,
-                ToastHelper.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 - 139,
+                ScreenUtils.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 - 139,
                 378,
-                ToastHelper.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 + 139);
-        public Rect rightRect = new Rect(ToastHelper.getScreenWidth(SuperPowerApplication.getInstance()) - 378,
-                ToastHelper.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 - 139,
-                ToastHelper.getScreenWidth(SuperPowerApplication.getInstance()) - 100,
-                ToastHelper.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 + 139);
+                ScreenUtils.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 + 139);
+        public Rect rightRect = new Rect(ScreenUtils.getScreenWidth(SuperPowerApplication.getInstance()) - 378,
+                ScreenUtils.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 - 139,
+                ScreenUtils.getScreenWidth(SuperPowerApplication.getInstance()) - 100,
+                ScreenUtils.getScreenHeight(SuperPowerApplication.getInstance()) / 3 * 2 + 139);
 
         public final void layoutBubble(int sw, int sh) {
             bubbleRect = new Rect();
@@ -274,18 +274,18 @@ public class LiveWallpaperService extends WallpaperService {
 
             if(TopBannerSettings.isEnabled()) {
                 topBitmap = renderTopView();
-                if (topBitmap.getWidth() > ToastHelper.getScreenWidth(context)) {
-                    float sc = (float) ToastHelper.getScreenWidth(context) / (float) topBitmap.getWidth();
+                if (topBitmap.getWidth() > ScreenUtils.getScreenWidth(context)) {
+                    float sc = (float) ScreenUtils.getScreenWidth(context) / (float) topBitmap.getWidth();
                     Matrix m = new Matrix();
                     m.postScale(sc, sc);
                     topBitmap = Bitmap.createBitmap(topBitmap, 0, 0, topBitmap.getWidth(), topBitmap.getHeight(), m, false);
                 }
-                layoutTopRects(ToastHelper.getScreenWidth(context), ToastHelper.getScreenHeight(context));
+                layoutTopRects(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
                 canvas.drawBitmap(topBitmap, topRect.left, topRect.top, null);
             }
 
             if(bubbleRect == null) {
-                layoutBubble(ToastHelper.getScreenWidth(context), ToastHelper.getScreenHeight(context));
+                layoutBubble(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
             }
 
             Bitmap icon = bubbleIcon.getValue();
@@ -297,8 +297,8 @@ public class LiveWallpaperService extends WallpaperService {
             super.onCreate(holder);
             recreateOverlay();
 
-            int sw = ToastHelper.getScreenWidth(getBaseContext());
-            int sh = ToastHelper.getScreenHeight(getBaseContext());
+            int sw = ScreenUtils.getScreenWidth(getBaseContext());
+            int sh = ScreenUtils.getScreenHeight(getBaseContext());
 
 
             layoutBubble(sw, sh);
@@ -402,11 +402,11 @@ public class LiveWallpaperService extends WallpaperService {
                     }
 
                     // Keep the bubble between a third of the screen and 100dp above the bottom.
-                    if (top < ToastHelper.getScreenHeight(getBaseContext()) / 3) {
-                        top = ToastHelper.getScreenHeight(getBaseContext()) / 3;
+                    if (top < ScreenUtils.getScreenHeight(getBaseContext()) / 3) {
+                        top = ScreenUtils.getScreenHeight(getBaseContext()) / 3;
                     }
-                    if (top > ToastHelper.getScreenHeight(getBaseContext()) - DrawableHelper.dpToPx(100)) {
-                        top = ToastHelper.getScreenHeight(getBaseContext()) - DrawableHelper.dpToPx(100);
+                    if (top > ScreenUtils.getScreenHeight(getBaseContext()) - DrawableHelper.dpToPx(100)) {
+                        top = ScreenUtils.getScreenHeight(getBaseContext()) - DrawableHelper.dpToPx(100);
                     }
 
                     bubbleRect.top = top;
@@ -581,13 +581,13 @@ public class LiveWallpaperService extends WallpaperService {
                     final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
-                    int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
+                    int width = ScreenUtils.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width / 5f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
                     drawable.l(true);
                     drawable.S(angleOfScale);
-                    drawable.setBounds(0, 0, ToastHelper.getScreenWidth(getBaseContext()), ToastHelper.getScreenHeight(getBaseContext()));
+                    drawable.setBounds(0, 0, ScreenUtils.getScreenWidth(getBaseContext()), ScreenUtils.getScreenHeight(getBaseContext()));
                     drawable.L((AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue());
                     drawable.Q(-1);
 
@@ -601,7 +601,7 @@ public class LiveWallpaperService extends WallpaperService {
                     final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
-                    int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
+                    int width = ScreenUtils.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width * 1f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
@@ -645,7 +645,7 @@ public class LiveWallpaperService extends WallpaperService {
 
                         final LottieDrawable drawable = stepAnim.getValue();
                         c.save();
-                        c.translate(ToastHelper.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ToastHelper.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
+                        c.translate(ScreenUtils.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ScreenUtils.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
                         drawable.draw(c);
                         c.restore();
                     } finally {
@@ -706,7 +706,7 @@ public class LiveWallpaperService extends WallpaperService {
                 final LottieDrawable drawable = stepAnim.getValue();
                 drawable.setCallback(OverlaySurfaceView.this);
                 c.save();
-                c.translate(ToastHelper.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ToastHelper.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
+                c.translate(ScreenUtils.getScreenWidth(getBaseContext()) / 2f + DrawableHelper.dpToPxInt(15), ScreenUtils.getScreenHeight(getBaseContext()) - drawable.getIntrinsicHeight() * 2.5f);
                 drawable.draw(c);
                 c.restore();
                 drawable.start();

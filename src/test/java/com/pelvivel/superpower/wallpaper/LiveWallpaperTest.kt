@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
 import app.misc.BalanceStore
-import app.misc.ToastHelper
+import app.misc.ScreenUtils
 import app.misc.WallpaperState
 import com.gold.manage.jpgjth.R
 import com.pelvivel.superpower.app.SuperPowerApplication
@@ -85,7 +85,7 @@ class LiveWallpaperTest {
     fun theEngineDrawsTheBackgroundTheStepBannerAndTheBubbleWhichOpensTheApp() {
         BalanceStore.getInstance().setTodaySteps(1234)
         val engine = runningEngine(Robolectric.setupService(LiveWallpaperService::class.java))
-        val bitmap = Bitmap.createBitmap(ToastHelper.getScreenWidth(app), ToastHelper.getScreenHeight(app), Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(app), ScreenUtils.getScreenHeight(app), Bitmap.Config.ARGB_8888)
         engine.drawFrame(Canvas(bitmap))
         assertEquals(0xFF3F51B5.toInt(), bitmap.getPixel(1, 1))
         val bubble = engine.bubbleRect
