@@ -17,6 +17,7 @@ import misc.AdEventBridge
 import misc.AdLoader
 import misc.AdListener
 import misc.AppLogger
+import app.misc.BalanceSource
 import app.misc.BalanceStore
 import app.misc.ConfigKeys
 import app.misc.ConfigRepository
@@ -29,7 +30,6 @@ import misc.RewardResult
 import misc.ResultCallback
 import app.misc.StatisticsHelper
 import app.misc.StringDecoder
-import app.misc.TimeSource
 import app.misc.UserPrefs
 import com.pelvivel.superpower.common.core.base.BaseCommonDialog
 import com.pelvivel.superpower.databinding.DialogRewardAdaLoadingBinding
@@ -205,7 +205,7 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
     }
 
     fun observeProgress() {
-        TimeSource.observe({ event: ProgressEvent ->
+        BalanceSource.observe({ event: ProgressEvent ->
             val amount = argFloat + event.value / 100f
             showResult(amount)
         }, {

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import app.misc.AdError
 import app.misc.AdLoadCallback
 import app.misc.AnimationListenerAdapter
+import app.misc.BalanceSource
 import app.misc.CollectEvent
 import app.misc.DismissEvent
 import app.misc.DrawableHelper
@@ -23,7 +24,6 @@ import app.misc.SoundPlayer
 import app.misc.StatisticsHelper
 import app.misc.StringDecoder
 import app.misc.StringUtils
-import app.misc.TimeSource
 import app.misc.UserPrefs
 import app.misc.ViewVisibility
 import com.ad.FLAdLoader
@@ -200,10 +200,10 @@ class WechatPriceResultDialog : BaseCommonDialog<DialogWechatPriceResultBinding>
     fun refreshAmount(isAfter: Boolean) {
         try {
             val before = (NumberParser.parseFloat(binding.tvAmount.text.toString()) ?: 0f)
-            val actual = TimeSource.now() - before * 10000
+            val actual = BalanceSource.now() - before * 10000
             val text = StringUtils.formatDivided(actual.toLong(), 10000L)
             if (isAfter) {
-                val afterText = StringUtils.formatDivided(TimeSource.now(), 10000L)
+                val afterText = StringUtils.formatDivided(BalanceSource.now(), 10000L)
                 binding.tvBalance.animateText(text, afterText)
             } else {
                 binding.tvBalance.setText(text)

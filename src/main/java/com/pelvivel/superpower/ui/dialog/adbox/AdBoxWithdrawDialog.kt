@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.misc.AdListener
 import app.misc.AdShowRegistry
 import app.misc.AlipayManager
+import app.misc.BalanceSource
 import app.misc.BalanceStore
 import app.misc.ConfigKeys
 import app.misc.ConfigRepository
@@ -35,7 +36,6 @@ import app.misc.SoundPlayer
 import app.misc.StatisticsHelper
 import app.misc.StringDecoder
 import app.misc.StringUtils
-import app.misc.TimeSource
 import app.misc.TimeUtils
 import app.misc.ToastHelper
 import app.misc.TomorrowTipsEvent
@@ -169,7 +169,7 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
             keyCode == KeyEvent.KEYCODE_BACK
         }
         binding.i.setOnClickListener { onBackClick(this, it) }
-        binding.x.text = StringUtils.formatCount(TimeSource.now(), 10000L)
+        binding.x.text = StringUtils.formatCount(BalanceSource.now(), 10000L)
         binding.B.setOnClickListener { onOption1Click(this, it) }
         binding.E.setOnClickListener { onOption2Click(this, it) }
         binding.F.setOnClickListener { onOption3Click(this, it) }

@@ -42,6 +42,7 @@ import app.misc.AdSession
 import app.misc.AdShowRegistry
 import app.misc.AlipayManager
 import app.misc.AppCashUpdateEvent
+import app.misc.BalanceSource
 import app.misc.BalanceStore
 import app.misc.BottomTaskProgressEvent
 import misc.DateChangeEvent
@@ -73,7 +74,6 @@ import app.misc.ActivityPermissionConfig
 import app.misc.StringDecoder
 import app.misc.StringUtils
 import app.misc.TaskTracker
-import app.misc.TimeSource
 import app.misc.TimeUtils
 import app.misc.UserPrefs
 import app.misc.UserRedPkgReduceEvent
@@ -180,10 +180,10 @@ class HomeFragment : BaseFragment() {
     fun updateTotalText(animate: Boolean) {
         if (animate) {
             val oldValue = binding.header.totalText.text.toString()
-            val newValue = StringUtils.formatTotal(TimeSource.now(), 10000)
+            val newValue = StringUtils.formatTotal(BalanceSource.now(), 10000)
             binding.header.totalText.animateText(oldValue, newValue)
         } else {
-            binding.header.totalText.text = StringUtils.formatTotal(TimeSource.now(), 10000)
+            binding.header.totalText.text = StringUtils.formatTotal(BalanceSource.now(), 10000)
         }
     }
 
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment() {
                     } else {
                         BalanceStore.getInstance().setRewardAmount(0)
                     }
-                    binding.header.totalText.text = StringUtils.formatTotal(TimeSource.now(), 10000)
+                    binding.header.totalText.text = StringUtils.formatTotal(BalanceSource.now(), 10000)
                     if (BalanceStore.getInstance().hasPendingReward()) {
                         StatisticsHelper.report(
                             StringDecoder.decode(""),
@@ -822,7 +822,7 @@ class HomeFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshTotalNumber(event: RefreshNumberEvent) {
         UserPrefs.setTotalNumber(event.number)
-        binding.header.totalText.text = StringUtils.formatTotal(TimeSource.now(), 10000)
+        binding.header.totalText.text = StringUtils.formatTotal(BalanceSource.now(), 10000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

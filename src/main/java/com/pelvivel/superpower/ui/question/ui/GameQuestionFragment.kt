@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import app.misc.AdHelper
 import app.misc.AdManager
 import app.misc.AudioPlayer
+import app.misc.BalanceSource
 import app.misc.EventTracker
 import app.misc.PageHelper
 import app.misc.PreferenceHelper
@@ -29,7 +30,6 @@ import app.misc.ScreenUtils
 import app.misc.SoundPlayer
 import app.misc.StringDecoder
 import app.misc.StringUtils
-import app.misc.TimeSource
 import app.misc.UserPrefs
 import app.misc.hide
 import app.misc.show
@@ -431,7 +431,7 @@ class GameQuestionFragment : BaseFragment() {
         StringDecoder.decode("")
         binding.layoutHeader.apply {
             tvTotal.text = StringUtils.formatAmount(
-                TimeSource.currentValue(),
+                BalanceSource.currentValue(),
                 10000L
             )
         }

@@ -20,6 +20,7 @@ import misc.AdCallback
 import app.misc.AdHelper
 import misc.AdInfo
 import app.misc.AdListener
+import app.misc.BalanceSource
 import app.misc.ConfigKeys
 import app.misc.ConfigRepository
 import app.misc.EventBusHelper
@@ -34,7 +35,6 @@ import app.misc.SoundPlayer
 import misc.StatusBarUtils
 import app.misc.StringDecoder
 import app.misc.StringUtils
-import app.misc.TimeSource
 import app.misc.UserPrefs
 import app.misc.ViewVisibility
 
@@ -93,8 +93,8 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
         binding.let {
             try {
                 val nowAmount: Float = it.tvRedPacketNum.text.toString().toFloatOrNull() ?: 0F
-                val newAmountStr = StringUtils.formatAmount((TimeSource.now() - nowAmount * 10000).toLong(), 10000L)
-                val oldAmountStr = StringUtils.formatAmount(TimeSource.now(), 10000L)
+                val newAmountStr = StringUtils.formatAmount((BalanceSource.now() - nowAmount * 10000).toLong(), 10000L)
+                val oldAmountStr = StringUtils.formatAmount(BalanceSource.now(), 10000L)
                 it.tvRedPacketsCash.updateCash(newAmountStr, oldAmountStr)
             } catch (e: Exception) {
             }

@@ -3,7 +3,7 @@ package app.misc
 import misc.ProgressEvent
 
 /** The balance as the screens count it up, and the bonus of the reward ad just watched. */
-object TimeSource {
+object BalanceSource {
     /** The balance now, in ten-thousandths of a yuan. */
     @JvmStatic
     fun now(): Long = UserPrefs.getBalance()
