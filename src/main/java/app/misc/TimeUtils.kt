@@ -1,5 +1,6 @@
 package app.misc
 
+import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -10,9 +11,9 @@ object TimeUtils {
     /** Whether the two times fall on the same calendar day here. */
     @JvmStatic
     fun isSameDay(time1: Long, time2: Long): Boolean {
-        val a = Calendar.getInstance().apply { timeInMillis = time1 }
-        val b = Calendar.getInstance().apply { timeInMillis = time2 }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+        val day1 = Calendar.getInstance().apply { timeInMillis = time1 }
+        val day2 = Calendar.getInstance().apply { timeInMillis = time2 }
+        return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR)
     }
 
     /** A count of seconds as mm:ss, or HH:mm:ss from an hour on. */
@@ -38,6 +39,6 @@ object TimeUtils {
     @JvmStatic
     fun daysBetween(from: Long, to: Long): Long {
         val day = { t: Long -> Calendar.getInstance().apply { timeInMillis = t; set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }.timeInMillis }
-        return Math.round((day(to) - day(from)) / 86400000.0)
+        return Math.round((day(to) - day(from)).toDouble() / DateUtils.DAY_IN_MILLIS)
     }
 }
