@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own server, which can't be had here: one small HTTP server on loopback
- * (the JDK's built-in server) serving only the endpoints the app's code calls. Each area's
- * endpoints live in their own class and are registered in {@link #start(int)}; they compute their
+ * (the JDK's built-in server) serving only the endpoints the app's code calls. Each part of the app
+ * has its endpoints in a class of its own, registered in {@link #start(int)}; they compute their
  * answers from what they are sent and what this server stores ({@link #store}).
  * The app reaches it through the base URL setting (res/values/settings.xml, api_base_url).
  */
@@ -45,7 +45,6 @@ public final class AppServer {
     public static synchronized AppServer start(int port) throws IOException {
         if (running != null) return running;
         AppServer server = new AppServer(port);
-        // each area registers its endpoints here
         WithdrawEndpoints.register(server);
         WithdrawalEndpoints.register(server);
         WifiEndpoints.register(server);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's wallet and withdrawal endpoints (area 3). Per user it keeps "balance" (ten-thousandths
+ * The server's wallet and withdrawal endpoints. Per user it keeps "balance" (ten-thousandths
  * of a yuan, credited by the red packets won) and "withdraw_records" (a list of
  * {"amount" (cents), "time" (ms), "status", "channel"}, read by the withdraw-records endpoint too),
  * and whether the new user's reward was given.
