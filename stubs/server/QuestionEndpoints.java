@@ -20,10 +20,10 @@ public final class QuestionEndpoints {
     private QuestionEndpoints() {
     }
 
-    static void register(AppServer s) {
-        List<Map<String, Object>> questions = load(s);
+    static void register(AppServer server) {
+        List<Map<String, Object>> questions = load(server);
         // page "page" (from 1) of "size" questions; a page past the end is empty
-        s.register("/api/question/list", (params, body) -> {
+        server.register("/api/question/list", (params, body) -> {
             int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
             int size = Math.max(1, Integer.parseInt(params.getOrDefault("size", "10")));
             int from = Math.min(questions.size(), (page - 1) * size);
@@ -35,10 +35,10 @@ public final class QuestionEndpoints {
         });
     }
 
-    private static List<Map<String, Object>> load(AppServer s) {
+    private static List<Map<String, Object>> load(AppServer server) {
         try {
             String json = new String(Files.readAllBytes(QUESTIONS), StandardCharsets.UTF_8);
-            return s.gson.fromJson(json, new TypeToken<List<Map<String, Object>>>() { }.getType());
+            return server.gson.fromJson(json, new TypeToken<List<Map<String, Object>>>() { }.getType());
         } catch (IOException e) {
             throw new IllegalStateException("the question set " + QUESTIONS.toAbsolutePath() + " is missing", e);
         }

@@ -20,8 +20,8 @@ public final class ScanEndpoints {
     private ScanEndpoints() {
     }
 
-    static void register(AppServer s) {
-        s.register("/scan/recognize", (params, body) -> {
+    static void register(AppServer server) {
+        server.register("/scan/recognize", (params, body) -> {
             byte[] picture;
             try {
                 picture = Base64.getDecoder().decode(params.getOrDefault("image", ""));

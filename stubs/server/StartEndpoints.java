@@ -20,18 +20,18 @@ public final class StartEndpoints {
     private StartEndpoints() {
     }
 
-    static void register(AppServer s) {
-        s.register("/user/exceed", (params, body) -> {
+    static void register(AppServer server) {
+        server.register("/user/exceed", (params, body) -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("exceed", set(s, EXCEED_CHANNELS).contains(params.getOrDefault("channel", "")) ? 1 : 0);
-            data.put("area", set(s, RESTRICTED_SOURCES).contains(params.getOrDefault("source", "")) ? 1 : 0);
+            data.put("exceed", set(server, EXCEED_CHANNELS).contains(params.getOrDefault("channel", "")) ? 1 : 0);
+            data.put("area", set(server, RESTRICTED_SOURCES).contains(params.getOrDefault("source", "")) ? 1 : 0);
             return AppServer.ok(data);
         });
     }
 
     /** One of the server's kept sets ({@link #EXCEED_CHANNELS} or {@link #RESTRICTED_SOURCES}). */
     @SuppressWarnings("unchecked")
-    public static Collection<String> set(AppServer s, String name) {
-        return (Collection<String>) s.storeFor(KEY).computeIfAbsent(name, k -> new CopyOnWriteArraySet<String>());
+    public static Collection<String> set(AppServer server, String name) {
+        return (Collection<String>) server.storeFor(KEY).computeIfAbsent(name, k -> new CopyOnWriteArraySet<String>());
     }
 }

@@ -12,13 +12,13 @@ final class WifiEndpoints {
     private WifiEndpoints() {
     }
 
-    static void register(AppServer s) {
-        s.register("/wifi/check", (params, body) -> AppServer.ok(Collections.singletonMap("online", true)));
-        s.register("/speedtest/download", (params, body) -> {
+    static void register(AppServer server) {
+        server.register("/wifi/check", (params, body) -> AppServer.ok(Collections.singletonMap("online", true)));
+        server.register("/speedtest/download", (params, body) -> {
             int size = Math.max(0, Math.min(MAX_DOWNLOAD, Integer.parseInt(params.getOrDefault("size", "0"))));
             return "0".repeat(size);
         });
-        s.register("/speedtest/upload", (params, body) ->
+        server.register("/speedtest/upload", (params, body) ->
                 AppServer.ok(Collections.singletonMap("received", body.length)));
     }
 }

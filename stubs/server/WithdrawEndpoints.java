@@ -15,17 +15,17 @@ public final class WithdrawEndpoints {
     private WithdrawEndpoints() {
     }
 
-    static void register(AppServer s) {
+    static void register(AppServer server) {
         // the user's withdrawal records; a user with none (or no id) gets an empty list
-        s.register("/withdraw/records", (params, body) -> {
+        server.register("/withdraw/records", (params, body) -> {
             String uid = params.get("uid");
             if (uid == null || uid.isEmpty()) return AppServer.fail(401, "not signed in");
-            return AppServer.ok(records(s, uid));
+            return AppServer.ok(records(server, uid));
         });
     }
 
     @SuppressWarnings("unchecked")
-    public static List<Map<String, Object>> records(AppServer s, String uid) {
-        return (List<Map<String, Object>>) s.storeFor(uid).computeIfAbsent(RECORDS, k -> new ArrayList<Map<String, Object>>());
+    public static List<Map<String, Object>> records(AppServer server, String uid) {
+        return (List<Map<String, Object>>) server.storeFor(uid).computeIfAbsent(RECORDS, k -> new ArrayList<Map<String, Object>>());
     }
 }

@@ -17,10 +17,10 @@ final class WithdrawalEndpoints {
     private WithdrawalEndpoints() {
     }
 
-    static void register(AppServer s) {
-        s.register("/api/wallet/credit", (p, body) -> {
-            Map<String, Object> user = s.storeFor(p.get("user_id"));
-            long amount = parseAmount(p.get("amount"));
+    static void register(AppServer server) {
+        server.register("/api/wallet/credit", (params, body) -> {
+            Map<String, Object> user = server.storeFor(params.get("user_id"));
+            long amount = parseAmount(params.get("amount"));
             if (amount <= 0) return AppServer.fail(400, "bad amount");
             synchronized (user) {
                 long balance = balance(user) + amount;
@@ -28,15 +28,15 @@ final class WithdrawalEndpoints {
                 return AppServer.ok(Map.of("balance", balance));
             }
         });
-        s.register("/api/wallet/balance", (p, body) -> {
-            Map<String, Object> user = s.storeFor(p.get("user_id"));
+        server.register("/api/wallet/balance", (params, body) -> {
+            Map<String, Object> user = server.storeFor(params.get("user_id"));
             synchronized (user) {
                 return AppServer.ok(Map.of("balance", balance(user)));
             }
         });
         // the new user's reward (6.66 yuan), given once and credited to the balance
-        s.register("/api/reward/new_user", (p, body) -> {
-            Map<String, Object> user = s.storeFor(p.get("user_id"));
+        server.register("/api/reward/new_user", (params, body) -> {
+            Map<String, Object> user = server.storeFor(params.get("user_id"));
             synchronized (user) {
                 boolean first = user.putIfAbsent("new_user_reward", Boolean.TRUE) == null;
                 long amount = first ? NEW_USER_REWARD : 0L;
@@ -49,18 +49,18 @@ final class WithdrawalEndpoints {
             }
         });
         // 1: an ad first (the second withdrawal of a day), 2: can withdraw now, 3: refused (above the balance)
-        s.register("/api/withdraw/check", (p, body) -> {
-            Map<String, Object> user = s.storeFor(p.get("user_id"));
-            long amount = parseAmount(p.get("amount"));
+        server.register("/api/withdraw/check", (params, body) -> {
+            Map<String, Object> user = server.storeFor(params.get("user_id"));
+            long amount = parseAmount(params.get("amount"));
             synchronized (user) {
                 int state = amount <= 0 || amount > balance(user) ? 3 : withdrawnToday(user) > 0 ? 1 : 2;
                 return AppServer.ok(Map.of("state", state));
             }
         });
-        s.register("/api/withdraw/alipay", (p, body) -> {
-            Map<String, Object> user = s.storeFor(p.get("user_id"));
-            long amount = parseAmount(p.get("amount"));
-            if (p.getOrDefault("auth_code", "").isEmpty()) return AppServer.fail(1002, "not authorised");
+        server.register("/api/withdraw/alipay", (params, body) -> {
+            Map<String, Object> user = server.storeFor(params.get("user_id"));
+            long amount = parseAmount(params.get("amount"));
+            if (params.getOrDefault("auth_code", "").isEmpty()) return AppServer.fail(1002, "not authorised");
             synchronized (user) {
                 long balance = balance(user);
                 if (amount <= 0 || amount > balance) return AppServer.fail(1001, "balance too low");
@@ -90,20 +90,20 @@ final class WithdrawalEndpoints {
     }
 
     private static long balance(Map<String, Object> user) {
-        Object b = user.get("balance");
-        return b instanceof Number ? ((Number) b).longValue() : 0L;
+        Object value = user.get("balance");
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
     }
 
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> records(Map<String, Object> user) {
-        return (List<Map<String, Object>>) user.computeIfAbsent("withdraw_records", k -> new ArrayList<Map<String, Object>>());
+        return (List<Map<String, Object>>) user.computeIfAbsent(WithdrawEndpoints.RECORDS, k -> new ArrayList<Map<String, Object>>());
     }
 
     private static int withdrawnToday(Map<String, Object> user) {
         long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         int count = 0;
-        for (Map<String, Object> r : records(user)) {
-            if (((Number) r.get("time")).longValue() >= dayStart) count++;
+        for (Map<String, Object> record : records(user)) {
+            if (((Number) record.get("time")).longValue() >= dayStart) count++;
         }
         return count;
     }
