@@ -1,11 +1,4 @@
 package misc
 
-import android.content.Context
-
-object DisplayUtil {
-    @JvmStatic
-    fun getStatusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
-    }
-}
+/** The status bar's height, under the name the widget guide uses. */
+typealias DisplayUtil = ScreenUtils

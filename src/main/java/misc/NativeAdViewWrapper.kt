@@ -1,7 +1,4 @@
 package misc
 
-import com.`fun`.ad.sdk.FunNativeAdInflater
-import com.pelvivel.superpower.ad.view.CommonNativeAdView
-
-/** Wraps the app's common native ad view for the ad loader. */
-class NativeAdViewWrapper(val adView: CommonNativeAdView) : FunNativeAdInflater
+/** The native ad binder under the name the withdrawal success and red envelope train dialogs use. */
+typealias NativeAdViewWrapper = NativeAdViewBinder
