@@ -2,7 +2,6 @@ package misc
 
 import android.app.Activity
 import com.ad.FLAdLoader
-import com.`fun`.ad.sdk.FunAdInteractionListener
 
 /** Loads the reward ad of a slot and shows it while the caller still wants it. */
 object AdLoader {
@@ -10,11 +9,10 @@ object AdLoader {
     @JvmStatic
     fun load(activity: Activity?, sid: String, callback: AdCallback, preloadOnly: Boolean) {
         activity ?: return
-        val listener: FunAdInteractionListener = callback
         if (preloadOnly) {
-            FLAdLoader.loadRewardVideo(activity, sid, listener)
+            FLAdLoader.loadRewardVideo(activity, sid, callback)
         } else if (callback.isActive()) {
-            FLAdLoader.showRewardAd(activity, sid, listener)
+            FLAdLoader.showRewardAd(activity, sid, callback)
         }
     }
 

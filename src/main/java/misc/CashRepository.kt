@@ -17,7 +17,7 @@ object CashRepository {
     private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
     private val items = MutableStateFlow<List<CashItem>>(emptyList())
-    private val value = MutableStateFlow(0)
+    private val openTotal = MutableStateFlow(0)
 
     @JvmStatic
     fun prepare() {
@@ -29,12 +29,12 @@ object CashRepository {
             CashItem(day, share, day - 1 <= elapsed)
         }
         items.value = list
-        value.value = list.filter { it.open }.sumOf { it.amount }
+        openTotal.value = list.filter { it.open }.sumOf { it.amount }
     }
 
     @JvmStatic
     fun observeItems(): StateFlow<List<CashItem>> = items
 
     @JvmStatic
-    fun observeValue(): StateFlow<Int> = value
+    fun observeValue(): StateFlow<Int> = openTotal
 }

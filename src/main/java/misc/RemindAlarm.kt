@@ -34,14 +34,14 @@ object RemindAlarm {
     fun update() {
         val context = SuperPowerApplication.getInstance()
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val intent = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             context, 0, Intent(context, RemindAlarmReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         if (SettingsPrefs.isRemindOn()) {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, nextTime(System.currentTimeMillis()), intent)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nextTime(System.currentTimeMillis()), pendingIntent)
         } else {
-            alarmManager.cancel(intent)
+            alarmManager.cancel(pendingIntent)
         }
     }
 }

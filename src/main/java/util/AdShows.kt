@@ -7,8 +7,8 @@ import com.`fun`.ad.sdk.FunAdInteractionListener
 
 /** Renders the native ad of slot [sid] into [container]. */
 fun showAdInContainer(activity: Activity?, sid: String, scene: String, container: ViewGroup) {
-    val act = activity ?: return
-    FLAdLoader.create(act, sid, scene).show(act, container, null)
+    activity ?: return
+    FLAdLoader.create(activity, sid, scene).show(activity, container, null)
 }
 
 /**
@@ -16,8 +16,8 @@ fun showAdInContainer(activity: Activity?, sid: String, scene: String, container
  * the user, [onClosed] once it is closed without a reward.
  */
 fun showAdOnClose(activity: Activity?, sid: String, scene: String, onRewarded: () -> Unit, onClosed: (() -> Unit)?) {
-    val act = activity ?: run { onClosed?.invoke(); return }
-    FLAdLoader.showInterstitial(act, sid, rewardListener(onRewarded, onClosed))
+    activity ?: run { onClosed?.invoke(); return }
+    FLAdLoader.showInterstitial(activity, sid, rewardListener(onRewarded, onClosed))
 }
 
 /** Shows a reward ad: [onClaimed] runs once it rewarded the user, [onDismissed] if it closed without a reward. */
