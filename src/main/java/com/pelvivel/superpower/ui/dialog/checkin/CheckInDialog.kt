@@ -145,14 +145,14 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
 
         if (CheckInManager.isCheckedInToday()) {
             binding.tvCheckIn.setBackgroundResource(R.drawable.icon_checkin_tomorrow)
-            binding.animView.j()
+            binding.animView.cancelAnimation()
             binding.animView.setVisibility(View.GONE)
             binding.tvCheckIn.setOnClickListener {
                 loadRewardAd(false)
                 dismiss()
             }
         } else {
-            binding.animView.t()
+            binding.animView.playAnimation()
             binding.animView.setVisibility(View.VISIBLE)
             binding.tvCheckIn.setBackgroundResource(R.drawable.check_in_btn)
             val onRewardClick = View.OnClickListener {
@@ -184,8 +184,8 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
                     StatisticsHelper.trackAdRequest(StringDecoder.decode(""))
                 }
 
-                override fun onAdLoadError(t: AdError?) {
-                    super.onAdLoadError(t)
+                override fun onAdLoadError(error: AdError?) {
+                    super.onAdLoadError(error)
                     if (listener != null) {
                         listener?.onFinish()
                     }
@@ -197,8 +197,8 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
                         listener?.onFinish()
                     }
                 }
-                override fun onAdShowError(t: AdError?) {
-                    super.onAdShowError(t)
+                override fun onAdShowError(error: AdError?) {
+                    super.onAdShowError(error)
                     if (listener != null) {
                         listener?.onFinish()
                     }
@@ -233,8 +233,8 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
                     StatisticsHelper.trackAdRequest(StringDecoder.decode(""))
 
                 }
-                override fun onAdLoaded(z: Boolean) {
-                    super.onAdLoaded(z)
+                override fun onAdLoaded(success: Boolean) {
+                    super.onAdLoaded(success)
                     binding.adContainer.setVisible(true)
                 }
 
