@@ -160,7 +160,7 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
 
                 StatisticsHelper.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), null)
 
-                CheckInManager.checkIn(getActivity(), listener)
+                CheckInManager.checkIn(activity, listener)
             }
             binding.tvCheckIn.setOnClickListener(onRewardClick)
             dayCards[days].setOnClickListener(onRewardClick)
