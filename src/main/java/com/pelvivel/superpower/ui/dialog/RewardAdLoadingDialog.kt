@@ -50,10 +50,10 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
         }
     }
 
-    private val argString by lazy {
+    private val adPosition by lazy {
         arguments?.getString(StringDecoder.decode("")) ?: ""
     }
-    private val argFloat by lazy {
+    private val todayEarn by lazy {
         arguments?.getFloat(StringDecoder.decode("")) ?: 0f
     }
 
@@ -90,7 +90,7 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
 
     fun loadAd() {
         activity?.let { act ->
-            AdLoader.load(act, argString, object : AdListener {
+            AdLoader.load(act, adPosition, object : AdListener {
                 override fun onAdWillLoad() {
                     AdEventBridge.willLoad(this)
                 }
@@ -128,7 +128,7 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
                         }
                     }
                     // proceed to reward flow
-                    if (StringDecoder.decode("") == argString) {
+                    if (StringDecoder.decode("") == adPosition) {
                         fetchReward()
                     } else {
                         observeProgress()
@@ -206,7 +206,7 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
 
     fun observeProgress() {
         TimeSource.observe({ event: ProgressEvent ->
-            val amount = argFloat + event.value / 100f
+            val amount = todayEarn + event.value / 100f
             showResult(amount)
         }, {
         })
@@ -216,15 +216,15 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
         val simpleName = RewardAdLoadingDialog::class.java.simpleName
         AppLogger.tag(StringDecoder.decode(""))
         val threadName = Thread.currentThread().name
-        val message = StringDecoder.decode("") + argString + StringDecoder.decode("") + activity
+        val message = StringDecoder.decode("") + adPosition + StringDecoder.decode("") + activity
         AppLogger.log("[" + threadName + "]" + "[" + simpleName + StringDecoder.decode("") + message)
         dismiss()
         val activity = activity ?: return
         AppLogger.tag(StringDecoder.decode(""))
         val currentThreadName = Thread.currentThread().name
-        val positionMessage = StringDecoder.decode("") + argString
+        val positionMessage = StringDecoder.decode("") + adPosition
         AppLogger.log("[" + currentThreadName + "]" + "[" + simpleName + StringDecoder.decode("") + positionMessage)
-        if (StringDecoder.decode("") == argString) {
+        if (StringDecoder.decode("") == adPosition) {
             NewUserResultDialog.newInstance(amount).show(activity.supportFragmentManager, "")
         } else {
             WechatPriceResultDialog.newInstance(amount).show(activity.supportFragmentManager, "")
