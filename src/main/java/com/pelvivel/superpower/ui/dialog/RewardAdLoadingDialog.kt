@@ -146,15 +146,15 @@ class RewardAdLoadingDialog : BaseCommonDialog<DialogRewardAdaLoadingBinding>() 
         progressAnimator = ValueAnimator.ofInt(0, 100).apply {
             addUpdateListener { updateProgress(it) }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: android.animation.Animator) {}
-                override fun onAnimationEnd(animation: android.animation.Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     if (!adShown.get()) {
                         dismiss()
                     }
                 }
 
-                override fun onAnimationCancel(animation: android.animation.Animator) {}
-                override fun onAnimationRepeat(animation: android.animation.Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             interpolator = LinearInterpolator()
             duration = (ConfigRepository.get(ConfigKeys.Timing.RED_PKG_RISK).countdownSeconds * 1000L)
