@@ -96,8 +96,7 @@ class OpenNotificationDialog : BaseCommonDialog<DialogNotificationSettingBinding
 
     override fun onResume() {
         super.onResume()
-        val ok = RomUtils.isHarmonyOs() || RomUtils.isMiui() || RomUtils.isEmui()
-        if (ok) {
+        if (RomUtils.isHarmonyOs() || RomUtils.isMiui() || RomUtils.isEmui()) {
             if (AppState.isActive) {
                 dismiss()
             } else {
