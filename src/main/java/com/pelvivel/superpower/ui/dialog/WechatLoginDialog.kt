@@ -99,15 +99,14 @@ class WechatLoginDialog : BaseCommonDialog<DialogWechatLoginBinding>() {
     private fun setupAgreementText() {
         val agreementStr = StringDecoder.decode("")
         val spannableString = SpannableString(agreementStr)
-        val templateStr = spannableString.toString()
         val privacyStr = getString(R.string.privacy_policy)
         val userAgreeStr = getString(R.string.user_agreement)
         //用户协议
-        val userStart = templateStr.indexOf(userAgreeStr)
+        val userStart = agreementStr.indexOf(userAgreeStr)
         val userEnd: Int = userStart + userAgreeStr.length
 
         //隐私政策
-        val privacyStart = templateStr.indexOf(privacyStr)
+        val privacyStart = agreementStr.indexOf(privacyStr)
         val privacyEnd: Int = privacyStart + privacyStr.length
 
         //设置协议文字颜色
