@@ -83,16 +83,16 @@ class WechatPriceResultDialog : BaseCommonDialog<DialogWechatPriceResultBinding>
         }, 2000)
     }
 
-    private fun onCancelled(it: DialogInterface?) {
+    private fun onCancelled(dialog: DialogInterface?) {
 
     }
 
-    private fun onCloseClicked(it: View?) {
+    private fun onCloseClicked(view: View?) {
         EventBusHelper.get().post(DismissEvent())
         StatisticsHelper.trackEvent(StringDecoder.decode(""))
     }
 
-    private fun onCollectClicked(it: View?) {
+    private fun onCollectClicked(view: View?) {
         ProgressTracker.markCollect()
         StatisticsHelper.trackEvent(StringDecoder.decode(""))
         playCollectAnimation {

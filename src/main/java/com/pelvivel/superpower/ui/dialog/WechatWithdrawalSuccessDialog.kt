@@ -47,7 +47,7 @@ class WechatWithdrawalSuccessDialog : BaseCommonDialog<DialogWithdrawalSuccessBi
         }
     }
 
-    private fun onCancelled(it: DialogInterface?) {
+    private fun onCancelled(dialog: DialogInterface?) {
 
     }
 
@@ -55,11 +55,11 @@ class WechatWithdrawalSuccessDialog : BaseCommonDialog<DialogWithdrawalSuccessBi
         this.alipay = isAlipay
     }
 
-    private fun onOkClicked(it: View?) {
+    private fun onOkClicked(view: View?) {
         closeDialog()
     }
 
-    private fun onDoneClicked(it: View?) {
+    private fun onDoneClicked(view: View?) {
         closeDialog()
     }
 
