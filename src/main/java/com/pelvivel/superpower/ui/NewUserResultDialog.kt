@@ -88,7 +88,6 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
         binding.ivDouble.setOnClickListener { onRewardClick(this) }
         binding.tvGiveupDouble.setOnClickListener { onCloseClick(this) }
 
-        val tag = NewUserResultDialog::class.java.simpleName
         // 依次执行动画：容器 -> 金额布局 & 提示文本 -> 金额容器 -> 观看按钮 & 放弃文本 -> 启动倒计时 & 广告
         binding.llStepGoat.animateShowPairedAfterDelay(0L) {
             binding.llTitle.animateShowPairedAfterDelay(250L) {
@@ -157,7 +156,7 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
         FLAdLoader.loadInterstitial(
             act,
             StringDecoder.decode(""),
-            object : app.misc.AdCallback() {
+            object : AdCallback() {
                 override fun onAdShown() {
                     super.onAdShown()
                 }
