@@ -194,10 +194,10 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
             binding.adContainer.visible(true)
 
             loader.setAdListener(AdStateListener(this))
-            val nativeAd = activity?.let { it1 ->
+            val nativeAd = activity?.let { activity ->
                 NativeAdRenderer(
                     CommonNativeAdView(
-                        it1
+                        activity
                     )
                 )
             }
@@ -315,7 +315,7 @@ class NewUserResultDialog: BaseCommonDialog<DialogNewUserResultBinding>(){
             }.start()
         }
 
-        private fun onDialogCancel(di: DialogInterface?) {
+        private fun onDialogCancel(dialog: DialogInterface?) {
         }
     }
 }
