@@ -2,6 +2,7 @@ package com.pelvivel.superpower.ui.dialog
 
 import android.animation.ValueAnimator
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -208,7 +209,7 @@ class AlipayWithdrawalSuccessDialogFake :
             dismiss()
         } else {
             val lastWithdrawTime = BalanceStore.getInstance().getLastWithdrawTime()
-            val outOfDay = System.currentTimeMillis() - lastWithdrawTime > 24 * 60 * 60 * 1000
+            val outOfDay = System.currentTimeMillis() - lastWithdrawTime > DateUtils.DAY_IN_MILLIS
 
             if (!PermissionUtils.hasPermissions(
                     SuperPowerApplication.getInstance(),

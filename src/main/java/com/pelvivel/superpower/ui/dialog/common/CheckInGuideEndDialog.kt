@@ -1,6 +1,7 @@
 package com.pelvivel.superpower.ui.dialog.common
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,7 +74,7 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
             val lastRemindTime = BalanceStore.getInstance().getLastRemindTime()
             val currentTimeMillis = System.currentTimeMillis()
             // Ask for the permissions again at most once a day
-            val showGuide = currentTimeMillis - lastRemindTime > 86400 * 1000
+            val showGuide = currentTimeMillis - lastRemindTime > DateUtils.DAY_IN_MILLIS
             if (PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions()) || !showGuide) {
                 if (7 == BalanceStore.getInstance().getGuideStatus()) {
                     scheduleReminders()
