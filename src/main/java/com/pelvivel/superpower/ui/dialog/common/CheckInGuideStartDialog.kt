@@ -1,6 +1,7 @@
 package com.pelvivel.superpower.ui.dialog.common
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,12 +72,8 @@ class CheckInGuideStartDialog : BaseCommonDialog<DialogCheckInStartBinding>() {
             dismiss()
         }
         mViewBinder.knowText.setOnClickListener {
-            val justDismiss = if (System.currentTimeMillis() - BalanceStore.getInstance().lastRemindTime > 24 * 60 * 60 * 1000) {
-                true
-            } else {
-                false
-            }
-            if (!PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions()) && justDismiss) {
+            val outOfDay = System.currentTimeMillis() - BalanceStore.getInstance().lastRemindTime > DateUtils.DAY_IN_MILLIS
+            if (!PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions()) && outOfDay) {
                 BalanceStore.getInstance().updateLastRemindTime()
                 //没有权限点击后上传埋点
                 StatisticsHelper.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), null)
