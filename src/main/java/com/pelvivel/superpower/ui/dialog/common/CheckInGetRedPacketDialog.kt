@@ -65,12 +65,8 @@ class CheckInGetRedPacketDialog : BaseCommonDialog<DialogRedPacketArrivalBinding
         super.onViewCreated(view, savedInstanceState)
         soundPlayer = SoundPlayer(SuperPowerApplication.getInstance())
         soundPlayer?.play(R.raw.red_pak_arrival)
-        if (dialog != null) {
-            dialog!!.setCancelable(false)
-        }
-        if (dialog != null) {
-            dialog!!.setOnCancelListener { }
-        }
+        dialog?.setCancelable(false)
+        dialog?.setOnCancelListener { }
         StatisticsHelper.report(StringDecoder.decode(""), null, StringDecoder.decode("") + BalanceStore.getInstance().getCheckInDays())
         StatisticsHelper.report(StringDecoder.decode(""), StringDecoder.decode(""), null)
 

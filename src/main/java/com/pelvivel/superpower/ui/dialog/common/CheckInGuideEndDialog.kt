@@ -48,12 +48,8 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (dialog != null) {
-            dialog!!.setCancelable(false)
-        }
-        if (dialog != null) {
-            dialog!!.setOnCancelListener { }
-        }
+        dialog?.setCancelable(false)
+        dialog?.setOnCancelListener { }
 
         if (PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions())) {
             if (7 == BalanceStore.getInstance().getGuideStatus()) {
