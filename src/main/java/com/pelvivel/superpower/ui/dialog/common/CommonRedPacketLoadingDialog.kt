@@ -204,11 +204,9 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
                     StringDecoder.decode(""),
                     ignoreCase = false
                 )
-                val taskStats = RedPacketTaskState
-                val completed = taskStats.completedCount() == taskStats.totalCount()
-                val extraController = RewardAdHelper
-                if (!excitation && !crossoverAdBlock && !completed && extraController.isEnabled()) {
-                    extraController.show(this.activity, extraRate, rewardCode, listener)
+                val completed = RedPacketTaskState.completedCount() == RedPacketTaskState.totalCount()
+                if (!excitation && !crossoverAdBlock && !completed && RewardAdHelper.isEnabled()) {
+                    RewardAdHelper.show(this.activity, extraRate, rewardCode, listener)
                 } else {
                     val dialog = CommonRedPacketResultDialog.newInstance(
                         rewardCount,
