@@ -24,7 +24,6 @@ import com.pelvivel.superpower.common.core.base.BaseCommonDialog
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketLoadingBinding
 import com.gold.manage.app.R
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 
 class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadingBinding>() {
     private val rewardCount: Int by lazy {
@@ -47,10 +46,6 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
     private var callback : (() -> Unit)? = null
     private val animationEnded = AtomicBoolean(false)
     private val adShown = AtomicBoolean(false)
-
-    init {
-        AtomicInteger(0)
-    }
 
     override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCommonRedPacketLoadingBinding =
         DialogCommonRedPacketLoadingBinding::inflate
