@@ -201,9 +201,8 @@ class CommonRedPacketChargeDialog : BaseCommonDialog<DialogCommonRedPacketCharge
     }
 
     private fun loadNativeAd() {
-        val w = DrawableHelper.getDimension(R.dimen.red_pkg_width)
         val builder = FLAdLoader.Builder(context)
-        builder.setWidth(w)
+        builder.setWidth(DrawableHelper.getDimension(R.dimen.red_pkg_width))
         builder.setPosId(StringDecoder.decode(""))
         builder.setAdType(3)
         builder.setScene(source + StringDecoder.decode(""))
