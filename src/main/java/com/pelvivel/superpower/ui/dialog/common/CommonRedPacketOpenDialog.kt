@@ -201,14 +201,14 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
         countDownTimer = null
         dismiss()
         activity?.let {
-            val openDialog = CommonRedPacketLoadingDialog.newInstance(
+            val loadingDialog = CommonRedPacketLoadingDialog.newInstance(
                 redPacketType,
                 RedPacketConfig.of(0), "$position${StringDecoder.decode("")}"
             )
             closeListener?.let {
-                openDialog.setListener(it)
+                loadingDialog.setListener(it)
             }
-            openDialog.show(
+            loadingDialog.show(
                 it.getSupportFragmentManager(), System.currentTimeMillis().toString()
             )
         }
