@@ -106,7 +106,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
             TimeUtils.isSameDay(UserPrefs.getLastShowTime(), System.currentTimeMillis())
         // Countdown length: explicit override first, otherwise taken from the config
         val countDownMillis = if (useTimeOverride && timeOverrideSeconds > 0) {
-            0L + timeOverrideSeconds * 1000L
+            timeOverrideSeconds * 1000L
         } else {
             if (!isComeTomorrow) {
                 config.fallbackSeconds * 1000L
