@@ -93,9 +93,9 @@ internal class RedEnvelopesTrainDialog :
         @SuppressLint("StringFormatInvalid")
         override fun onTick(millisUntilFinished: Long) {
             dialogRef.get()?.let {dialog ->
-                val find : Int = (millisUntilFinished / 1000).toInt() + 1
+                val seconds : Int = (millisUntilFinished / 1000).toInt() + 1
                 dialog.context?.let {
-                    val text = it.resources.getString(R.string.common_open_dialog_time_down, find)
+                    val text = it.resources.getString(R.string.common_open_dialog_time_down, seconds)
                     dialog.binding.ivCountDown.text = text
                 }
 
