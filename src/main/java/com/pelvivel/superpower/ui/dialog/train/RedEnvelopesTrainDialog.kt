@@ -117,23 +117,23 @@ internal class RedEnvelopesTrainDialog :
     }
 
     fun loadAd() {
-        val flAdLoader = FLAdLoader.Builder(context)
-        flAdLoader.setWidth(DrawableHelper.getDimension(R.dimen.red_pkg_width))
-        flAdLoader.setAdSid(StringDecoder.decode(""))
-        flAdLoader.setAdType(3)
-        flAdLoader.setSceneId(sceneId + StringDecoder.decode(""))
-        val mAdLoader: FLAdLoader = flAdLoader.build()
+        val builder = FLAdLoader.Builder(context)
+        builder.setWidth(DrawableHelper.getDimension(R.dimen.red_pkg_width))
+        builder.setAdSid(StringDecoder.decode(""))
+        builder.setAdType(3)
+        builder.setSceneId(sceneId + StringDecoder.decode(""))
+        val loader: FLAdLoader = builder.build()
         val adReady = FunAdSdk.getAdFactory().isAdReady(StringDecoder.decode(""))
         if (adReady) {
             binding.adContainer.setVisible(true)
             val adLoadListener = AdLoadListener()
-            mAdLoader.setAdListener(adLoadListener)
+            loader.setAdListener(adLoadListener)
             activity?.run {
-                val requestData = NativeAdViewWrapper(CommonNativeAdView(this))
-                mAdLoader.show(this, binding.adContainer, requestData)
+                val adView = NativeAdViewWrapper(CommonNativeAdView(this))
+                loader.show(this, binding.adContainer, adView)
             }
         } else {
-            val fullScreenAdListener = object : AdCallback() {
+            val nativeAdListener = object : AdCallback() {
                 override fun onAdClick() {
                     super.onAdClick()
                 }
@@ -147,10 +147,10 @@ internal class RedEnvelopesTrainDialog :
                     super.onAdClose()
                 }
             }
-            mAdLoader.setAdListener(fullScreenAdListener)
+            loader.setAdListener(nativeAdListener)
             activity?.run {
-                val requestData = NativeAdViewWrapper(CommonNativeAdView(this))
-                mAdLoader.load(this, binding.adContainer, requestData)
+                val adView = NativeAdViewWrapper(CommonNativeAdView(this))
+                loader.load(this, binding.adContainer, adView)
             }
         }
     }
