@@ -675,8 +675,8 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
         override fun onVideoComplete() {}
     }
 
-    private fun showRedPacketDialog(audioResId: Int) {
-        val title = when (audioResId) {
+    private fun showRedPacketDialog(titleIndex: Int) {
+        val title = when (titleIndex) {
             0 -> StringDecoder.decode("")
             1 -> StringDecoder.decode("")
             2 -> StringDecoder.decode("")
@@ -856,8 +856,8 @@ class AdBoxWithdrawDialog : BaseCommonDialog<DialogAdBoxWithdrawSuperpowerBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun largeContinueAd(event: LargeAdContinueEvent) {
         if (event.shouldContinue) {
-            val pageNumber = if (event.amount == 150) 2 else 3
-            showRedPacketDialog(pageNumber)
+            val titleIndex = if (event.amount == 150) 2 else 3
+            showRedPacketDialog(titleIndex)
         }
         refreshWithdrawView()
         updateSelection(withdrawState)
