@@ -103,7 +103,7 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
     private fun showToastAndDismiss() {
         Toast.makeText(SuperPowerApplication.getAppContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
         listener?.onLoadFailed()
-        this@RedPacketLoadingNewDialog.dismiss()
+        dismiss()
     }
 
     // 加载红包广告
