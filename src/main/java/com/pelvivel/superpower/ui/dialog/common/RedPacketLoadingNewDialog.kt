@@ -96,7 +96,7 @@ class RedPacketLoadingNewDialog : BaseCommonDialog<DialogRedPacketLoadingNewBind
     }
 
     // 用户尝试取消对话框时的处理：不做任何事
-    private fun onCancelRequested(di: DialogInterface?) {
+    private fun onCancelRequested(dialog: DialogInterface?) {
     }
 
     // 显示 Toast 并关闭对话框
