@@ -186,22 +186,16 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
 
                 override fun onAdLoadError(error: AdError?) {
                     super.onAdLoadError(error)
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                    listener?.onFinish()
                 }
 
                 override fun onAdClose() {
                     super.onAdClose()
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                    listener?.onFinish()
                 }
                 override fun onAdShowError(error: AdError?) {
                     super.onAdShowError(error)
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                    listener?.onFinish()
                 }
             },
         )
