@@ -87,7 +87,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
         }
 
         StatisticsHelper.trackShow("$position${StringDecoder.decode("")}")
-        val heartBeatAnimatorUtils = HeartBeatAnimatorUtils(viewLifecycleOwner.getLifecycle())
+        val heartBeatAnimatorUtils = HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle)
         heartBeatAnimatorUtils.startAnimation(binding.openButton)
         binding.openButton.setOnClickListener {
             EventReporter.getInstance().report(StringDecoder.decode(""))
@@ -209,7 +209,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
                 loadingDialog.setListener(it)
             }
             loadingDialog.show(
-                it.getSupportFragmentManager(), System.currentTimeMillis().toString()
+                it.supportFragmentManager, System.currentTimeMillis().toString()
             )
         }
     }
