@@ -99,18 +99,18 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
     private fun scheduleReminders() {
         val calendarDates = ReminderManager.getInstance().getDates()
         calendarDates.forEach { calendarDate ->
-            val calendar = Calendar.getInstance().apply {
+            val morningCalendar = Calendar.getInstance().apply {
                 set(calendarDate.year, calendarDate.month, calendarDate.day, 9, 30)
             }
-            val scheduleTimeInMills = calendar.timeInMillis
+            val morningTime = morningCalendar.timeInMillis
             ReminderManager.getInstance().scheduleReminder(context, getString(R.string.morning_9_30_remind), getString(R.string.remind_tips),
-                    scheduleTimeInMills, scheduleTimeInMills, 0)
-            val calendar2 = Calendar.getInstance().apply {
+                    morningTime, morningTime, 0)
+            val eveningCalendar = Calendar.getInstance().apply {
                 set(calendarDate.year, calendarDate.month, calendarDate.day, 20, 30)
             }
-            val scheduleTimeInMills2 = calendar2.timeInMillis
+            val eveningTime = eveningCalendar.timeInMillis
             ReminderManager.getInstance().scheduleReminder(context, getString(R.string.evening_8_30_remind), getString(R.string.remind_tips),
-                    scheduleTimeInMills2, scheduleTimeInMills2, 0)
+                    eveningTime, eveningTime, 0)
         }
     }
 
