@@ -145,14 +145,14 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
 
         if (CheckInManager.isCheckedInToday()) {
             binding.tvCheckIn.setBackgroundResource(R.drawable.icon_checkin_tomorrow)
-            binding.animView.j()
+            binding.animView.cancelAnimation()
             binding.animView.setVisibility(View.GONE)
             binding.tvCheckIn.setOnClickListener {
                 loadRewardAd(false)
                 dismiss()
             }
         } else {
-            binding.animView.t()
+            binding.animView.playAnimation()
             binding.animView.setVisibility(View.VISIBLE)
             binding.tvCheckIn.setBackgroundResource(R.drawable.check_in_btn)
             val onRewardClick = View.OnClickListener {
@@ -160,7 +160,7 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
 
                 StatisticsHelper.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), null)
 
-                CheckInManager.checkIn(getActivity(), listener)
+                CheckInManager.checkIn(activity, listener)
             }
             binding.tvCheckIn.setOnClickListener(onRewardClick)
             dayCards[days].setOnClickListener(onRewardClick)
@@ -184,24 +184,18 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
                     StatisticsHelper.trackAdRequest(StringDecoder.decode(""))
                 }
 
-                override fun onAdLoadError(t: AdError?) {
-                    super.onAdLoadError(t)
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                override fun onAdLoadError(error: AdError?) {
+                    super.onAdLoadError(error)
+                    listener?.onFinish()
                 }
 
                 override fun onAdClose() {
                     super.onAdClose()
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                    listener?.onFinish()
                 }
-                override fun onAdShowError(t: AdError?) {
-                    super.onAdShowError(t)
-                    if (listener != null) {
-                        listener?.onFinish()
-                    }
+                override fun onAdShowError(error: AdError?) {
+                    super.onAdShowError(error)
+                    listener?.onFinish()
                 }
             },
         )
@@ -233,8 +227,8 @@ class CheckInDialog : BaseCommonDialog<DialogCheckInBinding>() {
                     StatisticsHelper.trackAdRequest(StringDecoder.decode(""))
 
                 }
-                override fun onAdLoaded(z: Boolean) {
-                    super.onAdLoaded(z)
+                override fun onAdLoaded(success: Boolean) {
+                    super.onAdLoaded(success)
                     binding.adContainer.setVisible(true)
                 }
 

@@ -1,6 +1,7 @@
 package com.pelvivel.superpower.ui.dialog.common
 
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,12 +48,8 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (dialog != null) {
-            dialog!!.setCancelable(false)
-        }
-        if (dialog != null) {
-            dialog!!.setOnCancelListener { }
-        }
+        dialog?.setCancelable(false)
+        dialog?.setOnCancelListener { }
 
         if (PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions())) {
             if (7 == BalanceStore.getInstance().getGuideStatus()) {
@@ -73,7 +70,7 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
             val lastRemindTime = BalanceStore.getInstance().getLastRemindTime()
             val currentTimeMillis = System.currentTimeMillis()
             // Ask for the permissions again at most once a day
-            val showGuide = currentTimeMillis - lastRemindTime > 86400 * 1000
+            val showGuide = currentTimeMillis - lastRemindTime > DateUtils.DAY_IN_MILLIS
             if (PermissionUtils.hasPermissions(SuperPowerApplication.getInstance(), *PermissionUtils.getPermissions()) || !showGuide) {
                 if (7 == BalanceStore.getInstance().getGuideStatus()) {
                     scheduleReminders()
@@ -102,18 +99,18 @@ class CheckInGuideEndDialog : BaseCommonDialog<DialogCheckInEndsBinding>() {
     private fun scheduleReminders() {
         val calendarDates = ReminderManager.getInstance().getDates()
         calendarDates.forEach { calendarDate ->
-            val calendar = Calendar.getInstance().apply {
+            val morningCalendar = Calendar.getInstance().apply {
                 set(calendarDate.year, calendarDate.month, calendarDate.day, 9, 30)
             }
-            val scheduleTimeInMills = calendar.timeInMillis
+            val morningTime = morningCalendar.timeInMillis
             ReminderManager.getInstance().scheduleReminder(context, getString(R.string.morning_9_30_remind), getString(R.string.remind_tips),
-                    scheduleTimeInMills, scheduleTimeInMills, 0)
-            val calendar2 = Calendar.getInstance().apply {
+                    morningTime, morningTime, 0)
+            val eveningCalendar = Calendar.getInstance().apply {
                 set(calendarDate.year, calendarDate.month, calendarDate.day, 20, 30)
             }
-            val scheduleTimeInMills2 = calendar2.timeInMillis
+            val eveningTime = eveningCalendar.timeInMillis
             ReminderManager.getInstance().scheduleReminder(context, getString(R.string.evening_8_30_remind), getString(R.string.remind_tips),
-                    scheduleTimeInMills2, scheduleTimeInMills2, 0)
+                    eveningTime, eveningTime, 0)
         }
     }
 

@@ -24,7 +24,6 @@ import com.pelvivel.superpower.common.core.base.BaseCommonDialog
 import com.pelvivel.superpower.databinding.DialogCommonRedPacketLoadingBinding
 import com.gold.manage.app.R
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 
 class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadingBinding>() {
     private val rewardCount: Int by lazy {
@@ -47,10 +46,6 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
     private var callback : (() -> Unit)? = null
     private val animationEnded = AtomicBoolean(false)
     private val adShown = AtomicBoolean(false)
-
-    init {
-        AtomicInteger(0)
-    }
 
     override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCommonRedPacketLoadingBinding =
         DialogCommonRedPacketLoadingBinding::inflate
@@ -204,11 +199,9 @@ class CommonRedPacketLoadingDialog : BaseCommonDialog<DialogCommonRedPacketLoadi
                     StringDecoder.decode(""),
                     ignoreCase = false
                 )
-                val taskStats = RedPacketTaskState
-                val completed = taskStats.completedCount() == taskStats.totalCount()
-                val extraController = RewardAdHelper
-                if (!excitation && !crossoverAdBlock && !completed && extraController.isEnabled()) {
-                    extraController.show(this.activity, extraRate, rewardCode, listener)
+                val completed = RedPacketTaskState.completedCount() == RedPacketTaskState.totalCount()
+                if (!excitation && !crossoverAdBlock && !completed && RewardAdHelper.isEnabled()) {
+                    RewardAdHelper.show(this.activity, extraRate, rewardCode, listener)
                 } else {
                     val dialog = CommonRedPacketResultDialog.newInstance(
                         rewardCount,

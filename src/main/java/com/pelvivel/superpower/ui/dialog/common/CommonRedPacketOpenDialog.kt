@@ -87,7 +87,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
         }
 
         StatisticsHelper.trackShow("$position${StringDecoder.decode("")}")
-        val heartBeatAnimatorUtils = HeartBeatAnimatorUtils(viewLifecycleOwner.getLifecycle())
+        val heartBeatAnimatorUtils = HeartBeatAnimatorUtils(viewLifecycleOwner.lifecycle)
         heartBeatAnimatorUtils.startAnimation(binding.openButton)
         binding.openButton.setOnClickListener {
             EventReporter.getInstance().report(StringDecoder.decode(""))
@@ -106,7 +106,7 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
             TimeUtils.isSameDay(UserPrefs.getLastShowTime(), System.currentTimeMillis())
         // Countdown length: explicit override first, otherwise taken from the config
         val countDownMillis = if (useTimeOverride && timeOverrideSeconds > 0) {
-            0L + timeOverrideSeconds * 1000L
+            timeOverrideSeconds * 1000L
         } else {
             if (!isComeTomorrow) {
                 config.fallbackSeconds * 1000L
@@ -201,15 +201,15 @@ class CommonRedPacketOpenDialog : BaseCommonDialog<DialogCommonRedPacketOpenBind
         countDownTimer = null
         dismiss()
         activity?.let {
-            val openDialog = CommonRedPacketLoadingDialog.newInstance(
+            val loadingDialog = CommonRedPacketLoadingDialog.newInstance(
                 redPacketType,
                 RedPacketConfig.of(0), "$position${StringDecoder.decode("")}"
             )
             closeListener?.let {
-                openDialog.setListener(it)
+                loadingDialog.setListener(it)
             }
-            openDialog.show(
-                it.getSupportFragmentManager(), System.currentTimeMillis().toString()
+            loadingDialog.show(
+                it.supportFragmentManager, System.currentTimeMillis().toString()
             )
         }
     }
