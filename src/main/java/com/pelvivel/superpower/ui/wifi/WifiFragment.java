@@ -266,7 +266,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
                     this.openSpeedTest();
                 } else {
                     View dialogView = this.getLayoutInflater().inflate(R.layout.layout_consume_data_dialog, null);
-                    CompoundButton checkBox = (CompoundButton) dialogView.findViewById(com.kwad.sdk.R.id.checkbox);
+                    CompoundButton checkBox = dialogView.findViewById(com.kwad.sdk.R.id.checkbox);
                     if (this.consumeDataDialog != null && !this.consumeDataDialog.isShowing()) {
                         this.consumeDataDialog.show();
                     } else {
@@ -552,29 +552,29 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
     }
 
     public final void initViews(View view) {
-        ((LinearLayout) view.findViewById(R.id.cpu_cool)).setOnClickListener(this);
-        this.netStatusIcon = (ImageView) view.findViewById(R.id.iv_net_status);
-        this.netConnectedText = (TextView) view.findViewById(R.id.tv_net_connected);
-        this.netNameText = (TextView) view.findViewById(R.id.tv_net_name);
-        this.openNetText = (TextView) view.findViewById(R.id.tv_open_net);
+        view.findViewById(R.id.cpu_cool).setOnClickListener(this);
+        this.netStatusIcon = view.findViewById(R.id.iv_net_status);
+        this.netConnectedText = view.findViewById(R.id.tv_net_connected);
+        this.netNameText = view.findViewById(R.id.tv_net_name);
+        this.openNetText = view.findViewById(R.id.tv_open_net);
         this.openNetText.setOnClickListener(this);
-        this.networkStatusBlock = (ConstraintLayout) view.findViewById(R.id.network_status_block_include);
-        this.nearbyWifiTitle = (TextView) view.findViewById(R.id.nearby_wifi_tv);
-        this.nearbyWifiList = (RecyclerView) view.findViewById(R.id.nearby_wifi_list);
+        this.networkStatusBlock = view.findViewById(R.id.network_status_block_include);
+        this.nearbyWifiTitle = view.findViewById(R.id.nearby_wifi_tv);
+        this.nearbyWifiList = view.findViewById(R.id.nearby_wifi_list);
         this.nearbyWifiList.setNestedScrollingEnabled(false);
-        this.noNetworkLayout = (ConstraintLayout) view.findViewById(R.id.no_network_layout);
-        this.noNetworkGroup = (ConstraintLayout) view.findViewById(R.id.group_no_network);
-        this.nearbyNoWifiLayout = (ConstraintLayout) view.findViewById(R.id.nearby_no_wifi_layout);
+        this.noNetworkLayout = view.findViewById(R.id.no_network_layout);
+        this.noNetworkGroup = view.findViewById(R.id.group_no_network);
+        this.nearbyNoWifiLayout = view.findViewById(R.id.nearby_no_wifi_layout);
 
-        this.noLocationLayout = (ConstraintLayout) view.findViewById(R.id.layout_no_location);
+        this.noLocationLayout = view.findViewById(R.id.layout_no_location);
         this.noLocationLayout.setOnClickListener(this);
-        this.wifiTestButton = (TextView) view.findViewById(R.id.wifi_test);
+        this.wifiTestButton = view.findViewById(R.id.wifi_test);
         this.wifiTestButton.setOnClickListener(this);
-        this.selfWifiButton = (LinearLayout) view.findViewById(R.id.self_wifi);
+        this.selfWifiButton = view.findViewById(R.id.self_wifi);
         this.selfWifiButton.setOnClickListener(this);
-        this.pingWifiButton = (LinearLayout) view.findViewById(R.id.ping_wifi);
+        this.pingWifiButton = view.findViewById(R.id.ping_wifi);
         this.pingWifiButton.setOnClickListener(this);
-        this.networkTestButton = (LinearLayout) view.findViewById(R.id.ll_network_test);
+        this.networkTestButton = view.findViewById(R.id.ll_network_test);
         this.networkTestButton.setOnClickListener(this);
         if (SuperPowerApplication.isOrganMode()) {
             View settingView = view.findViewById(R.id.menu_setting);
@@ -619,7 +619,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
         rootView = inflater.inflate(R.layout.fragment_wifi, container, false);
         initViews(rootView);
         permissionTipView = rootView.findViewById(R.id.cv_permission_tip);
-        permissionTipText = (TextView) rootView.findViewById(R.id.tv_permission_tip);
+        permissionTipText = rootView.findViewById(R.id.tv_permission_tip);
 
         Activity activity = getActivity();
         if (activity != null) {
@@ -655,7 +655,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
 
     public final void showConnectingDialog(String wifiName) {
         View dialogView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_wifi_connecting, null, false);
-        TextView nameText = (TextView) dialogView.findViewById(R.id.tv_connecting_wifi_name);
+        TextView nameText = dialogView.findViewById(R.id.tv_connecting_wifi_name);
         nameText.setText(wifiName);
         this.connectingDialog = (new MaterialAlertDialogBuilder(this.getContext())).setView(dialogView).show();
     }

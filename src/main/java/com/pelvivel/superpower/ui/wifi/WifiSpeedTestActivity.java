@@ -92,17 +92,17 @@ public class WifiSpeedTestActivity extends BaseActivity {
 
     public final void initViews() {
         dashboardView = findViewById(R.id.dashboard);
-        speedText = (TextView) dashboardView.findViewById(R.id.speed);
-        unitText = (TextView) dashboardView.findViewById(R.id.unit);
+        speedText = dashboardView.findViewById(R.id.speed);
+        unitText = dashboardView.findViewById(R.id.unit);
         checkingList = new CheckingListController(findViewById(R.id.checking_list));
-        modulesGroup = (ViewGroup) findViewById(R.id.modules);
+        modulesGroup = findViewById(R.id.modules);
         modulesController = new SpeedModulesController(modulesGroup);
 
         modulesGroup.setTransitionName(StringDecoder.decode(""));
         modulesGroup.setTransitionGroup(true);
-        processPoints1 = (ProcessPoints) findViewById(R.id.process_points1);
-        processPoints2 = (ProcessPoints) findViewById(R.id.process_points2);
-        loadAnimView = (LottieAnimationView) findViewById(R.id.lav_load);
+        processPoints1 = findViewById(R.id.process_points1);
+        processPoints2 = findViewById(R.id.process_points2);
+        loadAnimView = findViewById(R.id.lav_load);
 
         new Handler().postDelayed(() -> startSpeedTest(), 600);
 
@@ -146,7 +146,7 @@ public class WifiSpeedTestActivity extends BaseActivity {
         findViewById(R.id.back_btn).setOnClickListener(view -> {
             onBackClicked(view);
         });
-        TextView textView = (TextView) findViewById(R.id.title_text);
+        TextView textView = findViewById(R.id.title_text);
         textView.setText(R.string.network_test);
         Intent intent = getIntent();
         if (intent != null) {

@@ -59,7 +59,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ItemVi
         public ItemViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            nameText = (TextView) itemView.findViewById(R.id.tv_item_wifi_name);
+            nameText = itemView.findViewById(R.id.tv_item_wifi_name);
         }
     }
 
