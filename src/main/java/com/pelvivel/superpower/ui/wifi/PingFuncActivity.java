@@ -18,6 +18,7 @@ import app.misc.StringDecoder;
 
 import com.ad.FLAdLoader;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.pelvivel.superpower.common.core.base.BaseActivity;
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar;
 import com.gold.manage.jpgjth.R;
@@ -141,7 +142,7 @@ public class PingFuncActivity extends BaseActivity {
         resultContainer = findViewById(R.id.result_container);
 
         animView = findViewById(R.id.lav_ping_anim);
-        animView.setRepeatCount(-1);
+        animView.setRepeatCount(LottieDrawable.INFINITE);
         animView.playAnimation();
     }
 

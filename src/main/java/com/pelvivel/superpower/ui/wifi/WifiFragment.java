@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -165,7 +166,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
         if ((StringDecoder.decode("")).equals(intent.getAction())) {
             int wifiState = intent.getIntExtra(StringDecoder.decode(""), 0);
             switch (wifiState) {
-                case 1:
+                case WifiManager.WIFI_STATE_DISABLED:
                     //1禁用
                     if (NetworkUtils.isNetworkConnected(this.getActivity())) {
                         this.noNetworkLayout.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
                     nearbyWifiList.setVisibility(View.GONE);
                     nearbyWifiTitle.setVisibility(View.GONE);
                     break;
-                case 3:
+                case WifiManager.WIFI_STATE_ENABLED:
                     //3已开
                     if (null == this.scanResults || this.scanResults.isEmpty()) {
                         this.startWifiScan();
@@ -543,7 +544,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
 
         for (int index = 0; index < count; ++index) {
             String permission = permissionArray[index];
-            if (ContextCompat.checkSelfPermission(this.getContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -95,7 +95,7 @@ class SpeedTestService : Service() {
             conn.setFixedLengthStreamingMode(size)
             conn.setRequestProperty("Content-Type", "application/octet-stream")
             conn.outputStream.use { it.write(ByteArray(size)) }
-            if (conn.responseCode != 200) throw IOException("upload refused: " + conn.responseCode)
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) throw IOException("upload refused: " + conn.responseCode)
         } finally {
             conn.disconnect()
         }
