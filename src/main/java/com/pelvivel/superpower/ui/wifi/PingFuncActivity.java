@@ -161,7 +161,7 @@ public class PingFuncActivity extends BaseActivity {
     }
 
     private void onPingError(int targetIndex, Throwable throwable) throws Exception {
-        delays.add((long) 999);
+        delays.add(999L);
         onTargetDone(targetIndex);
     }
 

@@ -70,7 +70,6 @@ public class SecurityResultActivity extends BaseActivity implements View.OnClick
     private static final int REQUEST_CODE_UNLOCK = 34952;
 
     public SecurityResultActivity() {
-        EntryType type = EntryType.OUTER_FUNC;
     }
 
     private void onBackButtonClick(View view) {

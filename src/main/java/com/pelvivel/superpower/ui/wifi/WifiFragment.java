@@ -255,7 +255,6 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
             params = new JSONObject();
             params.put(StringDecoder.decode(""), NetworkUtils.getNetworkTypeName(this.getActivity()));
         } catch (JSONException e) {
-            ;
         }
 
         StatisticsHelper.getInstance(this.getActivity()).track(StringDecoder.decode(""), params == null ? "" : params.toString());
@@ -296,8 +295,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
 
     private void onWifiItemClick(View view, int position, Object item) {
 
-        WifiItem wifiItem = this.wifiList.get(position);
-        this.selectedWifi = wifiItem;
+        this.selectedWifi = this.wifiList.get(position);
         this.showConnectingDialog(this.selectedWifi.getSsid());
 
         boolean connected = this.connectWifi(this.selectedWifi, position);
@@ -391,8 +389,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
             netName = NetworkUtils.getWifiName(this.getActivity());
             this.netStatusIcon.setImageResource(R.drawable.network_type_wifi);
             connected = true;
-            Dialog dialog = this.consumeDataDialog;
-            if (dialog != null && dialog.isShowing()) {
+            if (this.consumeDataDialog != null && this.consumeDataDialog.isShowing()) {
                 this.consumeDataDialog.dismiss();
             }
         } else if (NetworkUtils.isNetworkConnected(SuperPowerApplication.getInstance())) {
@@ -405,8 +402,7 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
         } else {
             this.netStatusIcon.setImageResource(R.drawable.network_type_no_net);
             connected = false;
-            Dialog dialog = this.consumeDataDialog;
-            if (dialog != null && dialog.isShowing()) {
+            if (this.consumeDataDialog != null && this.consumeDataDialog.isShowing()) {
                 this.consumeDataDialog.dismiss();
             }
         }
@@ -539,11 +535,8 @@ public class WifiFragment extends BaseLayFragment implements View.OnClickListene
     }
 
     public final boolean checkPermissions(String[] permissions) {
-        String[] permissionArray = permissions;
-        int count = permissions.length;
-
-        for (int index = 0; index < count; ++index) {
-            String permission = permissionArray[index];
+        for (int index = 0; index < permissions.length; ++index) {
+            String permission = permissions[index];
             if (ContextCompat.checkSelfPermission(this.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -185,7 +185,7 @@ public class WifiTestActivity extends BaseActivity {
 
             private void onItemDone(ValueHolder itemResult, int item) {
                 boolean hasResult = (boolean) itemResult.value;
-                anyResult |= (boolean) itemResult.value;
+                anyResult |= hasResult;
                 checkingList.showResult(item, hasResult);
                 if (++doneCount == totalCount) {
 

@@ -151,8 +151,7 @@ public class WifiDetectActivity extends BaseActivity {
         contentView = findViewById(R.id.cl_content_view);
 
         animationView.playAnimation();
-        final int repeatCount = 1;
-        animationView.setRepeatCount(repeatCount);
+        animationView.setRepeatCount(1);
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
