@@ -54,8 +54,8 @@ public class PingFuncFragment extends Fragment {
     public final void initViews(View view) {
         FrameLayout adContainer = view.findViewById(R.id.fl_ad_container);
 
-        TextView tView = view.findViewById(R.id.toolbar).findViewById(R.id.title_text);
-        tView.setText(R.string.ping_test);
+        TextView titleText = view.findViewById(R.id.toolbar).findViewById(R.id.title_text);
+        titleText.setText(R.string.ping_test);
         view.findViewById(R.id.toolbar).findViewById(R.id.back_btn).setOnClickListener(this::onBackClicked);
         pingItem1 = view.findViewById(R.id.ping_item_1);
         TextView tvServerInfo = pingItem1.findViewById(R.id.tv_server_info);

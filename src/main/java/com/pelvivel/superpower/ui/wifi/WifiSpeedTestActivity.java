@@ -146,8 +146,8 @@ public class WifiSpeedTestActivity extends BaseActivity {
         findViewById(R.id.back_btn).setOnClickListener(view -> {
             onBackClicked(view);
         });
-        TextView textView = findViewById(R.id.title_text);
-        textView.setText(R.string.network_test);
+        TextView titleText = findViewById(R.id.title_text);
+        titleText.setText(R.string.network_test);
         Intent intent = getIntent();
         if (intent != null) {
             String from = intent.getStringExtra(StringDecoder.decode(""));
@@ -163,10 +163,10 @@ public class WifiSpeedTestActivity extends BaseActivity {
         if (PrefsStore.isSecondContextFlag(
                 SuperPowerApplication.getInstance())) {
             PrefsStore.setSecondContextFlag(this, false);
-            Intent intent2 = new Intent(this, WifiFuncReceiver.class);
-            intent2.setAction(StringDecoder.decode(""));
-            intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-            sendBroadcast(intent2);
+            Intent receiverIntent = new Intent(this, WifiFuncReceiver.class);
+            receiverIntent.setAction(StringDecoder.decode(""));
+            receiverIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+            sendBroadcast(receiverIntent);
         }
 
         IntentFilter filter = new IntentFilter();

@@ -104,8 +104,8 @@ public class WifiDetectActivity extends BaseActivity {
             while ((line = reader.readLine()) != null) {
                 int endIndex = line.indexOf(" ");
                 String ip = line.substring(0, endIndex);
-                Pattern patter = Pattern.compile(StringDecoder.decode(""));
-                Matcher matcher = patter.matcher(line);
+                Pattern pattern = Pattern.compile(StringDecoder.decode(""));
+                Matcher matcher = pattern.matcher(line);
                 if (matcher.find()) {
                     String mac = matcher.group(1);
                     if (!mac.equals(StringDecoder.decode(""))) {
@@ -113,8 +113,8 @@ public class WifiDetectActivity extends BaseActivity {
                     }
                 }
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             StreamUtils.close(reader);
             if (process != null) {
