@@ -13,7 +13,7 @@ import com.pelvivel.superpower.common.core.base.BaseActivity
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityOrganSettingBinding
 import com.pelvivel.superpower.ui.WebViewActivity
-import com.pelvivel.superpower.ui.AboutUsActivity as CNDCGJAboutUsActivity
+import com.pelvivel.superpower.ui.AboutUsActivity
 import com.gold.manage.jpgjth.R
 
 @BindStatusBar
@@ -43,7 +43,7 @@ class OrganSettingActivity : BaseActivity() {
             )
         }
         binding.aboutUsItem.setOnClickListener {
-            startActivity(Intent(this, CNDCGJAboutUsActivity::class.java))
+            startActivity(Intent(this, AboutUsActivity::class.java))
         }
         binding.settingsDialogItem.setOnClickListener {
             SettingsDialog(this).show()

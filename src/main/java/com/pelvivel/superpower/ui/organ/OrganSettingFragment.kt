@@ -16,7 +16,7 @@ import com.pelvivel.superpower.common.core.base.BaseFragment
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityOrganSettingBinding
 import com.pelvivel.superpower.ui.WebViewActivity
-import com.pelvivel.superpower.ui.AboutUsActivity as CNDCGJAboutUsActivity
+import com.pelvivel.superpower.ui.AboutUsActivity
 import com.gold.manage.jpgjth.R
 
 @BindStatusBar
@@ -47,7 +47,7 @@ class OrganSettingFragment : BaseFragment() {
             )
         }
         binding.aboutUsItem.setOnClickListener {
-            startActivity(Intent(context, CNDCGJAboutUsActivity::class.java))
+            startActivity(Intent(context, AboutUsActivity::class.java))
         }
         binding.settingsDialogItem.setOnClickListener {
             context?.let { SettingsDialog(it).show() }
