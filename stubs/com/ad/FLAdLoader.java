@@ -43,10 +43,6 @@ public class FLAdLoader {
         return create(context, sid, scene);
     }
 
-    public static FLAdLoader o(Context context, String sid, String scene) {
-        return create(context, sid, scene);
-    }
-
     // ---- one-call full-screen ads ----
 
     public static void showRewardAd(Activity activity, String sid, FunAdInteractionListener l) {
@@ -130,10 +126,6 @@ public class FLAdLoader {
         load(activity);
     }
 
-    public void E(Activity activity) {
-        load(activity);
-    }
-
     public void loadInterstitial(Activity activity, FunAdInteractionListener l) {
         load(activity, l);
     }
@@ -156,10 +148,6 @@ public class FLAdLoader {
 
     public void show(Activity activity, FunAdInteractionListener l) {
         shown(l != null ? l : listener, true);
-    }
-
-    public void T(Activity activity) {
-        show(activity);
     }
 
     public void showSplash(Activity activity, ViewGroup container) {

@@ -138,7 +138,7 @@ public class WifiDetectActivity extends BaseActivity {
     public final void initViews() {
         String adId = StringDecoder.decode("");
         String adPortId = StringDecoder.decode("");
-        FLAdLoader.o(this, adId, adPortId).E(this);
+        FLAdLoader.get(this, adId, adPortId).preload(this);
 
         rootView = findViewById(R.id.cl_root_view);
         backButton = findViewById(R.id.back_btn);
@@ -164,7 +164,7 @@ public class WifiDetectActivity extends BaseActivity {
 
                 String adId = StringDecoder.decode("");
                 String adPortId = StringDecoder.decode("");
-                FLAdLoader.o(WifiDetectActivity.this, adId, adPortId).T(WifiDetectActivity.this);
+                FLAdLoader.get(WifiDetectActivity.this, adId, adPortId).show(WifiDetectActivity.this);
                 StatisticsHelper.getInstance(WifiDetectActivity.this).logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             }
         });
