@@ -92,17 +92,17 @@ public class WifiSpeedTestActivity extends BaseActivity {
 
     public final void initViews() {
         dashboardView = findViewById(R.id.dashboard);
-        speedText = (TextView) dashboardView.findViewById(R.id.speed);
-        unitText = (TextView) dashboardView.findViewById(R.id.unit);
+        speedText = dashboardView.findViewById(R.id.speed);
+        unitText = dashboardView.findViewById(R.id.unit);
         checkingList = new CheckingListController(findViewById(R.id.checking_list));
-        modulesGroup = (ViewGroup) findViewById(R.id.modules);
+        modulesGroup = findViewById(R.id.modules);
         modulesController = new SpeedModulesController(modulesGroup);
 
         modulesGroup.setTransitionName(StringDecoder.decode(""));
         modulesGroup.setTransitionGroup(true);
-        processPoints1 = (ProcessPoints) findViewById(R.id.process_points1);
-        processPoints2 = (ProcessPoints) findViewById(R.id.process_points2);
-        loadAnimView = (LottieAnimationView) findViewById(R.id.lav_load);
+        processPoints1 = findViewById(R.id.process_points1);
+        processPoints2 = findViewById(R.id.process_points2);
+        loadAnimView = findViewById(R.id.lav_load);
 
         new Handler().postDelayed(() -> startSpeedTest(), 600);
 
@@ -146,8 +146,8 @@ public class WifiSpeedTestActivity extends BaseActivity {
         findViewById(R.id.back_btn).setOnClickListener(view -> {
             onBackClicked(view);
         });
-        TextView textView = (TextView) findViewById(R.id.title_text);
-        textView.setText(R.string.network_test);
+        TextView titleText = findViewById(R.id.title_text);
+        titleText.setText(R.string.network_test);
         Intent intent = getIntent();
         if (intent != null) {
             String from = intent.getStringExtra(StringDecoder.decode(""));
@@ -163,10 +163,10 @@ public class WifiSpeedTestActivity extends BaseActivity {
         if (PrefsStore.isSecondContextFlag(
                 SuperPowerApplication.getInstance())) {
             PrefsStore.setSecondContextFlag(this, false);
-            Intent intent2 = new Intent(this, WifiFuncReceiver.class);
-            intent2.setAction(StringDecoder.decode(""));
-            intent2.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-            sendBroadcast(intent2);
+            Intent receiverIntent = new Intent(this, WifiFuncReceiver.class);
+            receiverIntent.setAction(StringDecoder.decode(""));
+            receiverIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+            sendBroadcast(receiverIntent);
         }
 
         IntentFilter filter = new IntentFilter();

@@ -104,8 +104,8 @@ public class WifiDetectActivity extends BaseActivity {
             while ((line = reader.readLine()) != null) {
                 int endIndex = line.indexOf(" ");
                 String ip = line.substring(0, endIndex);
-                Pattern patter = Pattern.compile(StringDecoder.decode(""));
-                Matcher matcher = patter.matcher(line);
+                Pattern pattern = Pattern.compile(StringDecoder.decode(""));
+                Matcher matcher = pattern.matcher(line);
                 if (matcher.find()) {
                     String mac = matcher.group(1);
                     if (!mac.equals(StringDecoder.decode(""))) {
@@ -113,8 +113,8 @@ public class WifiDetectActivity extends BaseActivity {
                     }
                 }
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             StreamUtils.close(reader);
             if (process != null) {
@@ -138,7 +138,7 @@ public class WifiDetectActivity extends BaseActivity {
     public final void initViews() {
         String adId = StringDecoder.decode("");
         String adPortId = StringDecoder.decode("");
-        FLAdLoader.o(this, adId, adPortId).E(this);
+        FLAdLoader.get(this, adId, adPortId).preload(this);
 
         rootView = findViewById(R.id.cl_root_view);
         backButton = findViewById(R.id.back_btn);
@@ -151,8 +151,7 @@ public class WifiDetectActivity extends BaseActivity {
         contentView = findViewById(R.id.cl_content_view);
 
         animationView.playAnimation();
-        final int repeatCount = 1;
-        animationView.setRepeatCount(repeatCount);
+        animationView.setRepeatCount(1);
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -165,7 +164,7 @@ public class WifiDetectActivity extends BaseActivity {
 
                 String adId = StringDecoder.decode("");
                 String adPortId = StringDecoder.decode("");
-                FLAdLoader.o(WifiDetectActivity.this, adId, adPortId).T(WifiDetectActivity.this);
+                FLAdLoader.get(WifiDetectActivity.this, adId, adPortId).show(WifiDetectActivity.this);
                 StatisticsHelper.getInstance(WifiDetectActivity.this).logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             }
         });
