@@ -56,14 +56,9 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
         layoutParams.topMargin += statusBarHeight
         clGlobal.layoutParams = layoutParams
 
-        val SECTION_NAME = javaClass.simpleName
-        var LEVEL = "WFBH"
-        var EVENT = "SCENE"
-        val ignore = Logger.tag(LEVEL + "-" + EVENT)
-        val T = Thread.currentThread().name
-        val M = "${"[${SECTION_NAME}] Emergency Withdrawal Show."}"
-        val output = "[${T}]${M}"
-        Logger.debug(output)
+        val simpleName = javaClass.simpleName
+        Logger.tag("WFBH-SCENE")
+        Logger.debug("[${Thread.currentThread().name}][$simpleName] Emergency Withdrawal Show.")
 
         StatReporter.onShow("atonce_withdraw")
         bindClickListeners()
