@@ -17,9 +17,7 @@ open class AlipayRaffleAActivity : BaseActivity() {
     private inner class BindingInflater(private val activity: AppCompatActivity) :
         (() -> ActivityAlipayRaffleABinding) {
         override fun invoke(): ActivityAlipayRaffleABinding {
-            val activityAlipayRaffleABinding =
-                ActivityAlipayRaffleABinding.inflate(activity.layoutInflater)
-            return activityAlipayRaffleABinding
+            return ActivityAlipayRaffleABinding.inflate(activity.layoutInflater)
         }
     }
 

@@ -17,9 +17,7 @@ open class AlipayRaffleBActivity : BaseActivity() {
     private inner class BindingInflater(private val activity: AppCompatActivity) :
         (() -> ActivityAlipayRaffleBBinding) {
         override fun invoke(): ActivityAlipayRaffleBBinding {
-            val activityAlipayRaffleBBinding =
-                ActivityAlipayRaffleBBinding.inflate(activity.layoutInflater)
-            return activityAlipayRaffleBBinding
+            return ActivityAlipayRaffleBBinding.inflate(activity.layoutInflater)
         }
     }
 

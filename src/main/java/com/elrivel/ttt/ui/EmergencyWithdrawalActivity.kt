@@ -26,9 +26,7 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
     private inner class BindingInflater(private val activity: AppCompatActivity) :
         (() -> ActivityEmergencyWithdrawalBinding) {
         override fun invoke(): ActivityEmergencyWithdrawalBinding {
-            val activityEmergencyWithdrawalBinding =
-                ActivityEmergencyWithdrawalBinding.inflate(activity.layoutInflater)
-            return activityEmergencyWithdrawalBinding
+            return ActivityEmergencyWithdrawalBinding.inflate(activity.layoutInflater)
         }
     }
 
