@@ -30,10 +30,9 @@ open class AlipayRaffleAActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
         // Close is the only control here that leaves the screen, since back presses are ignored.
-        view.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleAActivity, it) }
-        view.btnRaffle.setOnClickListener { onEmptyClick(it) }
+        binding.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleAActivity, it) }
+        binding.btnRaffle.setOnClickListener { onEmptyClick(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

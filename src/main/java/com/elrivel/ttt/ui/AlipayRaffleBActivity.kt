@@ -30,14 +30,13 @@ open class AlipayRaffleBActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
-            // The raffle button and the whole content area share one handler, so a tap anywhere on
-            // the content acts like the button.
-            listOf(view.btnRaffle, view.contentView).forEach {
-                it.setOnClickListener { onEmptyClick(it) }
-            }
+        // The raffle button and the whole content area share one handler, so a tap anywhere on
+        // the content acts like the button.
+        listOf(binding.btnRaffle, binding.contentView).forEach {
+            it.setOnClickListener { onEmptyClick(it) }
+        }
         // Close is the only way out of this screen; back presses are ignored.
-        view.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleBActivity, it) }
+        binding.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleBActivity, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -88,9 +88,8 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
-        view.btnClose.setOnClickListener { onCloseClick(this@EmergencyWithdrawalActivity, it) }
-        view.contentView.setOnClickListener { onWithdrawClick(this@EmergencyWithdrawalActivity, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this@EmergencyWithdrawalActivity, it) }
+        binding.contentView.setOnClickListener { onWithdrawClick(this@EmergencyWithdrawalActivity, it) }
     }
 
     // Back navigation is disabled on this screen
