@@ -47,12 +47,12 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
         val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
 
         // Push the content below the status bar
-        val clGlobal = binding.contentView
-        var layoutParams = clGlobal.layoutParams as ConstraintLayout.LayoutParams
+        val contentView = binding.contentView
+        val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
         // Added to the top margin the layout already sets, e.g. 16px plus a 72px status bar gives
         // 88px.
         layoutParams.topMargin += statusBarHeight
-        clGlobal.layoutParams = layoutParams
+        contentView.layoutParams = layoutParams
 
         val simpleName = javaClass.simpleName
         Logger.tag("WFBH-SCENE")
