@@ -21,7 +21,6 @@ import app.misc.invisible
 import app.misc.visible
 import com.pelvivel.superpower.common.core.base.BaseActivity
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
-import com.pelvivel.superpower.databinding.ActivityNewUserCashSelectBinding
 import com.gold.manage.jpgjth.R
 import kotlin.math.abs
 
@@ -30,7 +29,7 @@ class NewUserCashSelectActivity : BaseActivity() {
     private val bindingLazy = lazy(
         BindingInflater(this)
     )
-    private val viewBinding get() = bindingLazy.value as ActivityNewUserCashSelectBinding
+    private val viewBinding get() = bindingLazy.value
 
     private var sourceText: String? = null
 
