@@ -7,7 +7,7 @@ import com.pelvivel.superpower.databinding.ActivityNewUserCashSelectBinding
 internal class CountdownTextUpdater(
     private val binding: ActivityNewUserCashSelectBinding
 ) : (Long) -> Unit {
-    override fun invoke(p1: Long) {
-        binding.countdownText.text = StringDecoder.decode("") + TimeUtils.format((p1 / 1000L).toInt())
+    override fun invoke(millisLeft: Long) {
+        binding.countdownText.text = StringDecoder.decode("") + TimeUtils.format((millisLeft / 1000L).toInt())
     }
 }

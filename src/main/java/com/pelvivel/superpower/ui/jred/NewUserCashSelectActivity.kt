@@ -67,7 +67,7 @@ class NewUserCashSelectActivity : BaseActivity() {
             }
 
             // Setup cards animation
-            arrayOf(cardFirst, cardSecond, cardThird).forEachIndexed { index, card ->
+            arrayOf(cardFirst, cardSecond, cardThird).forEach { card ->
                 card.scaleX = 0f
                 card.scaleY = 0f
                 card.setOnClickListener { flipCard(it) }
@@ -87,9 +87,9 @@ class NewUserCashSelectActivity : BaseActivity() {
             pulse(cardThird, 500L)
 
             // Timer
-            val diff = CashPrefs.instance.startTime()
+            val startTime = CashPrefs.instance.startTime()
             val totalMillis = 30 * 60 * 1000L
-            val remainingMillis = totalMillis - abs(System.currentTimeMillis() - diff)
+            val remainingMillis = totalMillis - abs(System.currentTimeMillis() - startTime)
             if (remainingMillis > 0L) {
                 countdownText.visible()
                 CountdownTimer.instance.start(
@@ -176,17 +176,17 @@ class NewUserCashSelectActivity : BaseActivity() {
                     .start()
             }
 
-            fun setSpan(text: String, s: Int) =
+            fun redPrefixed(text: String, redLength: Int) =
                 SpannableString(text).apply {
                     setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(this@NewUserCashSelectActivity, R.color.red)),
-                        0, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        0, redLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
 
-            day3Text.text = setSpan(getString(R.string.new_cash_day3), 2)
-            day7Text.text = setSpan(getString(R.string.new_cash_day7), 2)
-            day14Text.text = setSpan(getString(R.string.new_cash_day14), 3)
+            day3Text.text = redPrefixed(getString(R.string.new_cash_day3), 2)
+            day7Text.text = redPrefixed(getString(R.string.new_cash_day7), 2)
+            day14Text.text = redPrefixed(getString(R.string.new_cash_day14), 3)
 
             val onClick: (Int) -> Unit = {
                 CashPrefs.instance.saveDay(it)
