@@ -65,13 +65,13 @@ class GameQuestionViewModel(
 
             if (withBackup) {
                 Cache.read()
-                val isReadCache = Cache.read().isEmpty()
-                if (!isReadCache) StringDecoder.decode("")
-                if (!isReadCache) {
+                val cacheEmpty = Cache.read().isEmpty()
+                if (!cacheEmpty) StringDecoder.decode("")
+                if (!cacheEmpty) {
                     try {
-                        val json = Json.fromJson(Cache.read(), QuestionResponse::class.java)
-                        if (json?.questions?.isNotEmpty() == true) {
-                            emitter.onNext(Result.success(json))
+                        val cached = Json.fromJson(Cache.read(), QuestionResponse::class.java)
+                        if (cached?.questions?.isNotEmpty() == true) {
+                            emitter.onNext(Result.success(cached))
                             emitter.onComplete()
                         } else {
                             StringDecoder.decode("")
@@ -82,7 +82,7 @@ class GameQuestionViewModel(
                         StringDecoder.decode("")
                     }
                 }
-                if (isReadCache) {
+                if (cacheEmpty) {
                     StringDecoder.decode("")
                     fetchFromServer(emitter, page)
                 }
