@@ -29,7 +29,7 @@ import java.util.Random
 
 class AnswerQuestionDialog : BaseCommonDialog<DialogAnswerQuestionBinding>() {
 
-    private val floatArgument by lazy {
+    private val amount by lazy {
         arguments?.getFloat(StringDecoder.decode("")) ?: 0F
     }
 
@@ -177,7 +177,7 @@ class AnswerQuestionDialog : BaseCommonDialog<DialogAnswerQuestionBinding>() {
                 RedPacketConfig.primaryValue(),
                 RedPacketConfig.valueAt(0),
                 StringDecoder.decode(""),
-                floatArgument
+                amount
             )
             listener?.let { redPacketDialog.setListener(it) }
             setAnswered(answered)
@@ -203,8 +203,8 @@ class AnswerQuestionDialog : BaseCommonDialog<DialogAnswerQuestionBinding>() {
             StringDecoder.decode("")
         }
 
-        fun newInstance(x: Float) = AnswerQuestionDialog().apply {
-            arguments = bundleOf(StringDecoder.decode("") to x)
+        fun newInstance(amount: Float) = AnswerQuestionDialog().apply {
+            arguments = bundleOf(StringDecoder.decode("") to amount)
         }
 
     }
