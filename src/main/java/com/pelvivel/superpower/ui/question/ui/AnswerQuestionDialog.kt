@@ -112,12 +112,12 @@ class AnswerQuestionDialog : BaseCommonDialog<DialogAnswerQuestionBinding>() {
                 txtQuestion.text = question.title
 
                 // Randomly put the right answer into the first or the second option
-                val isRand = Random().nextBoolean()
+                val rightFirst = Random().nextBoolean()
 
-                tvAnswerOne.text = StringDecoder.decode("") + if (isRand) question.rightAnswer else question.wrongAnswer
-                tvAnswerOne.tag = isRand
-                tvAnswerTwo.tag = !isRand
-                tvAnswerTwo.text = StringDecoder.decode("") + if (isRand) question.wrongAnswer else question.rightAnswer
+                tvAnswerOne.text = StringDecoder.decode("") + if (rightFirst) question.rightAnswer else question.wrongAnswer
+                tvAnswerOne.tag = rightFirst
+                tvAnswerTwo.tag = !rightFirst
+                tvAnswerTwo.text = StringDecoder.decode("") + if (rightFirst) question.wrongAnswer else question.rightAnswer
 
                 animateQuestionIn()
             }
