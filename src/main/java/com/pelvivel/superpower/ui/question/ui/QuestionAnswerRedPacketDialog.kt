@@ -30,7 +30,7 @@ class QuestionAnswerRedPacketDialog : BaseCommonDialog<DialogQuestionAnswerRedPa
         }
     }
     
-    override fun bindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, z: Boolean) -> DialogQuestionAnswerRedPacketBinding {
+    override fun bindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> DialogQuestionAnswerRedPacketBinding {
         return DialogQuestionAnswerRedPacketBinding::inflate
     }
     

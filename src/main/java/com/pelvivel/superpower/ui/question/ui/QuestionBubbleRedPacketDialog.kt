@@ -30,7 +30,7 @@ class QuestionBubbleRedPacketDialog : BaseCommonDialog<DialogQuestionBubbleRedPa
         }
     }
     
-    override fun bindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, z: Boolean) -> DialogQuestionBubbleRedPacketBinding {
+    override fun bindingInflater(): (inflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean) -> DialogQuestionBubbleRedPacketBinding {
         return DialogQuestionBubbleRedPacketBinding::inflate
     }
     
