@@ -118,12 +118,12 @@ object AdManager {
 
     /**
      * Puts the right and the wrong answer of [question] on the two answer views at random. The
-     * right one adds the answer's reward to the balance, then [onAdClick]; the wrong one [onWrongClick].
+     * right one adds the answer's reward to the balance, then [onRightClick]; the wrong one [onWrongClick].
      */
     @JvmStatic
     fun bindAnswers(
         question: Question, left: android.widget.TextView, right: android.widget.TextView,
-        onAdClick: (android.widget.TextView) -> Unit, onWrongClick: (android.widget.TextView) -> Unit
+        onRightClick: (android.widget.TextView) -> Unit, onWrongClick: (android.widget.TextView) -> Unit
     ) {
         val rightFirst = java.util.Random().nextBoolean()
         val rightView = if (rightFirst) left else right
@@ -135,7 +135,7 @@ object AdManager {
             listOf(left, right).forEach { v -> v.isEnabled = false }
             val balance = UserPrefs.addBalance(QuestionConfig.answerReward())
             EventBusHelper.post(RefreshNumberEvent(balance))
-            onAdClick(rightView)
+            onRightClick(rightView)
         }
         wrongView.setOnClickListener {
             listOf(left, right).forEach { v -> v.isEnabled = false }
@@ -143,14 +143,14 @@ object AdManager {
         }
     }
 
-    /** Slides [view] along x from [startX] to [endX], then [isRight]. */
+    /** Slides [view] along x from [startX] to [endX], then [onEnd]. */
     @JvmStatic
-    fun animateTranslation(view: View, startX: Float, endX: Float, duration: Long, isRight: (() -> Unit)? = null) {
+    fun animateTranslation(view: View, startX: Float, endX: Float, duration: Long, onEnd: (() -> Unit)? = null) {
         ObjectAnimator.ofFloat(view, View.TRANSLATION_X, startX, endX).apply {
             this.duration = duration
             addListener(object : android.animation.AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    isRight?.invoke()
+                    onEnd?.invoke()
                 }
             })
             start()

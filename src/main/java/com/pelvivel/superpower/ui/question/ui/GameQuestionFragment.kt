@@ -452,7 +452,7 @@ class GameQuestionFragment : BaseFragment() {
                 it,
                 binding.tvAnswerLeft,
                 binding.tvAnswerRight,
-                onAdClick = {
+                onRightClick = {
                     StringDecoder.decode("")
                     onRightAnswer(it)
                 },
@@ -499,7 +499,7 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     private fun addPreDrawAnimations(
-        isRight: (() -> Unit)? = null
+        onEnd: (() -> Unit)? = null
     ): OneShotPreDrawListener {
         binding.apply {
             val leftAnimationRunnable = Runnable {
@@ -509,7 +509,7 @@ class GameQuestionFragment : BaseFragment() {
                     startX = 0f - tvAnswerLeft.width,
                     endX = tvAnswerLeft.x - tvAnswerLeft.width / 2f,
                     duration = 400L,
-                    isRight = isRight
+                    onEnd = onEnd
                 )
             }
             OneShotPreDrawListener.add(tvAnswerLeft, leftAnimationRunnable)
@@ -556,7 +556,7 @@ class GameQuestionFragment : BaseFragment() {
                 startX = translationY,
                 endX = 0f,
                 duration = 600L,
-                isRight = {
+                onEnd = {
                     tvCoin.show()
                     AdManager.playCoinAnimation(context, tvCoin)
                 },
