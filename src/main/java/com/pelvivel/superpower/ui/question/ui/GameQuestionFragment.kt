@@ -64,7 +64,7 @@ class GameQuestionFragment : BaseFragment() {
     private val animator by lazy {
         ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 6000
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
         }
     }
