@@ -124,7 +124,7 @@ class GameQuestionFragment : BaseFragment() {
         super.onResume()
         refreshProgress()
         refreshTotalText()
-        updateGuideSize()
+        loadBannerAd()
         scheduleFocusCheck()
         addPreDrawAnimations()
     }
@@ -296,7 +296,7 @@ class GameQuestionFragment : BaseFragment() {
 
         val nextQuestion = QuestionPicker.pickNext(questions, nextCallback)
         showQuestionContent(nextQuestion, isPlayAudio, onAdRendered)
-        updateGuideSize()
+        loadBannerAd()
     }
 
     private fun refreshQuestionNumber() {
@@ -362,7 +362,7 @@ class GameQuestionFragment : BaseFragment() {
 
         pbTargetLevel.progress = currentProgress
 
-        updateTargetProgress()
+        updateLevelProgress()
     }
 
     private fun updateCoinCount(isAnswerRight: Boolean) {
@@ -407,7 +407,7 @@ class GameQuestionFragment : BaseFragment() {
         binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    private fun updateTargetProgress() {
+    private fun updateLevelProgress() {
         val pbLevel = binding.pbLevel
         pbLevel.max = QuestionConfig.levelTarget()
         pbLevel.progress = QuestionConfig.levelProgress()
@@ -482,7 +482,7 @@ class GameQuestionFragment : BaseFragment() {
         handler.postDelayed(focusCheckTask, 400)
     }
 
-    private fun updateGuideSize() {
+    private fun loadBannerAd() {
         val adWidth = (ScreenUtils.screenWidth() * 0.8f).toInt()
         val adHeight = (ScreenUtils.screenWidth() * 0.8f * 57 / 284).toInt()
 
