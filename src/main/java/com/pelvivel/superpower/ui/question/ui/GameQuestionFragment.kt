@@ -147,8 +147,8 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshTotalNumber(nt: RefreshNumberEvent) {
-        UserPrefs.setTotalNumber(nt.number)
+    fun refreshTotalNumber(event: RefreshNumberEvent) {
+        UserPrefs.setTotalNumber(event.number)
         refreshTotalText()
         StringDecoder.decode("")
     }
@@ -290,12 +290,12 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     fun showNextQuestion(
-        isPlayAudio: Boolean = true, onAdRendered: (() -> Unit)? = null
+        isPlayAudio: Boolean = true, onShown: (() -> Unit)? = null
     ) {
         StringDecoder.decode("")
 
         val nextQuestion = QuestionPicker.pickNext(questions, nextCallback)
-        showQuestionContent(nextQuestion, isPlayAudio, onAdRendered)
+        showQuestionContent(nextQuestion, isPlayAudio, onShown)
         loadBannerAd()
     }
 
@@ -327,14 +327,14 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     private fun refreshProgress() {
-        val pbTargetLevel = binding.pbTarget
+        val pbTarget = binding.pbTarget
         StringDecoder.decode("")
         StringDecoder.decode("")
 
-        pbTargetLevel.max = QuestionConfig.targetRightCount()
+        pbTarget.max = QuestionConfig.targetRightCount()
         var currentProgress: Int
         if (PreferenceHelper.isTargetReached()) {
-            currentProgress = pbTargetLevel.max
+            currentProgress = pbTarget.max
 
             val guideText =
                 StringUtils.getString(R.string.txt_tips_game_question_right_number2, QuestionConfig.targetRightCount())
@@ -360,7 +360,7 @@ class GameQuestionFragment : BaseFragment() {
         StringDecoder.decode("")
         binding.tvTargetProgress.text = "$currentProgress/${QuestionConfig.targetRightCount()}"
 
-        pbTargetLevel.progress = currentProgress
+        pbTarget.progress = currentProgress
 
         updateLevelProgress()
     }
@@ -385,11 +385,11 @@ class GameQuestionFragment : BaseFragment() {
     private fun updateTopLevelText(levelUp: Boolean = false) {
         if (PreferenceHelper.getLevel() == 0) {
             StringDecoder.decode("")
-            val satisfiedConditionNum = StringUtils.getString(
+            val levelTips = StringUtils.getString(
                 R.string.txt_tips_game_question_top_init,
                 QuestionConfig.targetRightCount()
             )
-            binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.tvLevelTips.text = HtmlCompat.fromHtml(levelTips, HtmlCompat.FROM_HTML_MODE_LEGACY)
             return
         } else if (levelUp && PreferenceHelper.getRightCount() != 0 && PreferenceHelper.getRightCount() % 10 == 0) {
             // 每答对 10 题升一级
@@ -400,11 +400,11 @@ class GameQuestionFragment : BaseFragment() {
         }
 
         StringDecoder.decode("")
-        val satisfiedConditionNum = StringUtils.getString(
+        val levelTips = StringUtils.getString(
             R.string.txt_tips_game_question_top,
             PreferenceHelper.getLevel()
         )
-        binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.tvLevelTips.text = HtmlCompat.fromHtml(levelTips, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private fun updateLevelProgress() {
@@ -439,7 +439,7 @@ class GameQuestionFragment : BaseFragment() {
 
     private fun showQuestionContent(
         question: Question?,
-        isPlayAudio: Boolean = true, onAdRendered: (() -> Unit)? = null
+        isPlayAudio: Boolean = true, onShown: (() -> Unit)? = null
     ) {
         StringDecoder.decode("")
 
@@ -461,7 +461,7 @@ class GameQuestionFragment : BaseFragment() {
                     onWrongAnswer(it)
                 })
 
-            addPreDrawAnimations(onAdRendered)
+            addPreDrawAnimations(onShown)
         }
 
         if (callback == null) {
