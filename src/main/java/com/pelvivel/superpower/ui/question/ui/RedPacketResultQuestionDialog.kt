@@ -234,11 +234,11 @@ class RedPacketResultQuestionDialog : BaseCommonDialog<DialogRedPacketResultQues
             LottieLifecycle.bind(it.commonClickTip, viewLifecycleOwner)
             //按钮随点击提示动画缩放
             it.commonClickTip.addAnimatorUpdateListener { animation ->
-                var animatedValue = animation.animatedFraction
-                if (animatedValue > 0.5f) {
-                    animatedValue = 1 - animatedValue
+                var fraction = animation.animatedFraction
+                if (fraction > 0.5f) {
+                    fraction = 1 - fraction
                 }
-                val newScaleValue: Float = 1f + (scale - 1f) * animatedValue * 2;
+                val newScaleValue: Float = 1f + (scale - 1f) * fraction * 2;
                 it.btnNowBattal.scaleX = newScaleValue
                 it.btnNowBattal.scaleY = newScaleValue
             }
