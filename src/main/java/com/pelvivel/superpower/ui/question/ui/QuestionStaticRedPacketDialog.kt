@@ -86,9 +86,9 @@ class QuestionStaticRedPacketDialog : BaseCommonDialog<DialogQuestionStaticRedPa
         )
         setupClickListeners()
         AdManager.attach(binding().flNativeContainer, viewLifecycleOwner)
-        val result = StringUtils.format(R.string.txt_tips_game_question_static_top, QuestionConfig.staticTopValue())
+        val tips = StringUtils.format(R.string.txt_tips_game_question_static_top, QuestionConfig.staticTopValue())
         binding().tvTips.text =
-            HtmlCompat.fromHtml(result, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(tips, HtmlCompat.FROM_HTML_MODE_LEGACY)
         playRedPacketSound()
     }
 
