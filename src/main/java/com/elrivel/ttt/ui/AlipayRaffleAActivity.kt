@@ -17,9 +17,7 @@ open class AlipayRaffleAActivity : BaseActivity() {
     private inner class BindingInflater(private val activity: AppCompatActivity) :
         (() -> ActivityAlipayRaffleABinding) {
         override fun invoke(): ActivityAlipayRaffleABinding {
-            val activityAlipayRaffleABinding =
-                ActivityAlipayRaffleABinding.inflate(activity.layoutInflater)
-            return activityAlipayRaffleABinding
+            return ActivityAlipayRaffleABinding.inflate(activity.layoutInflater)
         }
     }
 
@@ -32,10 +30,9 @@ open class AlipayRaffleAActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
         // Close is the only control here that leaves the screen, since back presses are ignored.
-        view.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleAActivity, it) }
-        view.btnRaffle.setOnClickListener { onEmptyClick(it) }
+        binding.btnClose.setOnClickListener { finishOnClick(this@AlipayRaffleAActivity, it) }
+        binding.btnRaffle.setOnClickListener { onEmptyClick(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,9 +26,7 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
     private inner class BindingInflater(private val activity: AppCompatActivity) :
         (() -> ActivityEmergencyWithdrawalBinding) {
         override fun invoke(): ActivityEmergencyWithdrawalBinding {
-            val activityEmergencyWithdrawalBinding =
-                ActivityEmergencyWithdrawalBinding.inflate(activity.layoutInflater)
-            return activityEmergencyWithdrawalBinding
+            return ActivityEmergencyWithdrawalBinding.inflate(activity.layoutInflater)
         }
     }
 
@@ -49,21 +47,16 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
         val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
 
         // Push the content below the status bar
-        val clGlobal = binding.contentView
-        var layoutParams = clGlobal.layoutParams as ConstraintLayout.LayoutParams
+        val contentView = binding.contentView
+        val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
         // Added to the top margin the layout already sets, e.g. 16px plus a 72px status bar gives
         // 88px.
         layoutParams.topMargin += statusBarHeight
-        clGlobal.layoutParams = layoutParams
+        contentView.layoutParams = layoutParams
 
-        val SECTION_NAME = javaClass.simpleName
-        var LEVEL = "WFBH"
-        var EVENT = "SCENE"
-        val ignore = Logger.tag(LEVEL + "-" + EVENT)
-        val T = Thread.currentThread().name
-        val M = "${"[${SECTION_NAME}] Emergency Withdrawal Show."}"
-        val output = "[${T}]${M}"
-        Logger.debug(output)
+        val simpleName = javaClass.simpleName
+        Logger.tag("WFBH-SCENE")
+        Logger.debug("[${Thread.currentThread().name}][$simpleName] Emergency Withdrawal Show.")
 
         StatReporter.onShow("atonce_withdraw")
         bindClickListeners()
@@ -95,9 +88,8 @@ open class EmergencyWithdrawalActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
-        view.btnClose.setOnClickListener { onCloseClick(this@EmergencyWithdrawalActivity, it) }
-        view.contentView.setOnClickListener { onWithdrawClick(this@EmergencyWithdrawalActivity, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this@EmergencyWithdrawalActivity, it) }
+        binding.contentView.setOnClickListener { onWithdrawClick(this@EmergencyWithdrawalActivity, it) }
     }
 
     // Back navigation is disabled on this screen

@@ -21,7 +21,6 @@ import app.misc.invisible
 import app.misc.visible
 import com.pelvivel.superpower.common.core.base.BaseActivity
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
-import com.pelvivel.superpower.databinding.ActivityNewUserCashSelectBinding
 import com.gold.manage.jpgjth.R
 import kotlin.math.abs
 
@@ -30,7 +29,7 @@ class NewUserCashSelectActivity : BaseActivity() {
     private val bindingLazy = lazy(
         BindingInflater(this)
     )
-    private val viewBinding get() = bindingLazy.value as ActivityNewUserCashSelectBinding
+    private val viewBinding get() = bindingLazy.value
 
     private var sourceText: String? = null
 
@@ -68,7 +67,7 @@ class NewUserCashSelectActivity : BaseActivity() {
             }
 
             // Setup cards animation
-            arrayOf(cardFirst, cardSecond, cardThird).forEachIndexed { index, card ->
+            arrayOf(cardFirst, cardSecond, cardThird).forEach { card ->
                 card.scaleX = 0f
                 card.scaleY = 0f
                 card.setOnClickListener { flipCard(it) }
@@ -88,9 +87,9 @@ class NewUserCashSelectActivity : BaseActivity() {
             pulse(cardThird, 500L)
 
             // Timer
-            val diff = CashPrefs.instance.startTime()
+            val startTime = CashPrefs.instance.startTime()
             val totalMillis = 30 * 60 * 1000L
-            val remainingMillis = totalMillis - abs(System.currentTimeMillis() - diff)
+            val remainingMillis = totalMillis - abs(System.currentTimeMillis() - startTime)
             if (remainingMillis > 0L) {
                 countdownText.visible()
                 CountdownTimer.instance.start(
@@ -177,17 +176,17 @@ class NewUserCashSelectActivity : BaseActivity() {
                     .start()
             }
 
-            fun setSpan(text: String, s: Int) =
+            fun redPrefixed(text: String, redLength: Int) =
                 SpannableString(text).apply {
                     setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(this@NewUserCashSelectActivity, R.color.red)),
-                        0, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        0, redLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
 
-            day3Text.text = setSpan(getString(R.string.new_cash_day3), 2)
-            day7Text.text = setSpan(getString(R.string.new_cash_day7), 2)
-            day14Text.text = setSpan(getString(R.string.new_cash_day14), 3)
+            day3Text.text = redPrefixed(getString(R.string.new_cash_day3), 2)
+            day7Text.text = redPrefixed(getString(R.string.new_cash_day7), 2)
+            day14Text.text = redPrefixed(getString(R.string.new_cash_day14), 3)
 
             val onClick: (Int) -> Unit = {
                 CashPrefs.instance.saveDay(it)

@@ -64,7 +64,7 @@ class GameQuestionFragment : BaseFragment() {
     private val animator by lazy {
         ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 6000
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
         }
     }
@@ -124,7 +124,7 @@ class GameQuestionFragment : BaseFragment() {
         super.onResume()
         refreshProgress()
         refreshTotalText()
-        updateGuideSize()
+        loadBannerAd()
         scheduleFocusCheck()
         addPreDrawAnimations()
     }
@@ -147,8 +147,8 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshTotalNumber(nt: RefreshNumberEvent) {
-        UserPrefs.setTotalNumber(nt.number)
+    fun refreshTotalNumber(event: RefreshNumberEvent) {
+        UserPrefs.setTotalNumber(event.number)
         refreshTotalText()
         StringDecoder.decode("")
     }
@@ -290,13 +290,13 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     fun showNextQuestion(
-        isPlayAudio: Boolean = true, onAdRendered: (() -> Unit)? = null
+        isPlayAudio: Boolean = true, onShown: (() -> Unit)? = null
     ) {
         StringDecoder.decode("")
 
         val nextQuestion = QuestionPicker.pickNext(questions, nextCallback)
-        showQuestionContent(nextQuestion, isPlayAudio, onAdRendered)
-        updateGuideSize()
+        showQuestionContent(nextQuestion, isPlayAudio, onShown)
+        loadBannerAd()
     }
 
     private fun refreshQuestionNumber() {
@@ -327,14 +327,14 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     private fun refreshProgress() {
-        val pbTargetLevel = binding.pbTarget
+        val pbTarget = binding.pbTarget
         StringDecoder.decode("")
         StringDecoder.decode("")
 
-        pbTargetLevel.max = QuestionConfig.targetRightCount()
+        pbTarget.max = QuestionConfig.targetRightCount()
         var currentProgress: Int
         if (PreferenceHelper.isTargetReached()) {
-            currentProgress = pbTargetLevel.max
+            currentProgress = pbTarget.max
 
             val guideText =
                 StringUtils.getString(R.string.txt_tips_game_question_right_number2, QuestionConfig.targetRightCount())
@@ -360,9 +360,9 @@ class GameQuestionFragment : BaseFragment() {
         StringDecoder.decode("")
         binding.tvTargetProgress.text = "$currentProgress/${QuestionConfig.targetRightCount()}"
 
-        pbTargetLevel.progress = currentProgress
+        pbTarget.progress = currentProgress
 
-        updateTargetProgress()
+        updateLevelProgress()
     }
 
     private fun updateCoinCount(isAnswerRight: Boolean) {
@@ -385,11 +385,11 @@ class GameQuestionFragment : BaseFragment() {
     private fun updateTopLevelText(levelUp: Boolean = false) {
         if (PreferenceHelper.getLevel() == 0) {
             StringDecoder.decode("")
-            val satisfiedConditionNum = StringUtils.getString(
+            val levelTips = StringUtils.getString(
                 R.string.txt_tips_game_question_top_init,
                 QuestionConfig.targetRightCount()
             )
-            binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.tvLevelTips.text = HtmlCompat.fromHtml(levelTips, HtmlCompat.FROM_HTML_MODE_LEGACY)
             return
         } else if (levelUp && PreferenceHelper.getRightCount() != 0 && PreferenceHelper.getRightCount() % 10 == 0) {
             // 每答对 10 题升一级
@@ -400,14 +400,14 @@ class GameQuestionFragment : BaseFragment() {
         }
 
         StringDecoder.decode("")
-        val satisfiedConditionNum = StringUtils.getString(
+        val levelTips = StringUtils.getString(
             R.string.txt_tips_game_question_top,
             PreferenceHelper.getLevel()
         )
-        binding.tvLevelTips.text = HtmlCompat.fromHtml(satisfiedConditionNum, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.tvLevelTips.text = HtmlCompat.fromHtml(levelTips, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    private fun updateTargetProgress() {
+    private fun updateLevelProgress() {
         val pbLevel = binding.pbLevel
         pbLevel.max = QuestionConfig.levelTarget()
         pbLevel.progress = QuestionConfig.levelProgress()
@@ -439,7 +439,7 @@ class GameQuestionFragment : BaseFragment() {
 
     private fun showQuestionContent(
         question: Question?,
-        isPlayAudio: Boolean = true, onAdRendered: (() -> Unit)? = null
+        isPlayAudio: Boolean = true, onShown: (() -> Unit)? = null
     ) {
         StringDecoder.decode("")
 
@@ -452,7 +452,7 @@ class GameQuestionFragment : BaseFragment() {
                 it,
                 binding.tvAnswerLeft,
                 binding.tvAnswerRight,
-                onAdClick = {
+                onRightClick = {
                     StringDecoder.decode("")
                     onRightAnswer(it)
                 },
@@ -461,7 +461,7 @@ class GameQuestionFragment : BaseFragment() {
                     onWrongAnswer(it)
                 })
 
-            addPreDrawAnimations(onAdRendered)
+            addPreDrawAnimations(onShown)
         }
 
         if (callback == null) {
@@ -482,7 +482,7 @@ class GameQuestionFragment : BaseFragment() {
         handler.postDelayed(focusCheckTask, 400)
     }
 
-    private fun updateGuideSize() {
+    private fun loadBannerAd() {
         val adWidth = (ScreenUtils.screenWidth() * 0.8f).toInt()
         val adHeight = (ScreenUtils.screenWidth() * 0.8f * 57 / 284).toInt()
 
@@ -499,7 +499,7 @@ class GameQuestionFragment : BaseFragment() {
     }
 
     private fun addPreDrawAnimations(
-        isRight: (() -> Unit)? = null
+        onEnd: (() -> Unit)? = null
     ): OneShotPreDrawListener {
         binding.apply {
             val leftAnimationRunnable = Runnable {
@@ -509,7 +509,7 @@ class GameQuestionFragment : BaseFragment() {
                     startX = 0f - tvAnswerLeft.width,
                     endX = tvAnswerLeft.x - tvAnswerLeft.width / 2f,
                     duration = 400L,
-                    isRight = isRight
+                    onEnd = onEnd
                 )
             }
             OneShotPreDrawListener.add(tvAnswerLeft, leftAnimationRunnable)
@@ -556,7 +556,7 @@ class GameQuestionFragment : BaseFragment() {
                 startX = translationY,
                 endX = 0f,
                 duration = 600L,
-                isRight = {
+                onEnd = {
                     tvCoin.show()
                     AdManager.playCoinAnimation(context, tvCoin)
                 },
