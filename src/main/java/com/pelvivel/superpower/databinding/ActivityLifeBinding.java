@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.misc.StringDecoder;
 
-import com.kwad.sdk.R;
+import com.gold.manage.jpgjth.R;
 
 public final class ActivityLifeBinding implements ViewBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class ActivityLifeBinding implements ViewBinding {
   @NonNull
   public static ActivityLifeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.gold.manage.jpgjth.R.layout.activity_life, parent, false);
+    View root = inflater.inflate(R.layout.activity_life, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +66,25 @@ public final class ActivityLifeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = rootView.findViewById(id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.toolbar;
+      id = R.id.toolbar;
       View toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

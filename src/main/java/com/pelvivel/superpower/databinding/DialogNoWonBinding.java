@@ -98,8 +98,8 @@ public final class DialogNoWonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.huawei.updatesdk.R.id.content_layout;
-      ConstraintLayout contentLayout = rootView.findViewById(com.huawei.updatesdk.R.id.content_layout);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class DialogNotificationSettingBinding implements ViewBinding {
   public static DialogNotificationSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.huawei.updatesdk.R.id.content_layout;
-      ConstraintLayout contentLayout = rootView.findViewById(com.huawei.updatesdk.R.id.content_layout);
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }

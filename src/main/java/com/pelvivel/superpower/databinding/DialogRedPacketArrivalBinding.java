@@ -59,7 +59,7 @@ public final class DialogRedPacketArrivalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.huawei.updatesdk.R.id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.misc.StringDecoder;
 
-import com.huawei.updatesdk.R;
+import com.gold.manage.jpgjth.R;
 
 public final class DialogRedPacketLoadingNewBinding implements ViewBinding {
   @NonNull
@@ -38,8 +38,7 @@ public final class DialogRedPacketLoadingNewBinding implements ViewBinding {
   @NonNull
   public static DialogRedPacketLoadingNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.gold.manage.jpgjth.R.layout.dialog_red_packet_loading_new,
-        parent, false);
+    View root = inflater.inflate(R.layout.dialog_red_packet_loading_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,25 +55,25 @@ public final class DialogRedPacketLoadingNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_gongxi;
+      id = R.id.iv_gongxi;
       ImageView ivGongxi = rootView.findViewById(id);
       if (ivGongxi == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = rootView.findViewById(id);
       if (topBg == null) {
         break missingId;

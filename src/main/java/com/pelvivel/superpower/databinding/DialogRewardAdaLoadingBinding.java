@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.misc.StringDecoder;
 
-import com.huawei.updatesdk.R;
+import com.gold.manage.jpgjth.R;
 
 public final class DialogRewardAdaLoadingBinding implements ViewBinding {
   @NonNull
@@ -42,8 +42,7 @@ public final class DialogRewardAdaLoadingBinding implements ViewBinding {
   @NonNull
   public static DialogRewardAdaLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.gold.manage.jpgjth.R.layout.dialog_reward_ada_loading,
-        parent, false);
+    View root = inflater.inflate(R.layout.dialog_reward_ada_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,25 +59,25 @@ public final class DialogRewardAdaLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.iv_gongxi;
+      id = R.id.iv_gongxi;
       ImageView ivGongxi = rootView.findViewById(id);
       if (ivGongxi == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.gold.manage.jpgjth.R.id.top_bg;
+      id = R.id.top_bg;
       ImageView topBg = rootView.findViewById(id);
       if (topBg == null) {
         break missingId;

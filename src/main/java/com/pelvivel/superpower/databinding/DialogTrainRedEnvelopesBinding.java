@@ -79,7 +79,7 @@ public final class DialogTrainRedEnvelopesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.huawei.updatesdk.R.id.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import app.misc.StringDecoder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.pelvivel.superpower.view.NoSpaceTextView;
-import com.huawei.updatesdk.R;
+import com.gold.manage.jpgjth.R;
 
 public final class DialogUserLevelTipBinding implements ViewBinding {
     @NonNull
@@ -61,7 +61,7 @@ public final class DialogUserLevelTipBinding implements ViewBinding {
     @NonNull
     public static DialogUserLevelTipBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.gold.manage.jpgjth.R.layout.dialog_user_level_tip, parent, false);
+        View root = inflater.inflate(R.layout.dialog_user_level_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,55 +79,55 @@ public final class DialogUserLevelTipBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.iv_1;
+            id = R.id.iv_1;
             ImageView iv1 = rootView.findViewById(id);
             if (iv1 == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.iv_2;
+            id = R.id.iv_2;
             ImageView iv2 = rootView.findViewById(id);
             if (iv2 == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.iv_cancel;
+            id = R.id.iv_cancel;
             ImageView ivCancel = rootView.findViewById(id);
             if (ivCancel == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.lav_level_tip_anim;
+            id = R.id.lav_level_tip_anim;
             LottieAnimationView lavLevelTipAnim = rootView.findViewById(id);
             if (lavLevelTipAnim == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.level_layout;
+            id = R.id.level_layout;
             LinearLayout levelLayout = rootView.findViewById(id);
             if (levelLayout == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.reward_btn;
+            id = R.id.reward_btn;
             TextView rewardBtn = rootView.findViewById(id);
             if (rewardBtn == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.tv_1;
+            id = R.id.tv_1;
             RadiusTextView tv1 = rootView.findViewById(id);
             if (tv1 == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.tv_level_1;
+            id = R.id.tv_level_1;
             NoSpaceTextView tvLevel1 = rootView.findViewById(id);
             if (tvLevel1 == null) {
                 break missingId;
             }
 
-            id = com.gold.manage.jpgjth.R.id.user_level;
+            id = R.id.user_level;
             NoSpaceTextView userLevel = rootView.findViewById(id);
             if (userLevel == null) {
                 break missingId;
