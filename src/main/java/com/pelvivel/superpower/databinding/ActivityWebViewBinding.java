@@ -57,10 +57,10 @@ public final class ActivityWebViewBinding implements ViewBinding {
     int id = R.id.toolbar;
     View toolbar = rootView.findViewById(R.id.toolbar);
     if (toolbar != null) {
-      CommonTitleBarBinding binding = CommonTitleBarBinding.bind(toolbar);
+      CommonTitleBarBinding toolbarBinding = CommonTitleBarBinding.bind(toolbar);
       WebView webView = rootView.findViewById(R.id.web_view);
       if (webView != null) {
-        return new ActivityWebViewBinding((LinearLayout) rootView, binding, webView);
+        return new ActivityWebViewBinding((LinearLayout) rootView, toolbarBinding, webView);
       }
       id = R.id.web_view;
     }

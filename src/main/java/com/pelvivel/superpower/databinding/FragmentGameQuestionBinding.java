@@ -82,7 +82,7 @@ public final class FragmentGameQuestionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  /** The question shown: its title is bound to [tvQuestion]. */
+  /** The question shown: its title is bound to {@link #tvQuestion}. */
   @Nullable
   private app.misc.Question question;
 
