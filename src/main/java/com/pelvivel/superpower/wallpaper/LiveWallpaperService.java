@@ -29,15 +29,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.misc.AnimationComposition;
-import app.misc.AnimationLoader;
 import app.misc.BalanceStore;
 import app.misc.ConfigKeys;
 import app.misc.ConfigRepository;
 import app.misc.DrawableHelper;
 import app.misc.EventTracker;
-import app.misc.LazyFactory;
-import app.misc.LazyValue;
 import app.misc.LockScreenUtils;
 import app.misc.StepUtils;
 import app.misc.StringDecoder;
@@ -46,18 +42,23 @@ import app.misc.TimeUtils;
 import app.misc.ToastHelper;
 import app.misc.TopBannerSettings;
 import app.misc.UserPrefs;
-import app.misc.ValueProvider;
 import app.misc.ViewBitmapUtils;
 import app.misc.WallpaperBitmapManager;
 import app.misc.WallpaperState;
 
 import app.misc.LottieDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.pelvivel.superpower.app.SuperPowerApplication;
 import com.pelvivel.superpower.ui.SplashActivity;
 import com.gold.manage.jpgjth.R;
 
 import java.util.HashSet;
 import java.util.Random;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public class LiveWallpaperService extends WallpaperService {
     public WallpaperEngine mEngine;
@@ -210,7 +211,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             overlayView = new OverlaySurfaceView(context);
         }
-        public final LazyValue<Bitmap> bubbleIcon = LazyFactory.create(new ValueProvider<Bitmap>() {
+        public final Lazy<Bitmap> bubbleIcon = LazyKt.lazy(new Function0<Bitmap>() {
             @Override
             public Bitmap invoke() {
                 return decodeForService(R.drawable.icon_wecheat_push, 52);
@@ -575,43 +576,43 @@ public class LiveWallpaperService extends WallpaperService {
                 super(context, attrs, defStyle);
             }
 
-            public final LazyValue<LottieDrawable> stepAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
+            public final Lazy<LottieDrawable> stepAnim = LazyKt.lazy(new Function0<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
-                    final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
+                    final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
                     int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width / 5f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
-                    drawable.l(true);
-                    drawable.S(angleOfScale);
+                    drawable.enableMergePathsForKitKatAndAbove(true);
+                    drawable.setScale(angleOfScale);
                     drawable.setBounds(0, 0, ToastHelper.getScreenWidth(getBaseContext()), ToastHelper.getScreenHeight(getBaseContext()));
-                    drawable.L((AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue());
-                    drawable.Q(-1);
+                    drawable.setComposition(LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue());
+                    drawable.setRepeatCount(LottieDrawable.INFINITE);
 
                     return drawable;
                 }
             });
 
-            public final LazyValue<LottieDrawable> countdownAnim = LazyFactory.create(new ValueProvider<LottieDrawable>() {
+            public final Lazy<LottieDrawable> countdownAnim = LazyKt.lazy(new Function0<LottieDrawable>() {
                 @Override
                 public LottieDrawable invoke() {
-                    final AnimationComposition animation = (AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue();
+                    final LottieComposition animation = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue();
                     int oriWith = animation.getBounds().width();
 
                     int width = ToastHelper.getScreenWidth(SuperPowerApplication.getInstance());
                     float angleOfScale = width * 1f / oriWith;
 
                     final LottieDrawable drawable = new LottieDrawable();
-                    drawable.l(true);
-                    drawable.S(angleOfScale);
+                    drawable.enableMergePathsForKitKatAndAbove(true);
+                    drawable.setScale(angleOfScale);
 
-                    drawable.L((AnimationComposition) AnimationLoader.loadFromAssetSync(getContext(), StringDecoder.decode("")).getValue());
-                    drawable.O(StringDecoder.decode(""));
-                    drawable.Q(-1);
-                    drawable.d(new ValueAnimator.AnimatorUpdateListener() {
+                    drawable.setComposition(LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode("")).getValue());
+                    drawable.setImagesAssetsFolder(StringDecoder.decode(""));
+                    drawable.setRepeatCount(LottieDrawable.INFINITE);
+                    drawable.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             onAnimationTick(animation);
@@ -718,7 +719,7 @@ public class LiveWallpaperService extends WallpaperService {
                 c.translate(0, DrawableHelper.dpToPx(200f));
                 final LottieDrawable countdownAnim = this.countdownAnim.getValue();
                 if (countdownAnim.isRunning()) {
-                    countdownAnim.g();
+                    countdownAnim.cancelAnimation();
                 }
                 countdownAnim.setCallback(this);
                 countdownAnim.draw(c);
@@ -748,14 +749,14 @@ public class LiveWallpaperService extends WallpaperService {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 LottieDrawable step = stepAnim.getValue();
                 if (step != null) {
-                    step.I();
-                    step.g();
+                    step.removeAllUpdateListeners();
+                    step.cancelAnimation();
                 }
 
                 LottieDrawable countdown = countdownAnim.getValue();
                 if (countdown != null) {
-                    countdown.I();
-                    countdown.g();
+                    countdown.removeAllUpdateListeners();
+                    countdown.cancelAnimation();
                 }
             }
         }
