@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import app.misc.StringDecoder;
 import com.gold.manage.jpgjth.R;
-import com.pelvivel.superpower.view.TransitionLottieView;
+import com.airbnb.lottie.LottieAnimationView;
 
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -34,9 +34,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FrameLayout layoutTransition;
 
   @NonNull
-  public final TransitionLottieView lottieTransition;
+  public final LottieAnimationView lottieTransition;
 
-  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout mainContainer, @NonNull ViewPager2 viewPager, @NonNull RadioGroup radioGroup, @NonNull FrameLayout layoutGuide, @NonNull FrameLayout layoutTransition, @NonNull TransitionLottieView lottieTransition) {
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout mainContainer, @NonNull ViewPager2 viewPager, @NonNull RadioGroup radioGroup, @NonNull FrameLayout layoutGuide, @NonNull FrameLayout layoutTransition, @NonNull LottieAnimationView lottieTransition) {
     this.rootView = rootView;
     this.mainContainer = mainContainer;
     this.viewPager = viewPager;
@@ -103,7 +103,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.lottie_transition;
-      TransitionLottieView lottieTransition = rootView.findViewById(id);
+      LottieAnimationView lottieTransition = rootView.findViewById(id);
       if (lottieTransition == null) {
         break missingId;
       }

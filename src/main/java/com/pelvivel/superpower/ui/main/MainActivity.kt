@@ -366,7 +366,7 @@ class MainActivity : BaseActivity() {
         val binding = binding
         binding.layoutTransition.visible()
         binding.lottieTransition.bindLifecycle(m)
-        binding.lottieTransition.g(object : AnimatorListenerAdapter() {
+        binding.lottieTransition.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
                 startAction?.invoke()
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        binding.lottieTransition.t()
+        binding.lottieTransition.playAnimation()
     }
 
     fun selectHomeTab() {
