@@ -7,12 +7,12 @@ import com.pelvivel.superpower.app.SuperPowerApplication;
 
 public class PrefsStore {
 
-    public static SharedPreferences prefs = SuperPowerApplication.l().getSharedPreferences(
+    public static SharedPreferences prefs = SuperPowerApplication.getInstance().getSharedPreferences(
             StringDecoder.decode(""), Context.MODE_PRIVATE);
 
     static {
         // Second preferences file is loaded, the instance is not kept
-        SuperPowerApplication.l().
+        SuperPowerApplication.getInstance().
                 getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
     }
 

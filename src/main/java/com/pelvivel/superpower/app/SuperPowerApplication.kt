@@ -124,9 +124,6 @@ class SuperPowerApplication : Application() {
         fun getInstance(): SuperPowerApplication = instance
 
         @JvmStatic
-        fun l(): SuperPowerApplication = instance
-
-        @JvmStatic
         fun instance(): SuperPowerApplication = instance
 
         /** The application's context. */
