@@ -17,10 +17,10 @@ import misc.countDownFlow
 import kotlin.random.Random
 
 /**
- * The red packet rain the home tab opens (written from HomeFragment's call and the app's
- * red_pkg_rain_* strings): while the countdown runs a red packet falls each second, and each one
- * tapped is caught. When time is up a catch opens a red packet the way the home tab opens one
- * (CommonRedPacketOpenDialog grants and shows the reward); with none caught the screen closes.
+ * The red packet rain the home tab opens: while the countdown runs a red packet falls each
+ * second, and each one tapped is caught. When time is up a catch opens a red packet the way the
+ * home tab opens one (CommonRedPacketOpenDialog grants and shows the reward); with none caught
+ * the screen closes.
  */
 class CNDCGJRedPkgRainActivity : BaseActivity() {
 
