@@ -139,14 +139,13 @@ class MainActivity : BaseActivity() {
         binding.viewPager.setAdapter(pageAdapter)
 
         (binding.radioGroup.getChildAt(0) as RadioButton).setChecked(true)
-        val m = this
         binding.radioGroup.setOnCheckedChangeListener { rg, radioId ->
-            m.currentTab = rg.findViewById<RadioButton>(radioId).tag.toString().toInt()
+            currentTab = rg.findViewById<RadioButton>(radioId).tag.toString().toInt()
             //上报事件
             StatisticsHelper.onEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                when (m.currentTab) {
+                when (currentTab) {
                     0 -> StringDecoder.decode("")
                     1 -> StringDecoder.decode("")
                     2 -> StringDecoder.decode("")
@@ -155,10 +154,10 @@ class MainActivity : BaseActivity() {
                     else -> StringDecoder.decode("")
                 }
             )
-            binding.viewPager.setCurrentItem(m.currentTab, false) //切换tab不要加切换动画
+            binding.viewPager.setCurrentItem(currentTab, false) //切换tab不要加切换动画
 
-            FLAdLoader.showAd(m, StringDecoder.decode(""), null)
-            SuperPowerApplication.fourthTabSelected = m.currentTab == 3
+            FLAdLoader.showAd(this, StringDecoder.decode(""), null)
+            SuperPowerApplication.fourthTabSelected = currentTab == 3
 
         }
         //首次启动时随机增加余额
@@ -207,15 +206,14 @@ class MainActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        val m = this
         val curTime = System.currentTimeMillis()
         if (SuperPowerApplication.isExitAdEnabled()) {
             if (curTime - lastBackPressTime > 2000 && curTime - lastAdTime > 5000) {
-                if (!ShortcutConfig.isDisabled() && !ShortcutHelper.hasPinnedShortcut(m) && exitPromptShown.not()) {
+                if (!ShortcutConfig.isDisabled() && !ShortcutHelper.hasPinnedShortcut(this) && exitPromptShown.not()) {
                     exitPromptShown = true
                     ShortcutHelper.requestPinShortcut()
                 } else {
-                    showRewardAd(m, StringDecoder.decode(""))
+                    showRewardAd(this, StringDecoder.decode(""))
                 }
             } else {
                 EventTracker.track(MainActivity::class.java.simpleName, StringDecoder.decode(""), null)
@@ -328,8 +326,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showChargeDialog() {
-        val enabled = WithdrawGuide.isEnabled()
-        if (enabled) {
+        if (WithdrawGuide.isEnabled()) {
             WithdrawGuide.open(this, null)
         } else {
             val d = CommonRedPacketChargeDialog.newInstance(
@@ -362,10 +359,8 @@ class MainActivity : BaseActivity() {
         cancelAction: (() -> Unit)?,
         endAction: (() -> Unit)?
     ) {
-        val m = this
-        val binding = binding
         binding.layoutTransition.visible()
-        binding.lottieTransition.bindLifecycle(m)
+        binding.lottieTransition.bindLifecycle(this)
         binding.lottieTransition.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
@@ -399,13 +394,13 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectHomeTab() {
-        currentTab = 0;
+        currentTab = 0
         (binding.radioGroup.getChildAt(0) as RadioButton).setChecked(true)
         binding.viewPager.setCurrentItem(currentTab, false)
     }
 
     fun selectSecondTab() {
-        currentTab = 1;
+        currentTab = 1
         (binding.radioGroup.getChildAt(1) as RadioButton).setChecked(true)
         binding.viewPager.setCurrentItem(currentTab, false)
     }
