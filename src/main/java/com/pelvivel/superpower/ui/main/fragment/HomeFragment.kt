@@ -549,7 +549,7 @@ class HomeFragment : BaseFragment() {
         if (!UserPrefs.isPermissionSkipped()) {
             val currentTimeMillis = System.currentTimeMillis()
             val lastStepTime = BalanceStore.getInstance().lastStepTime
-            val z2 = currentTimeMillis - lastStepTime > 24 * 60 * 60 * 1000
+            val stepCheckDue = currentTimeMillis - lastStepTime > 24 * 60 * 60 * 1000
             val sensorManager =
                 SuperPowerApplication.getInstance().getSystemService(StringDecoder.decode("")) as SensorManager
             if (sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -558,7 +558,7 @@ class HomeFragment : BaseFragment() {
                 if (!PermissionUtils.hasPermissions(
                         application,
                         *config.permissions
-                    ) && z2
+                    ) && stepCheckDue
                 ) {
                     BalanceStore.getInstance().resetStepState()
                     ViewVisibility.setVisible(binding.permissionCard, true)
@@ -577,13 +577,13 @@ class HomeFragment : BaseFragment() {
             }
             val currentTimeMillis2 = System.currentTimeMillis()
             val lastDetectTime = BalanceStore.getInstance().lastDetectTime
-            val z3 = currentTimeMillis2 - lastDetectTime > 24 * 60 * 60 * 1000
+            val activityCheckDue = currentTimeMillis2 - lastDetectTime > 24 * 60 * 60 * 1000
             val application2 = SuperPowerApplication.getInstance()
             val config2 = ActivityPermissionConfig
             if (!PermissionUtils.hasPermissions(
                     application2,
                     *config2.permissions
-                ) && z3
+                ) && activityCheckDue
             ) {
                 BalanceStore.getInstance().resetActivityState()
                 binding.permissionTitle.setText(config2.getTitle())
