@@ -14,9 +14,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.Checkable
-import android.widget.ImageView
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.pelvivel.superpower.app.SuperPowerApplication
 import com.pelvivel.superpower.common.core.base.BaseFragment
@@ -318,8 +316,7 @@ class HomeFragment : BaseFragment() {
         PageTracker.trackResume(this)
         var cur = -1
         if (activity is MainActivity) {
-            val activity = activity as MainActivity
-            cur = activity.currentTab
+            cur = (activity as MainActivity).currentTab
         }
         if (windowFocused && cur == 0 && pendingAction != null) {
             pendingAction!!.run()
@@ -843,7 +840,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clicked = target as ConstraintLayout
                 StatisticsHelper.report(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -870,7 +866,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clickedImage = target as ImageView
                 if (fragment.getActivity() != null) {
                     (fragment.getActivity() as MainActivity).selectSecondTab()
                     StatisticsHelper.report(
@@ -893,7 +888,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clickedView = target as ConstraintLayout
                 if (fragment.getActivity() != null) {
                     (fragment.getActivity() as MainActivity).selectSecondTab()
                     StatisticsHelper.report(
