@@ -394,7 +394,7 @@ class HomeFragment : BaseFragment() {
             ObjectAnimator.ofFloat(binding.rotateView, StringDecoder.decode(""), 0f, 360f)
         animator.setDuration(5000L)
         animator.setInterpolator(LinearInterpolator())
-        animator.setRepeatCount(-1)
+        animator.setRepeatCount(ObjectAnimator.INFINITE)
         animator.start()
         rotateAnimator?.cancel()
         this.rotateAnimator = animator
