@@ -748,25 +748,25 @@ class HomeFragment : BaseFragment() {
         activity?.let { activity ->
             when (event.type) {
                 1 -> {
-                    val charge = CommonRedPacketOpenDialog.newInstance(
+                    val openDialog = CommonRedPacketOpenDialog.newInstance(
                         RedPacketConfig.rewardType(),
                         StringDecoder.decode("")
                     )
-                    charge.setTimeOverride(true, event.value)
-                    charge.show(
+                    openDialog.setTimeOverride(true, event.value)
+                    openDialog.show(
                         activity.supportFragmentManager,
                         System.currentTimeMillis().toString()
                     )
                 }
 
                 2 -> {
-                    val challenge = CommonRedPacketChargeDialog.newInstance(
+                    val chargeDialog = CommonRedPacketChargeDialog.newInstance(
                         RedPacketConfig.rewardType(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
-                    challenge.setDelay(true, event.value)
-                    challenge.show(
+                    chargeDialog.setDelay(true, event.value)
+                    chargeDialog.show(
                         activity.supportFragmentManager,
                         System.currentTimeMillis().toString()
                     )
