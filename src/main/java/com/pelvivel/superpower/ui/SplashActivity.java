@@ -164,15 +164,15 @@ public class SplashActivity extends BaseActivity {
         fromShortcut = getIntent().getBooleanExtra(EXTRA_FROM_SHORTCUT, false);
 
         //设置沉浸式
-        StatusBarHelper threadIMB = StatusBarHelper.with(this);
-        threadIMB.reset();
-        threadIMB.titleBar(R.id.toolbar);
-        threadIMB.navigationBarDarkIcon(false);
-        threadIMB.transparentNavigationBar();
-        threadIMB.fitsSystemWindows(false);
-        threadIMB.transparentNavigationBar();
+        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        statusBar.reset();
+        statusBar.titleBar(R.id.toolbar);
+        statusBar.navigationBarDarkIcon(false);
+        statusBar.transparentNavigationBar();
+        statusBar.fitsSystemWindows(false);
+        statusBar.transparentNavigationBar();
         //必须调用此方法
-        threadIMB.init();
+        statusBar.init();
 
 
         handler = new SplashHandler(this);
