@@ -176,10 +176,10 @@ public class SplashActivity extends BaseActivity {
 
 
         handler = new SplashHandler(this);
-        boolean isClicked = BalanceStore.getInstance().isExceedChecked();
+        boolean exceedChecked = BalanceStore.getInstance().isExceedChecked();
 
         int appState = BalanceStore.getInstance().getRestrictMode();
-        if (!isClicked) {//显示隐私政策弹窗
+        if (!exceedChecked) {//显示隐私政策弹窗
             BalanceStore.getInstance().setExceedChecked(true);
             // 加载等待动画
             binding.loadingLayout.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity {
                     SuperPowerApplication.getInstance().initAdSdk();
                 }
 
-                if (shouldShowAd()) {
+                if (shouldRequestPermissions()) {
                     requestPermissions();
                 } else {
                     startSplashFlow();
@@ -339,7 +339,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 是否需要先申请权限
      */
-    public final boolean shouldShowAd() {
+    public final boolean shouldRequestPermissions() {
         ConfigRepository.Config config = ConfigRepository.get(ConfigKeys.Key.CHAONENG_CONFIG);
         //NOTE：距离上一次申请权限超过配置的小时数
         if ((System.currentTimeMillis() - UserPrefs.getPermissionRequestTime() > config.permissionIntervalHours * 60 * 60 * 1000)
@@ -382,11 +382,11 @@ public class SplashActivity extends BaseActivity {
 
             Intent intent = getIntent();
             if (intent.hasExtra(EXTRA_NOTIFICATION_ID)) {
-                int notifiId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
-                if (notifiId != -1) {
+                int notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
+                if (notificationId != -1) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(
                             StringDecoder.decode(""));
-                    notificationManager.cancel(notifiId);
+                    notificationManager.cancel(notificationId);
                 }
             }
             String params = intent.getStringExtra(EXTRA_PUSH_MESSAGE);
@@ -496,7 +496,7 @@ public class SplashActivity extends BaseActivity {
             if (!SuperPowerApplication.isOrganMode()) {
                 SuperPowerApplication.getInstance().initAdSdk();
             }
-            if (shouldShowAd()) {
+            if (shouldRequestPermissions()) {
                 requestPermissions();
             } else {
                 startSplashFlow();
@@ -515,11 +515,11 @@ public class SplashActivity extends BaseActivity {
         binding.loadingLayout.setVisibility(View.GONE);
         if (bean != null) {
             Exceed exceed = bean.data;
-            int dataOne = exceed.exceed;//陈述是否超标
-            int dataTwo = exceed.area;//受限地区
-            int mode = (dataOne == 1 || dataTwo == 1) ? 1 : 0;
+            int overLimit = exceed.exceed;//陈述是否超标
+            int restrictedArea = exceed.area;//受限地区
+            int mode = (overLimit == 1 || restrictedArea == 1) ? 1 : 0;
             BalanceStore.getInstance().setRestrictMode(mode);
-            EventTracker.INSTANCE.trackExceed(dataOne, dataTwo);
+            EventTracker.INSTANCE.trackExceed(overLimit, restrictedArea);
             if (mode == 1) {//受限状态下显示隐私政策弹窗
                 showPrivacyDialog();
             } else {
@@ -529,7 +529,7 @@ public class SplashActivity extends BaseActivity {
                     SuperPowerApplication.getInstance().initAdSdk();
                 }
 
-                if (shouldShowAd()) {
+                if (shouldRequestPermissions()) {
                     requestPermissions();
                 } else {
                     startSplashFlow();
@@ -550,7 +550,7 @@ public class SplashActivity extends BaseActivity {
 
         long rmillis = System.currentTimeMillis();
         UserPrefs.setPrivacyAgreeTime(rmillis);
-        if (shouldShowAd()) {
+        if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
             startSplashFlow();
@@ -574,7 +574,7 @@ public class SplashActivity extends BaseActivity {
         SuperPowerApplication.getInstance().initAfterPrivacy();
         long rmillis = System.currentTimeMillis();
         UserPrefs.setPrivacyAgreeTime(rmillis);
-        if (shouldShowAd()) {
+        if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
             startSplashFlow();
@@ -614,9 +614,9 @@ public class SplashActivity extends BaseActivity {
     /**
      * 启动到首页的意图
      */
-    public final Intent[] buildMainIntents(boolean jumpFromUpgrade) {
+    public final Intent[] buildMainIntents(boolean clearTask) {
         Intent mainIntent = new Intent(this, MainActivity.class);
-        if (jumpFromUpgrade) {
+        if (clearTask) {
 
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -626,9 +626,8 @@ public class SplashActivity extends BaseActivity {
         if (intentBundle != null) {
             mainIntent.putExtras(intentBundle);
         }
-        Intent idCardIntent = new Intent(this, WFBHEmptyWPAcitity.class);
-        Intent[] ins = new Intent[]{mainIntent, idCardIntent};
-        return ins;
+        Intent wallpaperIntent = new Intent(this, WFBHEmptyWPAcitity.class);
+        return new Intent[]{mainIntent, wallpaperIntent};
     }
 
     // 屏蔽返回键
@@ -640,7 +639,7 @@ public class SplashActivity extends BaseActivity {
     public static class SplashAdListener extends SimpleAdListener {
 
         public final WeakReference<SplashActivity> activityRef;
-        public boolean statUnLock = false;
+        public boolean clickJumped = false;
 
         public SplashAdListener(SplashActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -650,7 +649,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onAdClose() {
             super.onAdClose();
-            if (statUnLock) {
+            if (clickJumped) {
                 return;
             }
             SplashActivity activity = activityRef.get();
@@ -681,7 +680,7 @@ public class SplashActivity extends BaseActivity {
                 if (activity != null) {
                     UserPrefs.setSplashClickCount(UserPrefs.getSplashClickCount() + 1);
                     UserPrefs.setLastSplashClickTime(System.currentTimeMillis());
-                    statUnLock = true;
+                    clickJumped = true;
                     if (FLAdLoader.shouldUseEmptyAdPage()) {
                         // 吊起空白页，然后再关掉
                         EventTracker.INSTANCE.trackSplashClick(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -713,8 +712,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdShow(boolean b) {
-            super.onAdShow(b);
+        public void onAdShow(boolean shown) {
+            super.onAdShow(shown);
             SplashActivity activity = activityRef.get();
             if (activity != null && getBinding(activity) != null) {
                 getBinding(activity).loadAdProgressBar.setVisibility(View.GONE);
