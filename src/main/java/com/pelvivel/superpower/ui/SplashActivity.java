@@ -54,7 +54,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -88,10 +87,6 @@ public class SplashActivity extends BaseActivity {
     public boolean fromShortcut = false;
     public final AtomicBoolean jumped = new AtomicBoolean(false);
     public String[] permissions = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
-
-    public SplashActivity() {
-        new CopyOnWriteArrayList<>();
-    }
 
     public static ActivitySplashBinding getBinding(SplashActivity activity) {
         return activity.binding;
@@ -137,7 +132,6 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String.valueOf(System.currentTimeMillis());
         //设置
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -454,8 +448,7 @@ public class SplashActivity extends BaseActivity {
         builder.setPlacement(StringDecoder.decode(""));
 
         adLoader = builder.build();
-        SplashAdListener splashAdListener = new SplashAdListener(SplashActivity.this);
-        adLoader.setAdListener(splashAdListener);
+        adLoader.setAdListener(new SplashAdListener(SplashActivity.this));
         adLoader.loadSplash(this, binding.adView, jump);
     }
 
@@ -463,8 +456,7 @@ public class SplashActivity extends BaseActivity {
      * 请求权限 列表方式申请
      */
     public final void requestPermissions() {
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPermissionRequestTime(rmillis);
+        UserPrefs.setPermissionRequestTime(System.currentTimeMillis());
         binding.permissionTipText.setText(R.string.permission_tip);
         binding.permissionTipCard.setVisibility(View.VISIBLE);
         PermissionUtils.request(this, permissions, () -> onPermissionGranted(), () -> onPermissionDenied());
@@ -482,8 +474,7 @@ public class SplashActivity extends BaseActivity {
             checkDialog.setOnConfirmListener(dialog -> onCheckConfirmed(dialog));
             checkDialog.setOnCancelListener(dialog -> onCheckCancelled(dialog));
         }
-        long stamp = System.currentTimeMillis();
-        concealDialog.show(getSupportFragmentManager(), stamp + "");
+        concealDialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
     /**
@@ -548,8 +539,7 @@ public class SplashActivity extends BaseActivity {
     private void onPrivacyAgreed(DialogInterface dialog, int which) {
         SuperPowerApplication.getInstance().initAfterPrivacy();
 
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPrivacyAgreeTime(rmillis);
+        UserPrefs.setPrivacyAgreeTime(System.currentTimeMillis());
         if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
@@ -562,8 +552,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void onPrivacyRefused(DialogInterface dialog, int which) {
         dialog.dismiss();
-        long stamp = System.currentTimeMillis();
-        checkDialog.show(getSupportFragmentManager(), stamp + "");
+        checkDialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
 
@@ -572,8 +561,7 @@ public class SplashActivity extends BaseActivity {
      */
     private Unit onCheckConfirmed(final CheckDialog dialog) {
         SuperPowerApplication.getInstance().initAfterPrivacy();
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPrivacyAgreeTime(rmillis);
+        UserPrefs.setPrivacyAgreeTime(System.currentTimeMillis());
         if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
