@@ -212,7 +212,6 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         super.onResume()
 
         // 注册传感器
-        val context = context
         mSensorManager = context?.getSystemService(StringDecoder.decode("")) as SensorManager
 
         // 注册加速度传感器
@@ -232,8 +231,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ActivitySharkBinding.inflate(inflater, container, false)
-        val root: View = binding!!.root
-        return root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -263,8 +261,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
 
     override fun onVisibleLoad() {
         handler = SharkHandler(requireActivity())
-        val res = StringDecoder.decode("");
-        vibrator = requireActivity().getSystemService(res) as Vibrator
+        vibrator = requireActivity().getSystemService(StringDecoder.decode("")) as Vibrator
         initSoundPool()
 
         // 初始化声音开关状态
