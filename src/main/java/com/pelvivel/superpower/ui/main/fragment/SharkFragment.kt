@@ -176,8 +176,8 @@ class SharkFragment : BaseFragment(), SensorEventListener {
             val x = value[0]
             val y = value[1]
             val z = value[2]
-            val dir = Math.abs(x) > MINIMUM || Math.abs(y) > MINIMUM || Math.abs(z) > MINIMUM
-            if (dir) {
+            val shaken = Math.abs(x) > MINIMUM || Math.abs(y) > MINIMUM || Math.abs(z) > MINIMUM
+            if (shaken) {
                 sharkRed(true)
             }
         }
