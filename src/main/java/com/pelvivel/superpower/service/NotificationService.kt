@@ -30,7 +30,7 @@ class NotificationService : Service() {
         DrawableHelper.unregister(this)
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 

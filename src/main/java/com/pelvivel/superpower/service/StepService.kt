@@ -83,7 +83,7 @@ class StepService : Service() {
                         }
                     }
 
-                    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+                    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
                     }
 
                 }.also { stepListener = it },stepDetectorSensor,0)
@@ -112,7 +112,7 @@ class StepService : Service() {
                         EventBusHelper.getDefault().post(StepUpdateEvent())
                         refreshNotification(updateService = false)
                     }
-                    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+                    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
 
                     }
 
