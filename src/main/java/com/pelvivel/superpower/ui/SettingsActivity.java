@@ -69,13 +69,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // 点击事件
         findViewById(R.id.btn_back).setOnClickListener(this);
 
-        ConstraintLayout clSCPermission = findViewById(R.id.cl_storage_permission);
-        ConstraintLayout clSPPermission = findViewById(R.id.cl_sport_permission);
-        ConstraintLayout clPEVPermission = findViewById(R.id.cl_permission_explain);
+        ConstraintLayout storagePermissionLayout = findViewById(R.id.cl_storage_permission);
+        ConstraintLayout sportPermissionLayout = findViewById(R.id.cl_sport_permission);
+        ConstraintLayout permissionExplainLayout = findViewById(R.id.cl_permission_explain);
 
-        clSCPermission.setOnClickListener(this);
-        clSPPermission.setOnClickListener(this);
-        clPEVPermission.setOnClickListener(this);
+        storagePermissionLayout.setOnClickListener(this);
+        sportPermissionLayout.setOnClickListener(this);
+        permissionExplainLayout.setOnClickListener(this);
 
         findViewById(R.id.tv_logout).setOnClickListener(this);
         findViewById(R.id.tv_exit_account).setOnClickListener(this);
@@ -107,13 +107,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void updatePermissionStatus() {
-        TextView tvSCPermission = findViewById(R.id.tv_storage_permission);
-        if (PermissionUtils.hasPermissions(this, storagePermissions)) tvSCPermission.setText(R.string.sidebar_permission_opened);
-        else tvSCPermission.setText(R.string.sidebar_permission_closed);
+        TextView storagePermissionText = findViewById(R.id.tv_storage_permission);
+        if (PermissionUtils.hasPermissions(this, storagePermissions)) storagePermissionText.setText(R.string.sidebar_permission_opened);
+        else storagePermissionText.setText(R.string.sidebar_permission_closed);
 
-        TextView tvSPPermission = findViewById(R.id.tv_sport_permission);
-        if (PermissionUtils.hasPermissions(this, sportPermissions)) tvSPPermission.setText(R.string.sidebar_permission_opened);
-        else tvSPPermission.setText(R.string.sidebar_permission_closed);
+        TextView sportPermissionText = findViewById(R.id.tv_sport_permission);
+        if (PermissionUtils.hasPermissions(this, sportPermissions)) sportPermissionText.setText(R.string.sidebar_permission_opened);
+        else sportPermissionText.setText(R.string.sidebar_permission_closed);
     }
 
     @Override
