@@ -37,7 +37,6 @@ object AppLifecycleManager : DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val sTime = System.currentTimeMillis()
         Logger.tag("WFBH-NOTIFICATION")
         Logger.log("[${Thread.currentThread().name}][AppLifecycle] onStop: $owner")
     }

@@ -111,15 +111,14 @@ abstract class BaseDialog<VB : ViewBinding> : AppCompatDialogFragment() {
 
     final override fun dismiss() {
         DialogTracker.prepare()
-        val dialog = this
         try {
             dismissAllowingStateLoss()
-            DialogTracker.dialogs.remove(dialog)
+            DialogTracker.dialogs.remove(this)
         } catch (e: IllegalStateException) {
             val message = StringDecoder.decode("") + getDialogName() + StringDecoder.decode("")
             getDialogName()
         }
     }
 
-    open abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 }
