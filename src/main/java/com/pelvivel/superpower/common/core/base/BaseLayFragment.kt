@@ -5,7 +5,7 @@ import android.view.View
 
 abstract class BaseLayFragment : BaseFragment() {
 
-    var needsLoad: Boolean = false
+    var visibleLoaded: Boolean = false
     var hasInitialized = false
 
     final override fun onResume() {
@@ -14,9 +14,9 @@ abstract class BaseLayFragment : BaseFragment() {
             onFirstLoad()
             hasInitialized = true
         }
-        if (!needsLoad) {
+        if (!visibleLoaded) {
             onVisibleLoad()
-            needsLoad = true
+            visibleLoaded = true
         }
         onVisibleResume()
     }
@@ -25,7 +25,7 @@ abstract class BaseLayFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        needsLoad = false
+        visibleLoaded = false
     }
 
 }
