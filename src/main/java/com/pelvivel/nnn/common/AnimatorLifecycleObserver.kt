@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class AnimatorLCO : DefaultLifecycleObserver {
+class AnimatorLifecycleObserver : DefaultLifecycleObserver {
 
     lateinit var animator: ValueAnimator
 
