@@ -23,8 +23,7 @@ open class AboutUsActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        val activity = this
-        binding.backButton.setOnClickListener { view -> finishOnClick(activity, view) }
+        binding.backButton.setOnClickListener { view -> finishOnClick(this, view) }
         binding.versionNameText.text = getString(
             R.string.user_center_about_us_version_name,
             StringDecoder.decode(""),
@@ -34,14 +33,14 @@ open class AboutUsActivity : BaseActivity() {
             privacyUrl = StringDecoder.decode("")
         }
         binding.privacyPolicyText.setOnClickListener { view ->
-            openPrivacyPolicy(activity, privacyUrl, view)
+            openPrivacyPolicy(this, privacyUrl, view)
         }
         var userAgreementUrl = StringDecoder.decode("")
         if (!SuperPowerApplication.isDefaultFlavor()) {
             userAgreementUrl = StringDecoder.decode("")
         }
         binding.userAgreementText.setOnClickListener { view ->
-            openUserAgreement(activity, userAgreementUrl, view)
+            openUserAgreement(this, userAgreementUrl, view)
         }
     }
 

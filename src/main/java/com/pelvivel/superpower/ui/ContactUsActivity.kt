@@ -18,8 +18,7 @@ open class ContactUsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         StatusBarUtils.setStatusBar(this, true, false)
-        val activity = this
-        binding.backButton.setOnClickListener { view -> finishOnClick(activity, view) }
+        binding.backButton.setOnClickListener { view -> finishOnClick(this, view) }
     }
 
     companion object {
