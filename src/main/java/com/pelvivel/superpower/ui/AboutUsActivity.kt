@@ -56,7 +56,7 @@ open class AboutUsActivity : BaseActivity() {
                 act = activity,
                 url = url,
                 title = activity.resources.getString(R.string.privacy_policy),
-                ID = "",
+                id = "",
             )
         }
 
@@ -66,7 +66,7 @@ open class AboutUsActivity : BaseActivity() {
                 act = activity,
                 url = url,
                 title = activity.resources.getString(R.string.user_agreement),
-                ID = "",
+                id = "",
             )
         }
     }

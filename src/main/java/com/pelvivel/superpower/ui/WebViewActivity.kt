@@ -34,19 +34,19 @@ class WebViewActivity : BaseActivity() {
         const val EXTRA_ID = "id"
 
         @JvmStatic
-        fun start(act: Activity, url: String, title: String, ID: String) {
+        fun start(act: Activity, url: String, title: String, id: String) {
             act.startActivity(
                 Intent(act, WebViewActivity::class.java)
                     .putExtra(EXTRA_URL, url)
                     .putExtra(EXTRA_TITLE, title)
-                    .putExtra(EXTRA_ID, ID)
+                    .putExtra(EXTRA_ID, id)
             )
         }
 
         /** From a screen that may be gone: nothing opens without one. */
         @JvmStatic
-        fun start(context: android.content.Context?, url: String, title: String, ID: String?) {
-            (context as? Activity)?.let { start(it, url, title, ID.orEmpty()) }
+        fun start(context: android.content.Context?, url: String, title: String, id: String?) {
+            (context as? Activity)?.let { start(it, url, title, id.orEmpty()) }
         }
 
         @JvmStatic
