@@ -43,24 +43,22 @@ class CheckDialog : BaseCommonDialog<DialogCheckBinding>() {
             it.shownCount = it.shownCount + 1
         }
 
-        val dialog = this
-
         binding.agreeButton.setOnClickListener {
-            onConfirmClick(dialog, it)
+            onConfirmClick(this, it)
         }
         binding.disagreeButton.setOnClickListener {
-            onCancelClick(dialog, it)
+            onCancelClick(this, it)
         }
 
         val ssb = SpannableString(resources.getString(R.string.dialog_check))
-        val tmp = ssb.toString()
+        val text = ssb.toString()
         val userAgreement = context!!.getString(R.string.welcome_agreement_start)
         val privacyPolicy = context!!.getString(R.string.welcome_policy_start)
 
-        val userAgreementStart = tmp.indexOf(userAgreement)
+        val userAgreementStart = text.indexOf(userAgreement)
         val userAgreementEnd = userAgreementStart + userAgreement.length
 
-        val privacyPolicyStart = tmp.indexOf(privacyPolicy)
+        val privacyPolicyStart = text.indexOf(privacyPolicy)
         val privacyPolicyEnd = privacyPolicyStart + privacyPolicy.length
 
         ssb.setSpan(
@@ -127,7 +125,7 @@ class CheckDialog : BaseCommonDialog<DialogCheckBinding>() {
 
         private fun onConfirmClick(
             dialog: CheckDialog,
-            it: View,
+            view: View,
         ) {
             BalanceStore.getInstance().let {
                 it.isAgreed = true
@@ -140,7 +138,7 @@ class CheckDialog : BaseCommonDialog<DialogCheckBinding>() {
 
         private fun onCancelClick(
             dialog: CheckDialog,
-            it: View,
+            view: View,
         ) {
 
             BalanceStore.getInstance().run {
