@@ -130,16 +130,16 @@ class ScanCameraXActivity : BaseActivity() {
         }
     }
 
-    private fun bindCamera(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>, a: ScanCameraXActivity) {
+    private fun bindCamera(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>, activity: ScanCameraXActivity) {
         val cameraProvider = cameraProviderFuture.get()
         val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-        val preview = Preview.Builder().setTargetAspectRatio(a.aspectRatio).build()
-        preview.setSurfaceProvider(a.binding.previewView.surfaceProvider)
-        a.imageCapture = ImageCapture.Builder()
-            .setTargetAspectRatio(a.aspectRatio)
+        val preview = Preview.Builder().setTargetAspectRatio(activity.aspectRatio).build()
+        preview.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
+        activity.imageCapture = ImageCapture.Builder()
+            .setTargetAspectRatio(activity.aspectRatio)
             .build()
 
-        object : OrientationEventListener(a) {
+        object : OrientationEventListener(activity) {
             override fun onOrientationChanged(orientation: Int) {
                 val rotation = when (orientation) {
                     in 45..134 -> Surface.ROTATION_270
@@ -147,12 +147,12 @@ class ScanCameraXActivity : BaseActivity() {
                     in 225..314 -> Surface.ROTATION_90
                     else -> Surface.ROTATION_0
                 }
-                a.imageCapture?.targetRotation = rotation
+                activity.imageCapture?.targetRotation = rotation
             }
-        }.also { a.orientationListener = it }.enable()
+        }.also { activity.orientationListener = it }.enable()
 
         cameraProvider.unbindAll()
-        a.camera = cameraProvider.bindToLifecycle(a, cameraSelector, preview, a.imageCapture!!)
+        activity.camera = cameraProvider.bindToLifecycle(activity, cameraSelector, preview, activity.imageCapture!!)
         ProgressTracker.hideLoading()
     }
 
@@ -378,43 +378,43 @@ class ScanCameraXActivity : BaseActivity() {
     companion object {
         val EXTRA_SCAN_TYPE = StringDecoder.decode("")
 
-        private fun onGalleryClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            app.misc.UriPathResolver.pickImage(a, 10001)
+        private fun onGalleryClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            app.misc.UriPathResolver.pickImage(activity, 10001)
         }
 
-        private fun onCaptureClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            a.takePhoto()
+        private fun onCaptureClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.takePhoto()
         }
 
-        private fun onFlashClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            a.toggleFlash()
+        private fun onFlashClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.toggleFlash()
         }
 
-        private fun onCloseClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            a.finish()
+        private fun onCloseClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.finish()
         }
 
-        private fun onRetakeClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            a.currentImagePath = null
-            a.loadPreviewImage()
+        private fun onRetakeClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.currentImagePath = null
+            activity.loadPreviewImage()
         }
 
-        private fun onCropClick(a: ScanCameraXActivity, v: android.view.View) {
-            EventTracker.track(StringDecoder.decode(""), a.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
-            a.cropCurrentImage()
+        private fun onCropClick(activity: ScanCameraXActivity, view: android.view.View) {
+            EventTracker.track(StringDecoder.decode(""), activity.pageName, StringDecoder.decode(""), StringDecoder.decode(""))
+            activity.cropCurrentImage()
         }
 
-        private fun onScanTypeSelected(a: ScanCameraXActivity, adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>, view: android.view.View, position: Int) {
-            a.currentScanType = ScanTypeRepository.getScanTypes()[position].id
-            a.currentScanIndex = position
-            a.scanTypeAdapter!!.setSelectedItem(ScanTypeRepository.getScanTypes()[position])
-            a.scanTypeAdapter!!.notifyDataSetChanged()
-            a.refreshScanTypeUi()
+        private fun onScanTypeSelected(activity: ScanCameraXActivity, adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>, view: android.view.View, position: Int) {
+            activity.currentScanType = ScanTypeRepository.getScanTypes()[position].id
+            activity.currentScanIndex = position
+            activity.scanTypeAdapter!!.setSelectedItem(ScanTypeRepository.getScanTypes()[position])
+            activity.scanTypeAdapter!!.notifyDataSetChanged()
+            activity.refreshScanTypeUi()
         }
     }
 }
