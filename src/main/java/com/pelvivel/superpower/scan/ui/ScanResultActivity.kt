@@ -160,15 +160,15 @@ class ScanResultActivity : BaseActivity() {
                 tvName.text = animalBean.result[0].name
                 tvScore.text = (animalBean.result[0].score.toFloat() * 100).toInt().toString() + StringDecoder.decode("")
 
-                val meImageUrl = animalBean.result[0].baike_info.image_url
-                meImageUrl?.let {
+                val imageUrl = animalBean.result[0].baike_info.image_url
+                imageUrl?.let {
                     val imageView = ivBaikeImage
                     val currentDrawable = DrawableUtils.getDrawable(imageView)
                     val requestOptions = ImageOptions()
-                    val requestBuilder = ImageLoader.from(this@ScanResultActivity).load(meImageUrl).apply(requestOptions)
+                    val requestBuilder = ImageLoader.from(this@ScanResultActivity).load(imageUrl).apply(requestOptions)
                     currentDrawable?.let { requestBuilder.placeholder(it) }
                     requestBuilder
-                        .listener(UrlLoadListener(meImageUrl))
+                        .listener(UrlLoadListener(imageUrl))
                         .into(imageView)
                     ViewVisibility.show(ivBaikeImage)
                 }
