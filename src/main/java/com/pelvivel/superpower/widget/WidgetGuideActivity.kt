@@ -50,17 +50,16 @@ open class WidgetGuideActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        val view = binding
         
         if (DeviceUtil.isVivo()) {
             showVivoGuide()
         }
         
-        view.backToTopButton.setOnClickListener {
-            view.scrollView.smoothScrollTo(0, 0)
+        binding.backToTopButton.setOnClickListener {
+            binding.scrollView.smoothScrollTo(0, 0)
         }
         
-        view.rewardButton.setOnClickListener {
+        binding.rewardButton.setOnClickListener {
             CommonRedPacketLoadingDialog.newInstance(
                 count = RedPacketConfig.getRewardCount(),
                 taskId = RedPacketConfig.bonusRate(0),
@@ -68,16 +67,15 @@ open class WidgetGuideActivity : BaseActivity() {
             ).show(supportFragmentManager, System.currentTimeMillis().toString())
         }
         
-        view.backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
     }
 
     private fun showVivoGuide() {
-        val view = binding
         
-        ViewVisibility.show(view.vivoGuideLayout)
-        view.previewView.iconProvider = object : IconProvider {
+        ViewVisibility.show(binding.vivoGuideLayout)
+        binding.previewView.iconProvider = object : IconProvider {
             override fun provideIcon(widgetEntry: WidgetEntry?): Bitmap? {
                 // The app's own entry gets the launcher icon, others a bitmap loaded by path
                 return if (StringDecoder.decode("") == widgetEntry?.key) {
@@ -92,12 +90,12 @@ open class WidgetGuideActivity : BaseActivity() {
             }
         }
         
-        view.guideText1.text = StringUtils.getString(R.string.txt_widget_guide_1_vivo)
-        view.guideText2.text = StringUtils.getString(R.string.txt_widget_guide_2_vivo)
-        view.guideText3.text = StringUtils.getString(R.string.txt_widget_guide_3_vivo)
+        binding.guideText1.text = StringUtils.getString(R.string.txt_widget_guide_1_vivo)
+        binding.guideText2.text = StringUtils.getString(R.string.txt_widget_guide_2_vivo)
+        binding.guideText3.text = StringUtils.getString(R.string.txt_widget_guide_3_vivo)
         
-        view.guideImage1.setBackgroundResource(R.drawable.widget_guide_1_vivo)
-        view.guideImage2.setBackgroundResource(R.drawable.widget_guide_2_vivo)
-        view.guideImage3.setBackgroundResource(R.drawable.widget_guide_3_vivo)
+        binding.guideImage1.setBackgroundResource(R.drawable.widget_guide_1_vivo)
+        binding.guideImage2.setBackgroundResource(R.drawable.widget_guide_2_vivo)
+        binding.guideImage3.setBackgroundResource(R.drawable.widget_guide_3_vivo)
     }
 }
