@@ -10,7 +10,7 @@ import app.misc.EventTracker
 import misc.IconProvider
 import misc.PathUtil
 import app.misc.RedPacketConfig
-import app.misc.StatusBarHelper as StatusBarUtil
+import app.misc.StatusBarHelper
 import app.misc.StringDecoder
 import app.misc.StringUtils
 import app.misc.ViewVisibility
@@ -36,7 +36,7 @@ open class WidgetGuideActivity : BaseActivity() {
         source = intent.getStringExtra(EXTRA_KEY)
         EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), source)
         
-        StatusBarUtil.setup(this, true)
+        StatusBarHelper.setup(this, true)
         setContentView(binding.root)
         
         applyStatusBarPadding()

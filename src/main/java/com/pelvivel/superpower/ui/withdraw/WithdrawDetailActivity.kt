@@ -3,7 +3,7 @@ package com.pelvivel.superpower.ui.withdraw
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import misc.ResultCallback
-import app.misc.StatusBarHelper as StatusBarUtil
+import app.misc.StatusBarHelper
 import app.misc.UserPrefs
 import app.misc.ViewVisibility
 import misc.WithdrawError
@@ -26,7 +26,7 @@ open class WithdrawDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarUtil.setup(this, true)
+        StatusBarHelper.setup(this, true)
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
