@@ -81,11 +81,11 @@ public class LiveWallpaperService extends WallpaperService {
         registerScreenReceiver(this);
     }
 
-    public static Intent buildLaunchIntent(String context) {
+    public static Intent buildLaunchIntent(String target) {
         Intent intent = new Intent(SuperPowerApplication.getInstance(), SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setAction(StringDecoder.decode(""));
-        intent.putExtra(EXTRA_TARGET, context);
+        intent.putExtra(EXTRA_TARGET, target);
         return intent;
     }
 
@@ -100,14 +100,14 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public final void notifyStateChanged() {
-        boolean tempState = WallpaperState.isActive();
-        if (lastState != tempState) {
+        boolean active = WallpaperState.isActive();
+        if (lastState != active) {
             synchronized (listeners) {
                 for (WallpaperState.Listener observer : listeners) {
-                    observer.onStateChanged(tempState);
+                    observer.onStateChanged(active);
                 }
             }
-            lastState = tempState;
+            lastState = active;
         }
     }
 
@@ -115,7 +115,7 @@ public class LiveWallpaperService extends WallpaperService {
         this.background = bitmap;
     }
 
-    public final Bitmap getBitmap2() {
+    public final Bitmap getBitmap() {
         return this.background;
     }
 
@@ -260,7 +260,7 @@ public class LiveWallpaperService extends WallpaperService {
             paint.reset();
             setBitmap(WallpaperBitmapManager.getInstance().getCurrentBitmap());
 
-            if (getBitmap2() == null && ContextCompat.checkSelfPermission(getBaseContext(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            if (getBitmap() == null && ContextCompat.checkSelfPermission(getBaseContext(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
                 // Fall back to the current system wallpaper.
@@ -268,10 +268,10 @@ public class LiveWallpaperService extends WallpaperService {
                 Bitmap bitmap = drawable.getBitmap();
                 setBitmap(bitmap);
             }
-            if (getBitmap2() == null) {
+            if (getBitmap() == null) {
                 setBitmap(WallpaperBitmapManager.getInstance().getDefaultBitmap());
             }
-            canvas.drawBitmap(getBitmap2(), 0, 0, null);
+            canvas.drawBitmap(getBitmap(), 0, 0, null);
 
             if(TopBannerSettings.isEnabled()) {
                 topBitmap = renderTopView();
@@ -729,7 +729,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             public final void drawBackground(Canvas c) {
                 setBitmap(WallpaperBitmapManager.getInstance().getDefaultBitmap());
-                c.drawBitmap(getBitmap2(), 0, 0, null);
+                c.drawBitmap(getBitmap(), 0, 0, null);
             }
 
             @Override
