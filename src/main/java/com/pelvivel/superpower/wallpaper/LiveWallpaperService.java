@@ -316,11 +316,11 @@ public class LiveWallpaperService extends WallpaperService {
 
         public final Bitmap renderTopView() {
             View v = LayoutInflater.from(context).inflate(R.layout.wallpaper_layout_top, null);
-            TextView tv_step_num = (TextView) v.findViewById(R.id.tv_step_num);
-            TextView tv_road = (TextView) v.findViewById(R.id.tv_road);
+            TextView tv_step_num = v.findViewById(R.id.tv_step_num);
+            TextView tv_road = v.findViewById(R.id.tv_road);
 
-            TextView tv_des = (TextView) v.findViewById(R.id.tv_des);
-            TextView tv_count_down = (TextView) v.findViewById(R.id.tv_count_down);
+            TextView tv_des = v.findViewById(R.id.tv_des);
+            TextView tv_count_down = v.findViewById(R.id.tv_count_down);
 
             long difTime = (countdownMs - (SystemClock.elapsedRealtime() - startTime));
             if (difTime <= 0) {
