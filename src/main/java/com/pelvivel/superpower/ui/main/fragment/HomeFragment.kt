@@ -572,26 +572,24 @@ class HomeFragment : BaseFragment() {
                     return
                 }
             }
-            val currentTimeMillis2 = System.currentTimeMillis()
             val lastDetectTime = BalanceStore.getInstance().lastDetectTime
-            val activityCheckDue = currentTimeMillis2 - lastDetectTime > 24 * 60 * 60 * 1000
-            val application2 = SuperPowerApplication.getInstance()
-            val config2 = ActivityPermissionConfig
+            val activityCheckDue = System.currentTimeMillis() - lastDetectTime > 24 * 60 * 60 * 1000
+            val activityConfig = ActivityPermissionConfig
             if (!PermissionUtils.hasPermissions(
-                    application2,
-                    *config2.permissions
+                    SuperPowerApplication.getInstance(),
+                    *activityConfig.permissions
                 ) && activityCheckDue
             ) {
                 BalanceStore.getInstance().resetActivityState()
-                binding.permissionTitle.setText(config2.getTitle())
-                binding.permissionDesc.setText(config2.description)
+                binding.permissionTitle.setText(activityConfig.getTitle())
+                binding.permissionDesc.setText(activityConfig.description)
                 ViewVisibility.setVisible(binding.permissionCard, true)
                 canCheckEligibility = false
                 PermissionUtils.requestPermissionsInFragment(
                     this,
-                    config2.getTitle() + StringDecoder.decode("") + config2.description,
-                    config2.rationale,
-                    config2.permissions,
+                    activityConfig.getTitle() + StringDecoder.decode("") + activityConfig.description,
+                    activityConfig.rationale,
+                    activityConfig.permissions,
                     { binding.root.post(Runnable { this@HomeFragment.requestPermissionCheck() }) },
                     { binding.root.post(Runnable { this@HomeFragment.requestPermissionCheck() }) })
                 return
