@@ -289,7 +289,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
             binding.morePrizeTipsTwoText.setText(getString(R.string.shark_more_prize_got));
             binding.morePrizeOpenAnimation.setVisibility(View.VISIBLE);
             binding.morePrizeOpenAnimation.playAnimation();
-            binding.morePrizeOpenAnimation.setOnClickListener(this::onGiveUpClick);
+            binding.morePrizeOpenAnimation.setOnClickListener(this::onMorePrizeClick);
         } else {
             binding.morePrizeTipsNumberText.setText(String.valueOf(remainingShakes));
             binding.morePrizeTipsTwoText.setText(getString(R.string.shark_more_prize_tips_two, shakeCount, maxShakes));
@@ -380,7 +380,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
         soundId = soundPool.load(this, R.raw.weichat_audio, 1);
     }
 
-    private void onGiveUpClick(View view) {
+    private void onMorePrizeClick(View view) {
         StatisticsHelper.onEvent(StringDecoder.decode(""));
         showRewardDialog(false);
     }
