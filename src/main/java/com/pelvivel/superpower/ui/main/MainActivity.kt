@@ -300,11 +300,11 @@ class MainActivity : BaseActivity() {
             1 -> StringDecoder.decode("")
             else -> StringDecoder.decode("")
         }
-        val d = CommonRedPacketOpenDialog.newInstance(
+        val dialog = CommonRedPacketOpenDialog.newInstance(
             RedPacketConfig.getAmount(),
             StringDecoder.decode("") + iconStr
         )
-        d.setCloseListener(object : DialogListener() {
+        dialog.setCloseListener(object : DialogListener() {
             override fun onCancel() {
             }
 
@@ -322,19 +322,19 @@ class MainActivity : BaseActivity() {
             }
 
         })
-        d.show(supportFragmentManager, System.currentTimeMillis().toString())
+        dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
     }
 
     fun showChargeDialog() {
         if (WithdrawGuide.isEnabled()) {
             WithdrawGuide.open(this, null)
         } else {
-            val d = CommonRedPacketChargeDialog.newInstance(
+            val dialog = CommonRedPacketChargeDialog.newInstance(
                 RedPacketConfig.getAmount(),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
-            d.setListener(object : DialogListener() {
+            dialog.setListener(object : DialogListener() {
                 override fun onCancel() {
                 }
 
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity() {
                 }
 
             })
-            d.show(supportFragmentManager, System.currentTimeMillis().toString())
+            dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
         }
     }
 
