@@ -15,8 +15,8 @@ class UserAccountRedPacketAdapter :
 
     var type: Int = 0
 
-    override fun bindItem(holder: ItemUserAccountBinding, bean: WithDrawBean, position: Int) {
-        holder.tvAmount.text = SpannedString(SpannableStringBuilder().apply {
+    override fun bindItem(binding: ItemUserAccountBinding, bean: WithDrawBean, position: Int) {
+        binding.tvAmount.text = SpannedString(SpannableStringBuilder().apply {
             append("${if (type == 0) bean.amount / 100f else bean.amount / 100}")
             append(
                 StringDecoder.decode(""),
@@ -26,11 +26,11 @@ class UserAccountRedPacketAdapter :
         })
 
         if (bean.rightTip.isEmpty()) {
-            holder.tvTip.visibility = View.GONE
+            binding.tvTip.visibility = View.GONE
         } else {
-            holder.tvTip.visibility = View.VISIBLE
-            holder.tvTip.text = bean.rightTip
+            binding.tvTip.visibility = View.VISIBLE
+            binding.tvTip.text = bean.rightTip
         }
-        holder.tvAmount.isSelected = bean.isSelect
+        binding.tvAmount.isSelected = bean.isSelect
     }
 }
