@@ -132,8 +132,8 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         }
         lastShakeTime = SystemClock.elapsedRealtime()
         // 摇一摇广告风控逻辑
-        val controlBean = RiskControl.getConfig(RiskKeys.Scene.RED_PKG_RISK)
-        if (AppPrefs.getInstance().getShakeTimes() < controlBean.shakeLimit) {
+        val riskConfig = RiskControl.getConfig(RiskKeys.Scene.RED_PKG_RISK)
+        if (AppPrefs.getInstance().getShakeTimes() < riskConfig.shakeLimit) {
             // 开始摇动
             Tracker.trackClick(StringDecoder.decode(if (isShake) "" else ""))
             handler!!.sendEmptyMessageAtTime(HANDLE_VIBRATE, 0)
