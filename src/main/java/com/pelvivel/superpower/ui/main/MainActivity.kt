@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import androidx.core.app.NotificationManagerCompat
 
 import app.misc.AdInfo
-import app.misc.AdCallback as AdListener
+import app.misc.AdCallback
 import app.misc.AppStatus
 import app.misc.BalanceStore
 import app.misc.ConfigConstants
@@ -54,7 +54,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityMainBinding
 import com.pelvivel.superpower.ui.EmptyAdActivity
-import com.pelvivel.superpower.ui.SplashActivity as CNDCGJSplashActivity
+import com.pelvivel.superpower.ui.SplashActivity
 import com.pelvivel.superpower.ui.activity.WAZLSceneSplashActivity
 import com.pelvivel.superpower.ui.activity.WFBHEmptyWPAcitity
 import com.pelvivel.superpower.ui.adapter.page.MainPageAdapter
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity() {
 
     //是否是需要插入广告的页面
     fun Activity.isActivityAlive(): Boolean {
-        return !isDestroyed && !isFinishing && this !is CNDCGJSplashActivity
+        return !isDestroyed && !isFinishing && this !is SplashActivity
                 && this !is EmptyAdActivity && this !is WFBHEmptyWPAcitity
                 && this !is WAZLSceneSplashActivity
     }
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity() {
 
     private fun showRewardAd(activity: Activity, adId: String) {
 
-        FLAdLoader.showAd(activity, adId, object : AdListener() {
+        FLAdLoader.showAd(activity, adId, object : AdCallback() {
             override fun onLoad() {
                 super.onLoad()
             }
