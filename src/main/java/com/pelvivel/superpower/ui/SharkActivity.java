@@ -51,7 +51,6 @@ import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog;
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog;
 import com.gold.manage.jpgjth.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -403,7 +402,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
         public final SharkActivity activity;
 
         public ShakeHandler(SharkActivity activity) {
-            this.activity = new WeakReference<SharkActivity>(activity).get();
+            this.activity = activity;
         }
 
         @Override
