@@ -405,8 +405,8 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportLaunchSource() {
         Intent intent = getIntent();
-        String adsourceStr = intent.getStringExtra(StringDecoder.decode(""));
-        String source = TextUtils.isEmpty(adsourceStr) ? intent.getStringExtra(StringDecoder.decode("")) : adsourceStr;
+        String adSource = intent.getStringExtra(StringDecoder.decode(""));
+        String source = TextUtils.isEmpty(adSource) ? intent.getStringExtra(StringDecoder.decode("")) : adSource;
 
         if (intent != null && intent.hasExtra(StringDecoder.decode("")) && StringDecoder.decode("").equals(intent.getStringExtra(StringDecoder.decode("")))) {
             source = StringDecoder.decode("");
