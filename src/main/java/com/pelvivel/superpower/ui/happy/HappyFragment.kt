@@ -68,9 +68,9 @@ class HappyFragment : BaseFragment() {
         }
 
         // 进度设置 365天
-        val sigList = UserPrefs.getPlayDates()
-        binding.progressBar.progress = (sigList.size * 1f * binding.progressBar.max / 365).toInt()
-        binding.tvProgress.text = String.format(StringDecoder.decode(""), sigList.size, 365)
+        val playDates = UserPrefs.getPlayDates()
+        binding.progressBar.progress = (playDates.size * 1f * binding.progressBar.max / 365).toInt()
+        binding.tvProgress.text = String.format(StringDecoder.decode(""), playDates.size, 365)
 
         // 设置 步数
         binding.tvSetStep.text = String.format(StringDecoder.decode(""), UserPrefs.getTargetSteps())
@@ -183,12 +183,12 @@ class HappyFragment : BaseFragment() {
                 val formatter = DateTimeFormatter.ISO_LOCAL_DATE
                 val dateString = now.format(formatter)
 
-                val sigList = UserPrefs.getPlayDates()
-                sigList.add(dateString)
-                UserPrefs.setPlayDates(sigList)
+                val playDates = UserPrefs.getPlayDates()
+                playDates.add(dateString)
+                UserPrefs.setPlayDates(playDates)
 
-                binding.progressBar.progress = (sigList.size * 1f * binding.progressBar.max / 365).toInt()
-                binding.tvProgress.text = String.format(StringDecoder.decode(""), sigList.size, 365)
+                binding.progressBar.progress = (playDates.size * 1f * binding.progressBar.max / 365).toInt()
+                binding.tvProgress.text = String.format(StringDecoder.decode(""), playDates.size, 365)
             }
         }
     }
