@@ -12,7 +12,7 @@ import app.misc.StringDecoder
 abstract class BaseFragment : Fragment() {
 
     val simpleName: String = this::class.java.simpleName
-    open fun getSimpleName2(): String = simpleName
+    open fun logTag(): String = simpleName
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,13 +22,13 @@ abstract class BaseFragment : Fragment() {
             EventBusHelper.register(this)
         }
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
         val cls = this::class.java
         if (cls.isAnnotationPresent(BindEventBus::class.java)) {
             EventBusHelper.unregister(this)
@@ -41,31 +41,31 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     override fun onPause() {
         super.onPause()
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     override fun onResume() {
         super.onResume()
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     override fun onStop() {
         super.onStop()
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StringDecoder.decode("")
-        getSimpleName2()
+        logTag()
     }
 
     /**
