@@ -16,16 +16,15 @@ class WAZLNetworkResultDetailInfoActivity : BaseActivity() {
         StatusBarHelper.setup(this, false, false)
         findViewById<TextView>(R.id.title_text).setText(R.string.network_detect_result)
         findViewById<android.view.View>(R.id.back_btn).setOnClickListener { finish() }
-        val extras = intent
         findViewById<TextView>(R.id.tv_download_value).text =
-            (extras.getStringExtra(SecurityResultActivity.KEY_DOWNLOAD_VALUE) ?: "") + " " +
-                (extras.getStringExtra(SecurityResultActivity.KEY_DOWNLOAD_UNIT_VALUE) ?: "")
+            (intent.getStringExtra(SecurityResultActivity.KEY_DOWNLOAD_VALUE) ?: "") + " " +
+                (intent.getStringExtra(SecurityResultActivity.KEY_DOWNLOAD_UNIT_VALUE) ?: "")
         findViewById<TextView>(R.id.tv_upload_value).text =
-            (extras.getStringExtra(SecurityResultActivity.KEY_UPLOAD_VALUE) ?: "") + " " +
-                (extras.getStringExtra(SecurityResultActivity.KEY_UPLOAD_UNIT_VALUE) ?: "")
+            (intent.getStringExtra(SecurityResultActivity.KEY_UPLOAD_VALUE) ?: "") + " " +
+                (intent.getStringExtra(SecurityResultActivity.KEY_UPLOAD_UNIT_VALUE) ?: "")
         findViewById<TextView>(R.id.tv_scan_time).text =
-            ValueFormatHelper.getInstance().getFormatter(3).format(extras.getLongExtra(SecurityResultActivity.KEY_SCAN_TIME, 0))
+            ValueFormatHelper.getInstance().getFormatter(3).format(intent.getLongExtra(SecurityResultActivity.KEY_SCAN_TIME, 0))
         findViewById<TextView>(R.id.tv_data_size).text =
-            getString(R.string.data_size_kb, extras.getLongExtra(SecurityResultActivity.KEY_DATA_SIZE, 0) / 1024)
+            getString(R.string.data_size_kb, intent.getLongExtra(SecurityResultActivity.KEY_DATA_SIZE, 0) / 1024)
     }
 }
