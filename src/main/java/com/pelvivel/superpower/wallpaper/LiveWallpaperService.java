@@ -276,10 +276,10 @@ public class LiveWallpaperService extends WallpaperService {
             if(TopBannerSettings.isEnabled()) {
                 topBitmap = renderTopView();
                 if (topBitmap.getWidth() > ToastHelper.getScreenWidth(context)) {
-                    float sc = (float) ToastHelper.getScreenWidth(context) / (float) topBitmap.getWidth();
-                    Matrix m = new Matrix();
-                    m.postScale(sc, sc);
-                    topBitmap = Bitmap.createBitmap(topBitmap, 0, 0, topBitmap.getWidth(), topBitmap.getHeight(), m, false);
+                    float scale = (float) ToastHelper.getScreenWidth(context) / topBitmap.getWidth();
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(scale, scale);
+                    topBitmap = Bitmap.createBitmap(topBitmap, 0, 0, topBitmap.getWidth(), topBitmap.getHeight(), matrix, false);
                 }
                 layoutTopRects(ToastHelper.getScreenWidth(context), ToastHelper.getScreenHeight(context));
                 canvas.drawBitmap(topBitmap, topRect.left, topRect.top, null);
