@@ -151,7 +151,7 @@ class SharkScreensTest {
     @Test
     fun aRemovedShakeTabKeepsNoViewOfIt() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
-        // the tab asks for the vibrator by a hidden name (SharkFragment.kt:262): this host hands it under that name
+        // the tab asks for the vibrator by a hidden name (SharkFragment.kt:264): this host hands it under that name
         (Shadow.extract<Any>(controller.get().baseContext) as ShadowContextImpl).setSystemService("", app.getSystemService(Context.VIBRATOR_SERVICE))
         val view = shakeTabAddedAndRemoved(controller.start().get())
         idle(0)

@@ -72,7 +72,7 @@ class MainScreenTest {
         // MainActivity.kt:102-103 reads the short id from a system setting of a hidden name (null here):
         // a first start stops there unless a short id is kept
         UserPrefs.setShortId("a1b2c3d4")
-        // HomeFragment.kt:545 asks for the sensor service by a hidden name (null): the user skipped the step permissions
+        // HomeFragment.kt:551 asks for the sensor service by a hidden name (null): the user skipped the step permissions
         UserPrefs.sp.edit().putBoolean("permission_skipped", true).commit()
     }
 
@@ -99,7 +99,7 @@ class MainScreenTest {
     /** The main screen with its five tabs laid out. */
     private fun screen(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create().also { controller = it }
-        // SharkFragment.kt:262 asks for the vibrator by a hidden name: this system hands it under that name
+        // SharkFragment.kt:264 asks for the vibrator by a hidden name: this system hands it under that name
         (Shadow.extract<Any>(controller.get().baseContext) as ShadowContextImpl)
             .setSystemService("", app.getSystemService(Context.VIBRATOR_SERVICE))
         controller.start().postCreate(null).resume().visible()
@@ -127,7 +127,7 @@ class MainScreenTest {
         assertTrue(services.containsAll(listOf(StepService::class.java.name, NotificationService::class.java.name)))
         // the first start adds 200 to 300 yuan
         assertTrue(BalanceStore.balance() in 200f..300f)
-        // the shake tab (3), once shown, asks for the sensor service by a hidden name too (SharkFragment.kt:211)
+        // the shake tab (3), once shown, asks for the sensor service by a hidden name too (SharkFragment.kt:215)
         for (i in listOf(4, 2, 1, 0)) {
             (activity.binding.radioGroup.getChildAt(i) as RadioButton).performClick()
             assertEquals(i, activity.binding.viewPager.currentItem)
