@@ -18,7 +18,7 @@ import com.pelvivel.superpower.databinding.DialogCheckBinding
 import com.pelvivel.superpower.ui.WebViewActivity
 import com.gold.manage.jpgjth.R
 import app.misc.BalanceStore
-import app.misc.StringUtils as ResUtils
+import app.misc.StringUtils
 import app.misc.StringDecoder
 import util.setupDialog
 
@@ -82,7 +82,7 @@ class CheckDialog : BaseCommonDialog<DialogCheckBinding>() {
                     WebViewActivity.start(
                         it,
                         StringDecoder.decode(""),
-                        ResUtils.getString(
+                        StringUtils.getString(
                             R.string.user_agreement,
                         ),
                         null,
@@ -101,7 +101,7 @@ class CheckDialog : BaseCommonDialog<DialogCheckBinding>() {
                     WebViewActivity.start(
                         it,
                         StringDecoder.decode(""),
-                        ResUtils.getString(
+                        StringUtils.getString(
                             R.string.privacy_policy,
                         ),
                         null,

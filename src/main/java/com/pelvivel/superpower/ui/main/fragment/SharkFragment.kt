@@ -20,23 +20,23 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import app.misc.AmountFormatter
-import app.misc.BalanceStore as AppPrefs
-import app.misc.EventBusHelper as EventPoster
+import app.misc.BalanceStore
+import app.misc.EventBusHelper
 import app.misc.LoginHelper
-import app.misc.RedPacketConfig as RedPacketHelper
-import app.misc.RedPkgCounter as RedPkgRepository
+import app.misc.RedPacketConfig
+import app.misc.RedPkgCounter
 import app.misc.RedPkgUpdateEvent
-import app.misc.ConfigRepository as RiskControl
-import app.misc.ConfigKeys as RiskKeys
+import app.misc.ConfigRepository
+import app.misc.ConfigKeys
 import app.misc.ShakeLimitDialog
-import app.misc.ShakeDialog as ShakeRedPacketDialog
-import app.misc.ShakeSuccessEvent as ShakeRewardEvent
-import app.misc.SharkAnimEvent as SharkGetAnimEvent
-import app.misc.RedPacketLoadingListener as SimpleDialogCallback
+import app.misc.ShakeDialog
+import app.misc.ShakeSuccessEvent
+import app.misc.SharkAnimEvent
+import app.misc.RedPacketLoadingListener
 import app.misc.StatusBarHelper
 import app.misc.StringDecoder
-import app.misc.StatisticsHelper as Tracker
-import app.misc.UserPrefs as UserAccount
+import app.misc.StatisticsHelper
+import app.misc.UserPrefs
 import app.misc.WithdrawNotices
 import misc.DateChangeEvent
 
@@ -61,11 +61,11 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     private fun refreshPrizeView() {
         if (needsLoad) {
             needsLoad = false
-            shakeCount = AppPrefs.getInstance().getMorePrizeCount()
+            shakeCount = BalanceStore.getInstance().getMorePrizeCount()
         }
 
         remainingShakes = 2 - shakeCount
-        AppPrefs.getInstance().setMorePrizeCount(shakeCount)
+        BalanceStore.getInstance().setMorePrizeCount(shakeCount)
 
         if (remainingShakes == 0 && shakeCount == 2) {
             // 领完了
@@ -76,7 +76,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
             binding!!.morePrizeOpenAnimation.visibility = View.VISIBLE
             binding!!.morePrizeOpenAnimation.playAnimation()
             binding!!.morePrizeOpenAnimation.setOnClickListener {
-                Tracker.trackClick(StringDecoder.decode(""))
+                StatisticsHelper.trackClick(StringDecoder.decode(""))
                 showRedPacketDialog(false)
             }
         } else {
@@ -93,22 +93,22 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun showRedPacketDialog(isShake: Boolean) {
-        val amount = RedPacketHelper.getAmount()
+        val amount = RedPacketConfig.getAmount()
         val title = StringDecoder.decode(if (isShake) "" else "")
         val dialog = CommonRedPacketLoadingDialog.newInstance(amount, 0L, StringDecoder.decode("") + title)
-        dialog.setListener(object : SimpleDialogCallback() {
+        dialog.setListener(object : RedPacketLoadingListener() {
             override fun onComplete() {
                 super.onComplete()
                 if (isShake) {
                     // 增加 摇一摇次数
-                    AppPrefs.getInstance().setShakeTimes(AppPrefs.getInstance().getShakeTimes() + 1)
+                    BalanceStore.getInstance().setShakeTimes(BalanceStore.getInstance().getShakeTimes() + 1)
                     if (shakeCount != 2) shakeCount++
                 } else {
                     shakeCount = 0
                 }
                 refreshPrizeView()
                 if (isShake) {
-                    EventPoster.getDefault().post(ShakeRewardEvent())
+                    EventBusHelper.getDefault().post(ShakeSuccessEvent())
                 }
             }
         })
@@ -118,7 +118,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun showRetryDialog() {
-        val retryDialog = ShakeRedPacketDialog(requireActivity())
+        val retryDialog = ShakeDialog(requireActivity())
         retryDialog.setOnDismissListener { showRedPacketDialog(true) }
         retryDialog.show()
     }
@@ -132,12 +132,12 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         }
         lastShakeTime = SystemClock.elapsedRealtime()
         // 摇一摇广告风控逻辑
-        val riskConfig = RiskControl.getConfig(RiskKeys.Scene.RED_PKG_RISK)
-        if (AppPrefs.getInstance().getShakeTimes() < riskConfig.shakeLimit) {
+        val riskConfig = ConfigRepository.getConfig(ConfigKeys.Scene.RED_PKG_RISK)
+        if (BalanceStore.getInstance().getShakeTimes() < riskConfig.shakeLimit) {
             // 开始摇动
-            Tracker.trackClick(StringDecoder.decode(if (isShake) "" else ""))
+            StatisticsHelper.trackClick(StringDecoder.decode(if (isShake) "" else ""))
             handler!!.sendEmptyMessageAtTime(HANDLE_VIBRATE, 0)
-            if (AppPrefs.getInstance().isSoundOpen()) {
+            if (BalanceStore.getInstance().isSoundOpen()) {
                 handler!!.sendEmptyMessageAtTime(HANDLE_PLAY_SOUND, 0)
             }
             handler!!.sendEmptyMessageDelayed(HANDLE_VIBRATE, 500)
@@ -193,12 +193,12 @@ class SharkFragment : BaseFragment(), SensorEventListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateRedPkg(event: RedPkgUpdateEvent) {
-        UserAccount.setRedPkgCount(event.amount)
-        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgRepository.getCount(), 10000)
+        UserPrefs.setRedPkgCount(event.amount)
+        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgCounter.getCount(), 10000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSharkGetAnim(event: SharkGetAnimEvent?) {
+    fun onSharkGetAnim(event: SharkAnimEvent?) {
         binding!!.scrollView.scrollTo(0, 0)
     }
 
@@ -218,7 +218,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         mSensor = mSensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         mSensorManager?.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI)
 
-        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgRepository.getCount(), 10000)
+        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgCounter.getCount(), 10000)
     }
 
     override fun onPause() {
@@ -237,10 +237,10 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarHelper.applyImmersive(this)
-        ruleUrl = if (UserAccount.isLogin()) StringDecoder.decode("")
+        ruleUrl = if (UserPrefs.isLogin()) StringDecoder.decode("")
         else StringDecoder.decode("")
         StatusBarHelper.setStatusBarFont(this, true, false)
-        Tracker.trackPageShow(StringDecoder.decode(""))
+        StatisticsHelper.trackPageShow(StringDecoder.decode(""))
         onVisibleLoad()
         onFirstLoad()
     }
@@ -265,41 +265,41 @@ class SharkFragment : BaseFragment(), SensorEventListener {
         initSoundPool()
 
         // 初始化声音开关状态
-        binding!!.soundIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (AppPrefs.getInstance().isSoundOpen()) R.drawable.sound_open else R.drawable.sound_close))
+        binding!!.soundIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (BalanceStore.getInstance().isSoundOpen()) R.drawable.sound_open else R.drawable.sound_close))
         binding!!.soundIcon.setOnClickListener {
-            AppPrefs.getInstance().setSoundOpen(!AppPrefs.getInstance().isSoundOpen())
-            binding!!.soundIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (AppPrefs.getInstance().isSoundOpen()) R.drawable.sound_open else R.drawable.sound_close))
+            BalanceStore.getInstance().setSoundOpen(!BalanceStore.getInstance().isSoundOpen())
+            binding!!.soundIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity(), if (BalanceStore.getInstance().isSoundOpen()) R.drawable.sound_open else R.drawable.sound_close))
         }
         binding!!.backButton.visibility = View.GONE
         binding!!.spaceView.visibility = View.GONE
         binding!!.redPkgIcon.setOnClickListener {
             sharkRed(false)
         }
-        if (UserAccount.isLogin()) {
+        if (UserPrefs.isLogin()) {
             binding!!.bigCashLayout.visibility = View.VISIBLE
         } else {
             binding!!.sharkCashLayout.visibility = View.VISIBLE
             binding!!.sharkRedPkgLayout.visibility = View.VISIBLE
         }
         binding!!.cashTitleText.setOnClickListener {
-            if (UserAccount.isLogin()) {
-                Tracker.trackClick(StringDecoder.decode(""))
+            if (UserPrefs.isLogin()) {
+                StatisticsHelper.trackClick(StringDecoder.decode(""))
                 val dialog = AdBoxWithdrawDialog.getInstance()
                 dialog.show(requireActivity().supportFragmentManager, "" + System.currentTimeMillis())
             } else {
                 // 先进行登录
-                Tracker.trackClick(StringDecoder.decode(""))
+                StatisticsHelper.trackClick(StringDecoder.decode(""))
                 LoginHelper.toLogin(activity)
             }
         }
         binding!!.cashWithdrawText.setOnClickListener {
-            Tracker.trackClick(StringDecoder.decode(""))
+            StatisticsHelper.trackClick(StringDecoder.decode(""))
             val dialog = AdBoxWithdrawDialog.getInstance()
             dialog.show(requireActivity().supportFragmentManager, "" + System.currentTimeMillis())
         }
         binding!!.redPkgWithdrawButton.setOnClickListener {
             // 先进行登录
-            Tracker.trackClick(StringDecoder.decode(""))
+            StatisticsHelper.trackClick(StringDecoder.decode(""))
             LoginHelper.toLogin(activity)
         }
         binding!!.morePrizeRulesLayout.setOnClickListener {
@@ -310,7 +310,7 @@ class SharkFragment : BaseFragment(), SensorEventListener {
     }
 
     private fun updateRedPacketInfo() {
-        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgRepository.getCount(), 10000)
+        binding!!.redPkgNumberText.text = AmountFormatter.format(RedPkgCounter.getCount(), 10000)
         binding!!.cashUnitText.text = StringDecoder.decode("")
     }
 
