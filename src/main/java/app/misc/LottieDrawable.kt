@@ -3,8 +3,8 @@ package app.misc
 import com.airbnb.lottie.LottieComposition
 
 /**
- * Lottie's drawable, scaled: its bounds become the animation's own size times the scale set with
- * [setScale], also for an animation set after the scale.
+ * Lottie's drawable with the scale that this Lottie release no longer has: [setScale] sizes the
+ * drawable to the animation's own size times the scale, also for an animation set afterwards.
  */
 class LottieDrawable : com.airbnb.lottie.LottieDrawable() {
     private var scale = 1f

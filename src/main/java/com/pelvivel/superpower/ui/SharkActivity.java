@@ -51,7 +51,6 @@ import com.pelvivel.superpower.ui.dialog.common.CommonRedPacketLoadingDialog;
 import com.pelvivel.superpower.ui.dialog.adbox.AdBoxWithdrawDialog;
 import com.gold.manage.jpgjth.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -289,7 +288,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
             binding.morePrizeTipsTwoText.setText(getString(R.string.shark_more_prize_got));
             binding.morePrizeOpenAnimation.setVisibility(View.VISIBLE);
             binding.morePrizeOpenAnimation.playAnimation();
-            binding.morePrizeOpenAnimation.setOnClickListener(this::onGiveUpClick);
+            binding.morePrizeOpenAnimation.setOnClickListener(this::onMorePrizeClick);
         } else {
             binding.morePrizeTipsNumberText.setText(String.valueOf(remainingShakes));
             binding.morePrizeTipsTwoText.setText(getString(R.string.shark_more_prize_tips_two, shakeCount, maxShakes));
@@ -380,7 +379,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
         soundId = soundPool.load(this, R.raw.weichat_audio, 1);
     }
 
-    private void onGiveUpClick(View view) {
+    private void onMorePrizeClick(View view) {
         StatisticsHelper.onEvent(StringDecoder.decode(""));
         showRewardDialog(false);
     }
@@ -403,7 +402,7 @@ public class SharkActivity extends BaseActivity implements SensorEventListener {
         public final SharkActivity activity;
 
         public ShakeHandler(SharkActivity activity) {
-            this.activity = new WeakReference<SharkActivity>(activity).get();
+            this.activity = activity;
         }
 
         @Override

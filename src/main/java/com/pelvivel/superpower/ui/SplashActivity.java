@@ -54,7 +54,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -88,10 +87,6 @@ public class SplashActivity extends BaseActivity {
     public boolean fromShortcut = false;
     public final AtomicBoolean jumped = new AtomicBoolean(false);
     public String[] permissions = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
-
-    public SplashActivity() {
-        new CopyOnWriteArrayList<>();
-    }
 
     public static ActivitySplashBinding getBinding(SplashActivity activity) {
         return activity.binding;
@@ -137,7 +132,6 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String.valueOf(System.currentTimeMillis());
         //设置
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -164,22 +158,22 @@ public class SplashActivity extends BaseActivity {
         fromShortcut = getIntent().getBooleanExtra(EXTRA_FROM_SHORTCUT, false);
 
         //设置沉浸式
-        StatusBarHelper threadIMB = StatusBarHelper.with(this);
-        threadIMB.reset();
-        threadIMB.titleBar(R.id.toolbar);
-        threadIMB.navigationBarDarkIcon(false);
-        threadIMB.transparentNavigationBar();
-        threadIMB.fitsSystemWindows(false);
-        threadIMB.transparentNavigationBar();
+        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        statusBar.reset();
+        statusBar.titleBar(R.id.toolbar);
+        statusBar.navigationBarDarkIcon(false);
+        statusBar.transparentNavigationBar();
+        statusBar.fitsSystemWindows(false);
+        statusBar.transparentNavigationBar();
         //必须调用此方法
-        threadIMB.init();
+        statusBar.init();
 
 
         handler = new SplashHandler(this);
-        boolean isClicked = BalanceStore.getInstance().isExceedChecked();
+        boolean exceedChecked = BalanceStore.getInstance().isExceedChecked();
 
         int appState = BalanceStore.getInstance().getRestrictMode();
-        if (!isClicked) {//显示隐私政策弹窗
+        if (!exceedChecked) {//显示隐私政策弹窗
             BalanceStore.getInstance().setExceedChecked(true);
             // 加载等待动画
             binding.loadingLayout.setVisibility(View.VISIBLE);
@@ -205,7 +199,7 @@ public class SplashActivity extends BaseActivity {
                     SuperPowerApplication.getInstance().initAdSdk();
                 }
 
-                if (shouldShowAd()) {
+                if (shouldRequestPermissions()) {
                     requestPermissions();
                 } else {
                     startSplashFlow();
@@ -339,7 +333,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 是否需要先申请权限
      */
-    public final boolean shouldShowAd() {
+    public final boolean shouldRequestPermissions() {
         ConfigRepository.Config config = ConfigRepository.get(ConfigKeys.Key.CHAONENG_CONFIG);
         //NOTE：距离上一次申请权限超过配置的小时数
         if ((System.currentTimeMillis() - UserPrefs.getPermissionRequestTime() > config.permissionIntervalHours * 60 * 60 * 1000)
@@ -382,11 +376,11 @@ public class SplashActivity extends BaseActivity {
 
             Intent intent = getIntent();
             if (intent.hasExtra(EXTRA_NOTIFICATION_ID)) {
-                int notifiId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
-                if (notifiId != -1) {
+                int notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
+                if (notificationId != -1) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService(
                             StringDecoder.decode(""));
-                    notificationManager.cancel(notifiId);
+                    notificationManager.cancel(notificationId);
                 }
             }
             String params = intent.getStringExtra(EXTRA_PUSH_MESSAGE);
@@ -411,8 +405,8 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportLaunchSource() {
         Intent intent = getIntent();
-        String adsourceStr = intent.getStringExtra(StringDecoder.decode(""));
-        String source = TextUtils.isEmpty(adsourceStr) ? intent.getStringExtra(StringDecoder.decode("")) : adsourceStr;
+        String adSource = intent.getStringExtra(StringDecoder.decode(""));
+        String source = TextUtils.isEmpty(adSource) ? intent.getStringExtra(StringDecoder.decode("")) : adSource;
 
         if (intent != null && intent.hasExtra(StringDecoder.decode("")) && StringDecoder.decode("").equals(intent.getStringExtra(StringDecoder.decode("")))) {
             source = StringDecoder.decode("");
@@ -454,8 +448,7 @@ public class SplashActivity extends BaseActivity {
         builder.setPlacement(StringDecoder.decode(""));
 
         adLoader = builder.build();
-        SplashAdListener splashAdListener = new SplashAdListener(SplashActivity.this);
-        adLoader.setAdListener(splashAdListener);
+        adLoader.setAdListener(new SplashAdListener(SplashActivity.this));
         adLoader.loadSplash(this, binding.adView, jump);
     }
 
@@ -463,8 +456,7 @@ public class SplashActivity extends BaseActivity {
      * 请求权限 列表方式申请
      */
     public final void requestPermissions() {
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPermissionRequestTime(rmillis);
+        UserPrefs.setPermissionRequestTime(System.currentTimeMillis());
         binding.permissionTipText.setText(R.string.permission_tip);
         binding.permissionTipCard.setVisibility(View.VISIBLE);
         PermissionUtils.request(this, permissions, () -> onPermissionGranted(), () -> onPermissionDenied());
@@ -482,8 +474,7 @@ public class SplashActivity extends BaseActivity {
             checkDialog.setOnConfirmListener(dialog -> onCheckConfirmed(dialog));
             checkDialog.setOnCancelListener(dialog -> onCheckCancelled(dialog));
         }
-        long stamp = System.currentTimeMillis();
-        concealDialog.show(getSupportFragmentManager(), stamp + "");
+        concealDialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
     /**
@@ -496,7 +487,7 @@ public class SplashActivity extends BaseActivity {
             if (!SuperPowerApplication.isOrganMode()) {
                 SuperPowerApplication.getInstance().initAdSdk();
             }
-            if (shouldShowAd()) {
+            if (shouldRequestPermissions()) {
                 requestPermissions();
             } else {
                 startSplashFlow();
@@ -515,11 +506,11 @@ public class SplashActivity extends BaseActivity {
         binding.loadingLayout.setVisibility(View.GONE);
         if (bean != null) {
             Exceed exceed = bean.data;
-            int dataOne = exceed.exceed;//陈述是否超标
-            int dataTwo = exceed.area;//受限地区
-            int mode = (dataOne == 1 || dataTwo == 1) ? 1 : 0;
+            int overLimit = exceed.exceed;//陈述是否超标
+            int restrictedArea = exceed.area;//受限地区
+            int mode = (overLimit == 1 || restrictedArea == 1) ? 1 : 0;
             BalanceStore.getInstance().setRestrictMode(mode);
-            EventTracker.INSTANCE.trackExceed(dataOne, dataTwo);
+            EventTracker.INSTANCE.trackExceed(overLimit, restrictedArea);
             if (mode == 1) {//受限状态下显示隐私政策弹窗
                 showPrivacyDialog();
             } else {
@@ -529,7 +520,7 @@ public class SplashActivity extends BaseActivity {
                     SuperPowerApplication.getInstance().initAdSdk();
                 }
 
-                if (shouldShowAd()) {
+                if (shouldRequestPermissions()) {
                     requestPermissions();
                 } else {
                     startSplashFlow();
@@ -548,9 +539,8 @@ public class SplashActivity extends BaseActivity {
     private void onPrivacyAgreed(DialogInterface dialog, int which) {
         SuperPowerApplication.getInstance().initAfterPrivacy();
 
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPrivacyAgreeTime(rmillis);
-        if (shouldShowAd()) {
+        UserPrefs.setPrivacyAgreeTime(System.currentTimeMillis());
+        if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
             startSplashFlow();
@@ -562,8 +552,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void onPrivacyRefused(DialogInterface dialog, int which) {
         dialog.dismiss();
-        long stamp = System.currentTimeMillis();
-        checkDialog.show(getSupportFragmentManager(), stamp + "");
+        checkDialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
 
@@ -572,9 +561,8 @@ public class SplashActivity extends BaseActivity {
      */
     private Unit onCheckConfirmed(final CheckDialog dialog) {
         SuperPowerApplication.getInstance().initAfterPrivacy();
-        long rmillis = System.currentTimeMillis();
-        UserPrefs.setPrivacyAgreeTime(rmillis);
-        if (shouldShowAd()) {
+        UserPrefs.setPrivacyAgreeTime(System.currentTimeMillis());
+        if (shouldRequestPermissions()) {
             requestPermissions();
         } else {
             startSplashFlow();
@@ -614,9 +602,9 @@ public class SplashActivity extends BaseActivity {
     /**
      * 启动到首页的意图
      */
-    public final Intent[] buildMainIntents(boolean jumpFromUpgrade) {
+    public final Intent[] buildMainIntents(boolean clearTask) {
         Intent mainIntent = new Intent(this, MainActivity.class);
-        if (jumpFromUpgrade) {
+        if (clearTask) {
 
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -626,9 +614,8 @@ public class SplashActivity extends BaseActivity {
         if (intentBundle != null) {
             mainIntent.putExtras(intentBundle);
         }
-        Intent idCardIntent = new Intent(this, WFBHEmptyWPAcitity.class);
-        Intent[] ins = new Intent[]{mainIntent, idCardIntent};
-        return ins;
+        Intent wallpaperIntent = new Intent(this, WFBHEmptyWPAcitity.class);
+        return new Intent[]{mainIntent, wallpaperIntent};
     }
 
     // 屏蔽返回键
@@ -640,7 +627,7 @@ public class SplashActivity extends BaseActivity {
     public static class SplashAdListener extends SimpleAdListener {
 
         public final WeakReference<SplashActivity> activityRef;
-        public boolean statUnLock = false;
+        public boolean clickJumped = false;
 
         public SplashAdListener(SplashActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -650,7 +637,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onAdClose() {
             super.onAdClose();
-            if (statUnLock) {
+            if (clickJumped) {
                 return;
             }
             SplashActivity activity = activityRef.get();
@@ -681,7 +668,7 @@ public class SplashActivity extends BaseActivity {
                 if (activity != null) {
                     UserPrefs.setSplashClickCount(UserPrefs.getSplashClickCount() + 1);
                     UserPrefs.setLastSplashClickTime(System.currentTimeMillis());
-                    statUnLock = true;
+                    clickJumped = true;
                     if (FLAdLoader.shouldUseEmptyAdPage()) {
                         // 吊起空白页，然后再关掉
                         EventTracker.INSTANCE.trackSplashClick(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -713,8 +700,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdShow(boolean b) {
-            super.onAdShow(b);
+        public void onAdShow(boolean shown) {
+            super.onAdShow(shown);
             SplashActivity activity = activityRef.get();
             if (activity != null && getBinding(activity) != null) {
                 getBinding(activity).loadAdProgressBar.setVisibility(View.GONE);

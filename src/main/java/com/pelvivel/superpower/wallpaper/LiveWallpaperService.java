@@ -81,11 +81,11 @@ public class LiveWallpaperService extends WallpaperService {
         registerScreenReceiver(this);
     }
 
-    public static Intent buildLaunchIntent(String context) {
+    public static Intent buildLaunchIntent(String target) {
         Intent intent = new Intent(SuperPowerApplication.getInstance(), SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setAction(StringDecoder.decode(""));
-        intent.putExtra(EXTRA_TARGET, context);
+        intent.putExtra(EXTRA_TARGET, target);
         return intent;
     }
 
@@ -100,14 +100,14 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public final void notifyStateChanged() {
-        boolean tempState = WallpaperState.isActive();
-        if (lastState != tempState) {
+        boolean active = WallpaperState.isActive();
+        if (lastState != active) {
             synchronized (listeners) {
                 for (WallpaperState.Listener observer : listeners) {
-                    observer.onStateChanged(tempState);
+                    observer.onStateChanged(active);
                 }
             }
-            lastState = tempState;
+            lastState = active;
         }
     }
 
@@ -115,7 +115,7 @@ public class LiveWallpaperService extends WallpaperService {
         this.background = bitmap;
     }
 
-    public final Bitmap getBitmap2() {
+    public final Bitmap getBitmap() {
         return this.background;
     }
 
@@ -260,7 +260,7 @@ public class LiveWallpaperService extends WallpaperService {
             paint.reset();
             setBitmap(WallpaperBitmapManager.getInstance().getCurrentBitmap());
 
-            if (getBitmap2() == null && ContextCompat.checkSelfPermission(getBaseContext(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            if (getBitmap() == null && ContextCompat.checkSelfPermission(getBaseContext(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
                 // Fall back to the current system wallpaper.
@@ -268,18 +268,18 @@ public class LiveWallpaperService extends WallpaperService {
                 Bitmap bitmap = drawable.getBitmap();
                 setBitmap(bitmap);
             }
-            if (getBitmap2() == null) {
+            if (getBitmap() == null) {
                 setBitmap(WallpaperBitmapManager.getInstance().getDefaultBitmap());
             }
-            canvas.drawBitmap(getBitmap2(), 0, 0, null);
+            canvas.drawBitmap(getBitmap(), 0, 0, null);
 
             if(TopBannerSettings.isEnabled()) {
                 topBitmap = renderTopView();
                 if (topBitmap.getWidth() > ScreenUtils.getScreenWidth(context)) {
-                    float sc = (float) ScreenUtils.getScreenWidth(context) / (float) topBitmap.getWidth();
-                    Matrix m = new Matrix();
-                    m.postScale(sc, sc);
-                    topBitmap = Bitmap.createBitmap(topBitmap, 0, 0, topBitmap.getWidth(), topBitmap.getHeight(), m, false);
+                    float scale = (float) ScreenUtils.getScreenWidth(context) / topBitmap.getWidth();
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(scale, scale);
+                    topBitmap = Bitmap.createBitmap(topBitmap, 0, 0, topBitmap.getWidth(), topBitmap.getHeight(), matrix, false);
                 }
                 layoutTopRects(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
                 canvas.drawBitmap(topBitmap, topRect.left, topRect.top, null);
@@ -316,11 +316,11 @@ public class LiveWallpaperService extends WallpaperService {
 
         public final Bitmap renderTopView() {
             View v = LayoutInflater.from(context).inflate(R.layout.wallpaper_layout_top, null);
-            TextView tv_step_num = (TextView) v.findViewById(R.id.tv_step_num);
-            TextView tv_road = (TextView) v.findViewById(R.id.tv_road);
+            TextView tv_step_num = v.findViewById(R.id.tv_step_num);
+            TextView tv_road = v.findViewById(R.id.tv_road);
 
-            TextView tv_des = (TextView) v.findViewById(R.id.tv_des);
-            TextView tv_count_down = (TextView) v.findViewById(R.id.tv_count_down);
+            TextView tv_des = v.findViewById(R.id.tv_des);
+            TextView tv_count_down = v.findViewById(R.id.tv_count_down);
 
             long difTime = (countdownMs - (SystemClock.elapsedRealtime() - startTime));
             if (difTime <= 0) {
@@ -729,7 +729,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             public final void drawBackground(Canvas c) {
                 setBitmap(WallpaperBitmapManager.getInstance().getDefaultBitmap());
-                c.drawBitmap(getBitmap2(), 0, 0, null);
+                c.drawBitmap(getBitmap(), 0, 0, null);
             }
 
             @Override

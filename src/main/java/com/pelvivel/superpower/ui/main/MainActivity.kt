@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import androidx.core.app.NotificationManagerCompat
 
 import app.misc.AdInfo
-import app.misc.AdCallback as AdListener
+import app.misc.AdCallback
 import app.misc.AppStatus
 import app.misc.BalanceStore
 import app.misc.ConfigConstants
@@ -54,7 +54,7 @@ import com.pelvivel.superpower.common.core.base.annotation.BindEventBus
 import com.pelvivel.superpower.common.core.base.annotation.BindStatusBar
 import com.pelvivel.superpower.databinding.ActivityMainBinding
 import com.pelvivel.superpower.ui.EmptyAdActivity
-import com.pelvivel.superpower.ui.SplashActivity as CNDCGJSplashActivity
+import com.pelvivel.superpower.ui.SplashActivity
 import com.pelvivel.superpower.ui.activity.WAZLSceneSplashActivity
 import com.pelvivel.superpower.ui.activity.WFBHEmptyWPAcitity
 import com.pelvivel.superpower.ui.adapter.page.MainPageAdapter
@@ -139,14 +139,13 @@ class MainActivity : BaseActivity() {
         binding.viewPager.setAdapter(pageAdapter)
 
         (binding.radioGroup.getChildAt(0) as RadioButton).setChecked(true)
-        val m = this
         binding.radioGroup.setOnCheckedChangeListener { rg, radioId ->
-            m.currentTab = rg.findViewById<RadioButton>(radioId).tag.toString().toInt()
+            currentTab = rg.findViewById<RadioButton>(radioId).tag.toString().toInt()
             //上报事件
             StatisticsHelper.onEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                when (m.currentTab) {
+                when (currentTab) {
                     0 -> StringDecoder.decode("")
                     1 -> StringDecoder.decode("")
                     2 -> StringDecoder.decode("")
@@ -155,10 +154,10 @@ class MainActivity : BaseActivity() {
                     else -> StringDecoder.decode("")
                 }
             )
-            binding.viewPager.setCurrentItem(m.currentTab, false) //切换tab不要加切换动画
+            binding.viewPager.setCurrentItem(currentTab, false) //切换tab不要加切换动画
 
-            FLAdLoader.showAd(m, StringDecoder.decode(""), null)
-            SuperPowerApplication.fourthTabSelected = m.currentTab == 3
+            FLAdLoader.showAd(this, StringDecoder.decode(""), null)
+            SuperPowerApplication.fourthTabSelected = currentTab == 3
 
         }
         //首次启动时随机增加余额
@@ -200,22 +199,21 @@ class MainActivity : BaseActivity() {
 
     //是否是需要插入广告的页面
     fun Activity.isActivityAlive(): Boolean {
-        return !isDestroyed && !isFinishing && this !is CNDCGJSplashActivity
+        return !isDestroyed && !isFinishing && this !is SplashActivity
                 && this !is EmptyAdActivity && this !is WFBHEmptyWPAcitity
                 && this !is WAZLSceneSplashActivity
     }
 
 
     override fun onBackPressed() {
-        val m = this
         val curTime = System.currentTimeMillis()
         if (SuperPowerApplication.isExitAdEnabled()) {
             if (curTime - lastBackPressTime > 2000 && curTime - lastAdTime > 5000) {
-                if (!ShortcutConfig.isDisabled() && !ShortcutHelper.hasPinnedShortcut(m) && exitPromptShown.not()) {
+                if (!ShortcutConfig.isDisabled() && !ShortcutHelper.hasPinnedShortcut(this) && exitPromptShown.not()) {
                     exitPromptShown = true
                     ShortcutHelper.requestPinShortcut()
                 } else {
-                    showRewardAd(m, StringDecoder.decode(""))
+                    showRewardAd(this, StringDecoder.decode(""))
                 }
             } else {
                 EventTracker.track(MainActivity::class.java.simpleName, StringDecoder.decode(""), null)
@@ -236,7 +234,7 @@ class MainActivity : BaseActivity() {
 
     private fun showRewardAd(activity: Activity, adId: String) {
 
-        FLAdLoader.showAd(activity, adId, object : AdListener() {
+        FLAdLoader.showAd(activity, adId, object : AdCallback() {
             override fun onLoad() {
                 super.onLoad()
             }
@@ -302,11 +300,11 @@ class MainActivity : BaseActivity() {
             1 -> StringDecoder.decode("")
             else -> StringDecoder.decode("")
         }
-        val d = CommonRedPacketOpenDialog.newInstance(
+        val dialog = CommonRedPacketOpenDialog.newInstance(
             RedPacketConfig.getAmount(),
             StringDecoder.decode("") + iconStr
         )
-        d.setCloseListener(object : DialogListener() {
+        dialog.setCloseListener(object : DialogListener() {
             override fun onCancel() {
             }
 
@@ -324,20 +322,19 @@ class MainActivity : BaseActivity() {
             }
 
         })
-        d.show(supportFragmentManager, System.currentTimeMillis().toString())
+        dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
     }
 
     fun showChargeDialog() {
-        val enabled = WithdrawGuide.isEnabled()
-        if (enabled) {
+        if (WithdrawGuide.isEnabled()) {
             WithdrawGuide.open(this, null)
         } else {
-            val d = CommonRedPacketChargeDialog.newInstance(
+            val dialog = CommonRedPacketChargeDialog.newInstance(
                 RedPacketConfig.getAmount(),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
-            d.setListener(object : DialogListener() {
+            dialog.setListener(object : DialogListener() {
                 override fun onCancel() {
                 }
 
@@ -350,7 +347,7 @@ class MainActivity : BaseActivity() {
                 }
 
             })
-            d.show(supportFragmentManager, System.currentTimeMillis().toString())
+            dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
         }
     }
 
@@ -362,11 +359,9 @@ class MainActivity : BaseActivity() {
         cancelAction: (() -> Unit)?,
         endAction: (() -> Unit)?
     ) {
-        val m = this
-        val binding = binding
         binding.layoutTransition.visible()
-        binding.lottieTransition.bindLifecycle(m)
-        binding.lottieTransition.g(object : AnimatorListenerAdapter() {
+        binding.lottieTransition.bindLifecycle(this)
+        binding.lottieTransition.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
                 startAction?.invoke()
@@ -395,17 +390,17 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        binding.lottieTransition.t()
+        binding.lottieTransition.playAnimation()
     }
 
     fun selectHomeTab() {
-        currentTab = 0;
+        currentTab = 0
         (binding.radioGroup.getChildAt(0) as RadioButton).setChecked(true)
         binding.viewPager.setCurrentItem(currentTab, false)
     }
 
     fun selectSecondTab() {
-        currentTab = 1;
+        currentTab = 1
         (binding.radioGroup.getChildAt(1) as RadioButton).setChecked(true)
         binding.viewPager.setCurrentItem(currentTab, false)
     }

@@ -14,9 +14,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.Checkable
-import android.widget.ImageView
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -318,8 +316,7 @@ class HomeFragment : BaseFragment() {
         PageTracker.trackResume(this)
         var cur = -1
         if (activity is MainActivity) {
-            val activity = activity as MainActivity
-            cur = activity.currentTab
+            cur = (activity as MainActivity).currentTab
         }
         if (windowFocused && cur == 0 && pendingAction != null) {
             pendingAction!!.run()
@@ -397,7 +394,7 @@ class HomeFragment : BaseFragment() {
             ObjectAnimator.ofFloat(binding.rotateView, StringDecoder.decode(""), 0f, 360f)
         animator.setDuration(5000L)
         animator.setInterpolator(LinearInterpolator())
-        animator.setRepeatCount(-1)
+        animator.setRepeatCount(ObjectAnimator.INFINITE)
         animator.start()
         rotateAnimator?.cancel()
         this.rotateAnimator = animator
@@ -549,7 +546,7 @@ class HomeFragment : BaseFragment() {
         if (!UserPrefs.isPermissionSkipped()) {
             val currentTimeMillis = System.currentTimeMillis()
             val lastStepTime = BalanceStore.getInstance().lastStepTime
-            val z2 = currentTimeMillis - lastStepTime > 24 * 60 * 60 * 1000
+            val stepCheckDue = currentTimeMillis - lastStepTime > 24 * 60 * 60 * 1000
             val sensorManager =
                 SuperPowerApplication.getInstance().getSystemService(StringDecoder.decode("")) as SensorManager
             if (sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -558,7 +555,7 @@ class HomeFragment : BaseFragment() {
                 if (!PermissionUtils.hasPermissions(
                         application,
                         *config.permissions
-                    ) && z2
+                    ) && stepCheckDue
                 ) {
                     BalanceStore.getInstance().resetStepState()
                     ViewVisibility.setVisible(binding.permissionCard, true)
@@ -575,26 +572,24 @@ class HomeFragment : BaseFragment() {
                     return
                 }
             }
-            val currentTimeMillis2 = System.currentTimeMillis()
             val lastDetectTime = BalanceStore.getInstance().lastDetectTime
-            val z3 = currentTimeMillis2 - lastDetectTime > 24 * 60 * 60 * 1000
-            val application2 = SuperPowerApplication.getInstance()
-            val config2 = ActivityPermissionConfig
+            val activityCheckDue = System.currentTimeMillis() - lastDetectTime > 24 * 60 * 60 * 1000
+            val activityConfig = ActivityPermissionConfig
             if (!PermissionUtils.hasPermissions(
-                    application2,
-                    *config2.permissions
-                ) && z3
+                    SuperPowerApplication.getInstance(),
+                    *activityConfig.permissions
+                ) && activityCheckDue
             ) {
                 BalanceStore.getInstance().resetActivityState()
-                binding.permissionTitle.setText(config2.getTitle())
-                binding.permissionDesc.setText(config2.description)
+                binding.permissionTitle.setText(activityConfig.getTitle())
+                binding.permissionDesc.setText(activityConfig.description)
                 ViewVisibility.setVisible(binding.permissionCard, true)
                 canCheckEligibility = false
                 PermissionUtils.requestPermissionsInFragment(
                     this,
-                    config2.getTitle() + StringDecoder.decode("") + config2.description,
-                    config2.rationale,
-                    config2.permissions,
+                    activityConfig.getTitle() + StringDecoder.decode("") + activityConfig.description,
+                    activityConfig.rationale,
+                    activityConfig.permissions,
                     { binding.root.post(Runnable { this@HomeFragment.requestPermissionCheck() }) },
                     { binding.root.post(Runnable { this@HomeFragment.requestPermissionCheck() }) })
                 return
@@ -751,25 +746,25 @@ class HomeFragment : BaseFragment() {
         activity?.let { activity ->
             when (event.type) {
                 1 -> {
-                    val charge = CommonRedPacketOpenDialog.newInstance(
+                    val openDialog = CommonRedPacketOpenDialog.newInstance(
                         RedPacketConfig.rewardType(),
                         StringDecoder.decode("")
                     )
-                    charge.setTimeOverride(true, event.value)
-                    charge.show(
+                    openDialog.setTimeOverride(true, event.value)
+                    openDialog.show(
                         activity.supportFragmentManager,
                         System.currentTimeMillis().toString()
                     )
                 }
 
                 2 -> {
-                    val challenge = CommonRedPacketChargeDialog.newInstance(
+                    val chargeDialog = CommonRedPacketChargeDialog.newInstance(
                         RedPacketConfig.rewardType(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
-                    challenge.setDelay(true, event.value)
-                    challenge.show(
+                    chargeDialog.setDelay(true, event.value)
+                    chargeDialog.show(
                         activity.supportFragmentManager,
                         System.currentTimeMillis().toString()
                     )
@@ -843,7 +838,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clicked = target as ConstraintLayout
                 StatisticsHelper.report(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -870,7 +864,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clickedImage = target as ImageView
                 if (fragment.getActivity() != null) {
                     (fragment.getActivity() as MainActivity).selectSecondTab()
                     StatisticsHelper.report(
@@ -893,7 +886,6 @@ class HomeFragment : BaseFragment() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewVisibility.lastClickTime(target) > interval || target is Checkable) {
                 ViewVisibility.setLastClickTime(target, currentTime)
-                val clickedView = target as ConstraintLayout
                 if (fragment.getActivity() != null) {
                     (fragment.getActivity() as MainActivity).selectSecondTab()
                     StatisticsHelper.report(
