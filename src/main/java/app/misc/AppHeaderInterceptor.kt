@@ -15,13 +15,13 @@ class AppHeaderInterceptor :Interceptor{
     val salt = sd("")
 
     //客户端语言
-    fun getLanguage2(): String {
+    fun getLanguage(): String {
         var language = Locale.getDefault().language
         if (TextUtils.isEmpty(language)) language = sd("")
         return language
     }
     //国家地区
-    fun getCountry2(): String {
+    fun getCountry(): String {
         var country = Locale.getDefault().country
         if (TextUtils.isEmpty(country)) country = sd("")
         return country
@@ -30,11 +30,10 @@ class AppHeaderInterceptor :Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val urlBuilder: HttpUrl.Builder = request.url.newBuilder()
-        val displayMetrics = SuperPowerApplication.getInstance().resources.displayMetrics
         val gid = dgb.io.a.c(SuperPowerApplication.getInstance())
-        var packageName = sd("")
+        val packageName = sd("")
         val versionName = sd("")
-        val language = getLanguage2()
+        val language = getLanguage()
         val timestamp = "" + System.currentTimeMillis() //获取当前时间戳
 
         val gaid = GaidUtil.getGaid(SuperPowerApplication.getInstance())
@@ -49,7 +48,7 @@ class AppHeaderInterceptor :Interceptor{
         urlBuilder.addQueryParameter(sd(""), language)
         urlBuilder.addQueryParameter(sd(""), sd(""))
         urlBuilder.addQueryParameter(sd(""), if (TextUtils.isEmpty(gaid)) sd("") else gaid)
-        urlBuilder.addQueryParameter(sd(""), getCountry2())
+        urlBuilder.addQueryParameter(sd(""), getCountry())
         urlBuilder.addQueryParameter(sd(""), AppInfoUtil.getExtraParam(SuperPowerApplication.getInstance()))
         urlBuilder.addQueryParameter(sd(""), timestamp)
         urlBuilder.addQueryParameter(sd(""), Build.BRAND)
@@ -62,7 +61,6 @@ class AppHeaderInterceptor :Interceptor{
 
         //构建用户新的
         val requestNew = request.newBuilder().url(url).build().newBuilder().build()
-        val response = chain.proceed(requestNew)
-       return response
+        return chain.proceed(requestNew)
     }
 }
